@@ -1,0 +1,7 @@
+package com.nordetec;
+
+/**
+ * Empty final class with no members; nothing in these files references it.
+ */
+public final class AppRoot {
+}

@@ -1,0 +1,24 @@
+package com.nordetec.activity;
+
+import android.view.View;
+
+import com.nordetec.base.ItemResultListener;
+import com.nordetec.base.ResultData;
+import com.nordetec.utils.ValueUtil;
+
+class AddMarchSecondListener implements ItemResultListener {
+
+    final AddMarchActivity activity;
+
+    AddMarchSecondListener(AddMarchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemResult(View view, ResultData data) {
+        // Stores the picked end time and shows it to the minute; together with the first listener
+        // this fills both ends of the range.
+        activity.endDate = activity.datePicker.getSelectedDate();
+        activity.endTimeText.setText(ValueUtil.formatDateMinute(activity.datePicker.getSelectedDate()));
+    }
+}

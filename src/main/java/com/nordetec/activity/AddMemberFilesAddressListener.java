@@ -1,0 +1,23 @@
+package com.nordetec.activity;
+
+import android.view.View;
+
+import com.nordetec.base.ItemResultListener;
+import com.nordetec.base.ResultData;
+import com.nordetec.utils.ValueUtil;
+
+class AddMemberFilesAddressListener implements ItemResultListener {
+    final AddMemberFilesActivity activity;
+
+    AddMemberFilesAddressListener(AddMemberFilesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemResult(View view, ResultData data) {
+        // Shows the date together with the time, unlike the minute-only format used for the march
+        // range.
+        activity.currentDate = activity.nextTimePicker.getSelectedDate();
+        activity.nextTimeText.setText(ValueUtil.formatDateTime(activity.nextTimePicker.getSelectedDate()));
+    }
+}

@@ -1,0 +1,18 @@
+package com.nordetec.activity;
+
+import com.nordetec.utils.ValueUtil;
+import com.nordetec.view.picker.OnConfirmListener;
+
+class AddMemberFilesFirstListener implements OnConfirmListener {
+    final AddMemberFilesActivity activity;
+
+    AddMemberFilesFirstListener(AddMemberFilesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Uses only the first picker column; an empty value is shown as "".
+        activity.progressText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerPopup.selectedValues[0]));
+    }
+}

@@ -1,0 +1,19 @@
+package com.nordetec.activity;
+
+import com.nordetec.utils.ValueUtil;
+import com.nordetec.view.picker.OnConfirmListener;
+
+class AddMemberFilesSecondListener implements OnConfirmListener {
+
+    final AddMemberFilesActivity activity;
+
+    AddMemberFilesSecondListener(AddMemberFilesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Fills the type field from the first picker column; an empty value is shown as "".
+        activity.typeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerPopup.selectedValues[0]));
+    }
+}

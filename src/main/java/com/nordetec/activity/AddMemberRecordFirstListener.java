@@ -1,0 +1,18 @@
+package com.nordetec.activity;
+
+import com.nordetec.utils.ValueUtil;
+import com.nordetec.view.picker.OnConfirmListener;
+
+class AddMemberRecordFirstListener implements OnConfirmListener {
+    final AddMemberRecordActivity activity;
+
+    AddMemberRecordFirstListener(AddMemberRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Fills the record type field from the first picker column; an empty value is shown as "".
+        activity.typeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerPopup.selectedValues[0]));
+    }
+}

@@ -1,0 +1,19 @@
+package com.nordetec.activity;
+
+import com.nordetec.utils.ValueUtil;
+import com.nordetec.view.picker.OnConfirmListener;
+
+class AddMemberRecordSecondListener implements OnConfirmListener {
+    final AddMemberRecordActivity activity;
+
+    AddMemberRecordSecondListener(AddMemberRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Fills the record level field from the first picker column; an empty value is shown as
+        // "".
+        activity.levelText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerPopup.selectedValues[0]));
+    }
+}

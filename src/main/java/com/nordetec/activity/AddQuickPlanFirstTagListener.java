@@ -1,0 +1,24 @@
+package com.nordetec.activity;
+
+import com.nordetec.view.widget.OnTagSelectListener;
+import com.nordetec.view.widget.Tag;
+import com.nordetec.view.widget.TagView;
+
+/**
+ * Tapping a symptom tag removes it and clears the symptom id, allowing only one symptom at a time.
+ */
+class AddQuickPlanFirstTagListener implements OnTagSelectListener {
+	final AddQuickPlanActivity activity;
+
+	AddQuickPlanFirstTagListener(AddQuickPlanActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTagSelected(TagView tagView, Tag tag) {
+		activity.symptomTags = AddQuickPlanActivity.removeTag(activity.symptomTags, tag);
+		// The id is cleared with the tag so a removed symptom is not submitted.
+		activity.symptomId = null;
+		activity.symptomTagList.setTags(activity.symptomTags);
+	}
+}

@@ -1,0 +1,21 @@
+package com.nordetec.activity;
+
+import com.nordetec.utils.ValueUtil;
+import com.nordetec.view.picker.OnConfirmListener;
+
+/**
+ * Copies the first picked value into the pay-type field; an empty or null pick shows as empty
+ * text.
+ */
+class AddShipmentSecondPickerCallback implements OnConfirmListener {
+	final AddShipmentActivity activity;
+
+	AddShipmentSecondPickerCallback(AddShipmentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm() {
+		activity.payTypeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerDialog.selectedValues[0]));
+	}
+}

@@ -1,0 +1,28 @@
+package com.nordetec.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Opens the received payment screen for the order of one achievement row.
+ */
+class AgentOrderPaymentClickListener  implements View.OnClickListener {
+    final AchievementAdapter adapter;
+    final int position;
+
+    AgentOrderPaymentClickListener(AchievementAdapter adapter, int position){
+        this.adapter = adapter;
+        this.position = position;
+    }
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.activity, AddReceivedPaymentsActivity.class);
+        Bundle b = new Bundle();
+        // The order id is read when tapped, so records must still contain this position.
+        b.putInt("recordId", adapter.activity.records.get(position).getOrderId());
+        intent.putExtras(b);
+        // Request code 11 identifies this launch in the activity's result handling.
+        adapter.activity.startActivityForResult(intent, 11);
+    }
+}

@@ -1,0 +1,71 @@
+package com.nordetec.activity;
+
+import android.util.Log;
+
+import com.nordetec.base.BaseModel;
+import com.nordetec.module.Route;
+import com.nordetec.utils.AppUtil;
+import com.nordetec.view.dialog.SignNotifyDialog;
+
+import org.xutils.common.Callback;
+
+/**
+ * 网络请求回调 <br/>
+ */
+class AppointShopRouteCallback implements Callback.CommonCallback {
+    /**
+     * Callback that loads the route and then the appointment for a shop.
+     */
+    final AppointShopActivity activity;
+
+    AppointShopRouteCallback(AppointShopActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleResult(String result) {
+        Log.i("result==============", result);
+        BaseModel model = BaseModel.parseJson(result);
+        if (model.getSuccess()) {
+            // The reply nests the route twice: the data holds a wrapper whose routeInfo is parsed
+            // again into the real route.
+            Route shop = Route.parseJson4(model.getData());
+            this.activity.route = Route.parseJson4(shop.getRouteInfo());
+            // Shop id and name are copied from the route before loadAppointment, which runs only
+            // after this step.
+            this.activity.shop.setShopId(this.activity.route.getShopId());
+            this.activity.shop.setShopName(this.activity.route.getShopName());
+
+            this.activity.loadAppointment();
+        } else {
+            // 判断是否登陆失效
+            if (model.getCode() == 6) {
+                // Code 6 marks an expired login; other failures only show the server message and
+                // do not load the appointment.
+                new SignNotifyDialog(this.activity, model.getMessage()).show();
+            } else {
+                AppUtil.showToast(this.activity, model.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        handleResult((String) object);
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        ex.printStackTrace();
+        AppUtil.showToast(this.activity, "网络请求失败");
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException cex) {
+
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+}

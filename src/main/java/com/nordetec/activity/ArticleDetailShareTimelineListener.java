@@ -1,0 +1,24 @@
+package com.nordetec.activity;
+
+import android.view.View;
+
+/**
+ * 分享到微信（场景 0）并关闭分享框 <br/>
+ */
+class ArticleDetailShareTimelineListener implements View.OnClickListener {
+    final ArticleDetailWebActivity activity;
+
+    ArticleDetailShareTimelineListener(ArticleDetailWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The share is started before the dialog is closed, and the close is skipped if there is
+        // no dialog.
+        this.activity.shareWebpageToWeChat(0);
+        if(this.activity.shareDialog != null && this.activity.shareDialog.isShowing()){
+            this.activity.shareDialog.dismiss();
+        }
+    }
+}

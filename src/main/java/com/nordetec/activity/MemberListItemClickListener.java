@@ -1,0 +1,34 @@
+package com.nordetec.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+/**
+ * Returns the tapped customer to the caller, but only while the list is in selecting mode.
+ */
+class MemberListItemClickListener implements AdapterView.OnItemClickListener{
+
+    final MemberListByShopActivity activity;
+
+    MemberListItemClickListener(MemberListByShopActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Outside selecting mode a tap does nothing.
+        if(activity.isSelecting){
+            Intent intent = new Intent();
+            Bundle b = new Bundle();
+            // The customer is cast to Serializable, so list entries must implement it.
+            b.putSerializable("customer", (Serializable) activity.customers.get(position));
+            intent.putExtras(b);
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.nordetec.activity;
+
+import android.view.View;
+
+/**
+ * Shares with WeChat argument 0 and then closes the share dialog.
+ */
+class NPosterFirstOptionListener implements View.OnClickListener{
+
+    final NPosterActivity activity;
+
+    NPosterFirstOptionListener(NPosterActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View view) {
+        // The share starts before the dialog is dismissed.
+        activity.shareToWeChat(0);
+        if(activity.shareDialog != null && activity.shareDialog.isShowing()){
+            activity.shareDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.nordetec.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * View wrapper for list item view.
+ */
+class PoiItemViewHolder {
+    /**
+     * The adapter that created this holder; the three views are filled in after inflating.
+     */
+    final PoiAdapter2 owner;
+
+    PoiItemViewHolder(PoiAdapter2 owner) {
+        this.owner = owner;
+    }
+
+    TextView nameView;
+    TextView addressView;
+    ImageView iconView;
+}

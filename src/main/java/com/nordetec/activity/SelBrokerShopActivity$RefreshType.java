@@ -1,0 +1,5 @@
+package com.nordetec.activity;
+
+public enum SelBrokerShopActivity$RefreshType {
+        FIRSTLOAD, REFRESH, LOADMORE
+    }

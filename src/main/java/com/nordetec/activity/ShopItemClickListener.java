@@ -1,0 +1,30 @@
+package com.nordetec.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordetec.utils.IntentUtils;
+
+/**
+ * 列表点击效果
+ */
+class ShopItemClickListener implements AdapterView.OnItemClickListener {
+    final TotalAchievementActivity activity;
+
+    ShopItemClickListener(TotalAchievementActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+                            long arg3) {
+        // Position 0 is skipped and records is indexed with position-1. This assumes the list view
+        // has exactly one header row.
+        if(position > 0){
+            Bundle bundle = new Bundle();
+            bundle.putInt("shopId", activity.records.get(position-1).getShopId());
+            IntentUtils.startActivity(activity, BrokerShopDetailActivity.class, bundle);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.nordetec.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nordetec.R;
+import com.nordetec.module.Program;
+import com.nordetec.utils.ValueUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 普通方案列表
+ */
+public class NormalPlanAdapter extends BaseListAdapter{
+    /**
+     * The caller's list itself, kept separately from the base class copy.
+     */
+    private List<Program> programs = new ArrayList<>();
+
+    public NormalPlanAdapter(Context context, List<Program> programList){
+        super(context, programList);
+        programs = programList;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.item_normal_plan;
+    }
+
+    @Override
+    public View bindView(int position, View convertView, ViewHolder holder) {
+        //方案名称
+        TextView name = holder.findView(R.id.item_normal_plan_name);
+        name.setText(ValueUtil.firstNonEmptyOrEmpty(programs.get(position).getProgramName()));
+
+        //方案创建时间
+        TextView createTime = holder.findView(R.id.item_normal_plan_time);
+        createTime.setText(ValueUtil.firstNonEmptyOrEmpty(programs.get(position).getCreateTime()));
+
+        //症状名称
+        TextView symptomName = holder.findView(R.id.item_normal_plan_symptom);
+        symptomName.setText(ValueUtil.firstNonEmptyOrEmpty(programs.get(position).getSymptomName()));
+        return convertView;
+    }
+
+    @Override
+    public int getCount() {
+        return programs.size();
+    }
+}

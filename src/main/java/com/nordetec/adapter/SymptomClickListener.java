@@ -1,0 +1,35 @@
+package com.nordetec.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordetec.activity.KnowledgeArticleListActivity;
+import com.nordetec.module.Symptom;
+import com.nordetec.utils.IntentUtils;
+
+import java.util.List;
+
+class SymptomClickListener implements AdapterView.OnItemClickListener {
+    /**
+     * Raw list; each element is cast to Symptom when clicked.
+     */
+    final List symptoms;
+    final KnowledgeListAdapter adapter;
+
+    SymptomClickListener(KnowledgeListAdapter adapter, List symptoms) {
+        this.adapter = adapter;
+        this.symptoms = symptoms;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        Bundle bundle = new Bundle();
+        // Passes the symptom id as "knowledgeId" and its code2 as "name" to the article list
+        // screen.
+        bundle.putInt("knowledgeId", ((Symptom)symptoms.get(position)).getId());
+        bundle.putString("name", ((Symptom)symptoms.get(position)).getCode2());
+        IntentUtils.startActivity(adapter.context, KnowledgeArticleListActivity.class, bundle);
+    }
+
+}

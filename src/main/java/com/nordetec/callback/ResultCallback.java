@@ -1,0 +1,10 @@
+package com.nordetec.callback;
+
+/**
+ * Single-result callback.
+ */
+public interface ResultCallback<T> {
+
+	void onResult(T result);
+	
+}

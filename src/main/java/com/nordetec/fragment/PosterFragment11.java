@@ -1,0 +1,133 @@
+package com.nordetec.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.nordetec.R;
+import com.nordetec.activity.PRoundedCornersTransformation;
+import com.nordetec.activity.PRoundedCornersTransformation.CornerType;
+import com.nordetec.multiImageSelector.utils.ImageFileUtils;
+import com.nordetec.utils.AppPreferences;
+import com.nordetec.view.CircleImageView;
+import com.nordetec.view.dialog.CameraAlbumDialog;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Two-slot poster. Slot 1 is a circle view and slot 2 a rounded rectangle.
+ */
+public class PosterFragment11 extends BasePosterFragment implements View.OnClickListener{
+	
+	private View posterView;
+	
+	private File photoFile;
+	private ArrayList<String> selectedPaths = new ArrayList<String>();
+	private String currentPhotoId = "poster11_photo1";
+	
+	RelativeLayout photo1Layout;
+	CircleImageView photo1View;
+	private ImageView photo2View;
+	
+	private void initPhotoViews(){
+		photo1Layout = (RelativeLayout) posterView.findViewById(R.id.poster11_photo1_ry);
+		photo1View = (CircleImageView) posterView.findViewById(R.id.poster11_photo1);
+		photo1View.setOnClickListener(this);
+		
+		photo2View = (ImageView) posterView.findViewById(R.id.poster11_photo2);
+		photo2View.setOnClickListener(this);
+		
+		// Posted after layout so the slot 1 sizing uses measured dimensions.
+		photo1View.post(new PosterFragment11SquarePhoto1Layout(PosterFragment11.this));
+	}
+	
+	private ImageView getCurrentPhotoView(){
+		if(currentPhotoId.equals("poster11_photo1")){
+			return photo1View;
+		}else{
+			return photo2View;
+		}
+	}
+	
+	@Override
+	public View getPosterView() {
+		return posterView;
+	}
+	
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Activity activity = this.getActivity();
+		if (resultCode == Activity.RESULT_OK) {
+			switch (requestCode) {
+			// Memory caching is off and RGB_565 halves bitmap memory. Reused file paths would
+			// otherwise show a stale cached image.
+			case 3:
+				Picasso.with(activity)
+				.load(photoFile)
+				.memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
+				.config(Bitmap.Config.RGB_565)
+				.a(AppPreferences.getImageSize(),AppPreferences.getImageSize())
+				.transform(new PRoundedCornersTransformation(currentPhotoId.equals("poster11_photo1") ? 0 : 50,0, CornerType.ALL))
+				.c()
+				.into(getCurrentPhotoView());
+				break;
+			case 2:
+				// Only the first selected path is used, and an empty list throws.
+				selectedPaths = data.getStringArrayListExtra("select_result");
+				Picasso.with(activity)
+				.load(new File(selectedPaths.get(0)))
+				.memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
+				.config(Bitmap.Config.RGB_565)
+				.a(AppPreferences.getImageSize(),AppPreferences.getImageSize())
+				.transform(new PRoundedCornersTransformation(currentPhotoId.equals("poster11_photo1") ? 0 : 50,0, CornerType.ALL))
+				.c()
+				.into(getCurrentPhotoView());
+				break;
+			}
+		}
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.poster11_photo1:
+			// The slot is recorded before the picker opens, and the result handler reads it to
+			// choose view and radius.
+			photoFile = ImageFileUtils.createImageFile(this.getActivity());
+			currentPhotoId = "poster11_photo1";
+			new CameraAlbumDialog(PosterFragment11.this, photoFile, 0, selectedPaths,
+					Integer.valueOf(2)).show();
+			break;
+		case R.id.poster11_photo2:
+			photoFile = ImageFileUtils.createImageFile(this.getActivity());
+			currentPhotoId = "poster11_photo2";
+			new CameraAlbumDialog(PosterFragment11.this, photoFile, 0, selectedPaths,
+					Integer.valueOf(2)).show();
+			break;
+		default:
+			break;
+		}
+	}
+	
+	/**
+	 * 初始化视图
+	 * @return View
+	 */
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		posterView = inflater.inflate(R.layout.poster11, null);
+		initPhotoViews();
+		return posterView;
+	}
+}

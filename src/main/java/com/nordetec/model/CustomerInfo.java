@@ -1,0 +1,10 @@
+package com.nordetec.model;
+
+public interface CustomerInfo {
+
+    Integer getCustomerId();
+
+    String getCustomerName();
+
+    String getCustomerPhone();
+}

@@ -1,0 +1,36 @@
+package com.nordetec.module;
+
+import com.nordetec.base.BaseModel;
+
+/**
+ * Feedback content, contact and remark holder; it has no JSON parsing of its own.
+ */
+public class Feedback extends BaseModel {
+    private String content;
+    private String contact;
+    private String remark;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
+
+    public String getContact() {
+        return contact;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+}
