@@ -184,15 +184,15 @@ public class AddBrokerShopActivity extends BaseActivity implements View.OnClickL
                     selectedPhotos = data.getStringArrayListExtra("select_result");
                     // Only the first selected photo is used as the shop image.
                     photoFile = new File(selectedPhotos.get(0));
-                    Picasso.with(this).load(photoFile).a(R.mipmap.btn_camera)
-                            .a(AppPreferences.getPhotoSize(), AppPreferences.getPhotoSize()).c().into(photoImage);
+                    Picasso.with(this).load(photoFile).placeholder(R.mipmap.btn_camera)
+                            .resize(AppPreferences.getImageSize(), AppPreferences.getImageSize()).centerCrop().into(photoImage);
                     compressPhoto();
                     break;
                 // For a camera result, photoFile is the file created when the dialog was opened,
                 // which the camera is expected to have written into.
                 case 3:
-                    Picasso.with(this).load(photoFile).a(R.mipmap.btn_camera)
-                            .a(AppPreferences.getPhotoSize(), AppPreferences.getPhotoSize()).c().into(photoImage);
+                    Picasso.with(this).load(photoFile).placeholder(R.mipmap.btn_camera)
+                            .resize(AppPreferences.getImageSize(), AppPreferences.getImageSize()).centerCrop().into(photoImage);
                     compressPhoto();
                     break;
             }

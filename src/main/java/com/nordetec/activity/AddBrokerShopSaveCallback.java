@@ -43,7 +43,7 @@ class AddBrokerShopSaveCallback implements Callback.CommonCallback<String> {
                 intent.putExtras(bundle);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
-                de.greenrobot.event.c.a().c(new StringHolder("通知BrokerFilesFragment刷新"));
+                de.greenrobot.event.EventBus.getDefault().post(new StringHolder("通知BrokerFilesFragment刷新"));
             }else{
                 // When creating, the caller gets RESULT_OK instead.
                 activity.setResult(Activity.RESULT_OK);

@@ -201,17 +201,17 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
             	if(pickTarget == 1){
             		headPaths = intent.getStringArrayListExtra("select_result");
             		File file = new File(headPaths.get(0));
-	                Picasso.with(this).load(file).a(R.mipmap.btn_add_photo).a(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).c().into(headImg);
+	                Picasso.with(this).load(file).placeholder(R.mipmap.btn_add_photo).resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(headImg);
             		compressImages(headPaths);
             	}else if (pickTarget == 2) {
             		bgPaths = intent.getStringArrayListExtra("select_result");
             		File file = new File(bgPaths.get(0));
-	                Picasso.with(this).load(file).a(R.mipmap.btn_add_photo).a(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).c().into(bgImg);
+	                Picasso.with(this).load(file).placeholder(R.mipmap.btn_add_photo).resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(bgImg);
             		compressImages(bgPaths);
             	}else if (pickTarget == 3) {
             		wechatPaths = intent.getStringArrayListExtra("select_result");
             		File file = new File(wechatPaths.get(0));
-	                Picasso.with(this).load(file).a(R.mipmap.btn_add_photo).a(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).c().into(weChatImg);
+	                Picasso.with(this).load(file).placeholder(R.mipmap.btn_add_photo).resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(weChatImg);
             		compressImages(wechatPaths);
             	}else {
 	                // This replaces the list reference while the adapter was built from the old
@@ -229,13 +229,13 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
 			// list is already stored, not the photo file.
 			if (RESULT_OK == resultCode) {
 				if(pickTarget == 1){
-	                Picasso.with(this).load(photoFile).a(R.mipmap.btn_add_photo).a(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).c().into(headImg);
+	                Picasso.with(this).load(photoFile).placeholder(R.mipmap.btn_add_photo).resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(headImg);
             		compressImages(headPaths);
             	}else if (pickTarget == 2) {
-	                Picasso.with(this).load(photoFile).a(R.mipmap.btn_add_photo).a(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).c().into(bgImg);
+	                Picasso.with(this).load(photoFile).placeholder(R.mipmap.btn_add_photo).resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(bgImg);
             		compressImages(bgPaths);
             	}else if (pickTarget == 3) {
-	                Picasso.with(this).load(photoFile).a(R.mipmap.btn_add_photo).a(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).c().into(weChatImg);
+	                Picasso.with(this).load(photoFile).placeholder(R.mipmap.btn_add_photo).resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(weChatImg);
             		compressImages(wechatPaths);
             	}else {
 					// A placeholder path is added only while the grid is below the selector's

@@ -181,16 +181,16 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 			// Values containing "http" are remote avatars loaded by URL; anything else is treated
 			// as a key of the local head resource map.
 			if (customer.getImgUrl().contains("http")) {
-				Picasso.a(this)
-						.a(Uri.parse(customer.getImgUrl()))
-						.a(R.mipmap.icon_me_head)
-						.a(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-						.c()
-						.a(photoView);
+				Picasso.with(this)
+						.load(Uri.parse(customer.getImgUrl()))
+						.placeholder(R.mipmap.icon_me_head)
+						.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
+						.centerCrop()
+						.into(photoView);
 			} else {
 				// The map lookup is unboxed straight to a resource id, so an image key absent from
 				// the map fails here.
-				photoView.setImageResource((Integer) AppPreferences.getHeadResMap().get(customer.getImgUrl()));
+				photoView.setImageResource((Integer) AppPreferences.getHeadImageMap().get(customer.getImgUrl()));
 			}
 		}
 
@@ -308,13 +308,13 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
     }
 
 	private void uploadImage(InputStream isBm, File tempFile) {
-        HttpUtils.post(ApiParams.picSaveParams(isBm, tempFile), new ImageUploadCallback(this,isBm));
+        HttpUtils.request(ApiParams.picSaveParams(isBm, tempFile), new ImageUploadCallback(this,isBm));
 	}
 	private void submitMember() {
 		// The save button stays disabled while the request runs so a second tap cannot post a
 		// duplicate.
 		setRightIconEnabled(false);
-		HttpUtils.post(ApiParams.saveOrUpdateCustomerParams(customer,isEdit,false), new MemberSaveCallback(this));
+		HttpUtils.request(ApiParams.saveOrUpdateCustomerParams(customer,isEdit,false), new MemberSaveCallback(this));
 	}
 
 
@@ -333,23 +333,23 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
                 case 2:
                     selectedPhotos = data.getStringArrayListExtra("select_result"); //返回已选择的图片数据对象
                     photoFile = new File(selectedPhotos.get(0));
-                    Picasso.a(this)
-                            .a(photoFile)
-                            .a(R.mipmap.erro_default_bg)
-                            .a(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-                            .c()
-                            .a(photoView);
+                    Picasso.with(this)
+                            .load(photoFile)
+                            .placeholder(R.mipmap.erro_default_bg)
+                            .resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
+                            .centerCrop()
+                            .into(photoView);
 					compressPhoto();
                     break;
 				// Code 3 is a camera capture into photoFile, set just before HeadPickerDialog was
 				// shown.
 				case 3:
-					Picasso.a(this)
-							.a(photoFile)
-							.a(R.mipmap.erro_default_bg)
-							.a(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-							.c()
-							.a(photoView);
+					Picasso.with(this)
+							.load(photoFile)
+							.placeholder(R.mipmap.erro_default_bg)
+							.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
+							.centerCrop()
+							.into(photoView);
 					compressPhoto();
 					break;
                 // Code 11 is a built-in head; its name is stored as the image key, matching the

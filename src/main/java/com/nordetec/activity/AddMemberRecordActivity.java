@@ -145,7 +145,7 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
 
 	final void saveLog() {
 		setRightIconEnabled(false);
-		HttpUtils.post(ApiParams.operationLogParams(log), new AddMemberRecordSubmitCallback(this));
+		HttpUtils.request(ApiParams.operationLogParams(log), new AddMemberRecordSubmitCallback(this));
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
     private void uploadImage(InputStream isBm, File tempFile) {
 		// Disabled per upload so the save cannot be pressed while any photo is still in flight.
 		setRightIconEnabled(false);
-        HttpUtils.post(ApiParams.picSaveParams(isBm, tempFile), new AddMemberRecordUploadCallback(this,isBm));
+        HttpUtils.request(ApiParams.picSaveParams(isBm, tempFile), new AddMemberRecordUploadCallback(this,isBm));
 	}
 
 	@Override

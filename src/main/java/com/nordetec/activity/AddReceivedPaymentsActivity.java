@@ -259,7 +259,7 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_add_received_payments_sel_duty_ly://选择对接人
-                AppUtil.hideSoftInput(v);
+                AppUtil.hideKeyboard(v);
                 // The contact can only be one of these two fixed roles, chosen from the wheel; the
                 // amount is the only free-typed field besides the name.
                 popupMenu = new SingleWheelDialog(this, new String[]{"老板", "店长"}, "");
@@ -267,7 +267,7 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
                 popupMenu.showAtBottom(v);
                 break;
             case R.id.activity_add_received_payments_pay_type_ly://选择支付方式
-                AppUtil.hideSoftInput(v);
+                AppUtil.hideKeyboard(v);
                 // The payment type is stored as the chosen label text itself.
                 popupMenu = new SingleWheelDialog(this, new String[]{"支付宝", "微信", "现金"}, "");
                 popupMenu.setConfirmListener(new AddReceivedPaymentsSecondPickerCallback(this));

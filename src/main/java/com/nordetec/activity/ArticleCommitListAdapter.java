@@ -39,11 +39,11 @@ class ArticleCommitListAdapter extends BaseListAdapter {
             // Values containing "http" are loaded from the network; other values are used as keys
             // into the local head-image map.
             if (activity.adapterNotes.get(position).getImgUrl().contains("http")) {
-                Picasso.with(context).load(Uri.parse(activity.adapterNotes.get(position).getImgUrl())).a(R.mipmap.icon_me_head).a(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize()).c().into(headImage);
+                Picasso.with(context).load(Uri.parse(activity.adapterNotes.get(position).getImgUrl())).placeholder(R.mipmap.icon_me_head).resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize()).centerCrop().into(headImage);
             } else {
                 // The key must exist in the head-image map, since an unknown key gives no resource
                 // to show.
-                headImage.setImageResource(AppPreferences.getHeadImageResources().get(activity.adapterNotes.get(position).getImgUrl()));
+                headImage.setImageResource(AppPreferences.getHeadImageMap().get(activity.adapterNotes.get(position).getImgUrl()));
             }
         }
         ((TextView) holder.findView(R.id.item_knowledge_detail_note_name)).setText(ValueUtil.firstNonEmptyOrEmpty(activity.adapterNotes.get(position).getEmpName()));

@@ -44,7 +44,7 @@ import org.xutils.x;
  * Article detail screen: loads the article page into a WebView, posts comments and shares the link
  * to WeChat or Weibo.
  */
-public class ArticleDetailWebActivity extends BaseActivity implements View.OnClickListener, com.sina.weibo.sdk.share.a_2 {
+public class ArticleDetailWebActivity extends BaseActivity implements View.OnClickListener, com.sina.weibo.sdk.share.WbShareCallback {
 
     private Article article = new Article();
     Integer replyNum = 0;
@@ -69,7 +69,7 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
     EditText commentEdit;
 
     /** 微博API */
-    com.sina.weibo.sdk.share.b weiboShareApi;
+    com.sina.weibo.sdk.share.WbShareHandler weiboShareApi;
 
     ImageOptions imageOptions = new ImageOptions.Builder().setFadeIn(true).setSquare(true).setCrop(true).setSize(200, 200).setUseMemCache(true).build();
 
@@ -90,9 +90,9 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
         // is registered for this package.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 
-        weiboShareApi = new com.sina.weibo.sdk.share.b(this);
-        weiboShareApi.a();
-        weiboShareApi.a(0xff33b5e5);
+        weiboShareApi = new com.sina.weibo.sdk.share.WbShareHandler(this);
+        weiboShareApi.registerApp();
+        weiboShareApi.setProgressColor(0xff33b5e5);
 
         // With no "id" extra, articleId stays null and the page URL ends in "id=null".
         Bundle bundle = getIntent().getExtras();
@@ -207,9 +207,9 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
 
         WebpageObject webpageObject = new WebpageObject();
         // The Weibo object gets a new identifier from the SDK for each share.
-        webpageObject.c = com.sina.weibo.sdk.a.m.a();
-        webpageObject.d = article.getTitle();
-        webpageObject.e = article.getSimpleText();
+        webpageObject.identify = com.sina.weibo.sdk.utils.Utility.generateGUID();
+        webpageObject.title = article.getTitle();
+        webpageObject.description = article.getSimpleText();
 
         x.image().loadDrawable(article.getImgUrl(), imageOptions, new ArticleDetailWeiboShareCallback(this, webpageObject, weiboMultiMessage));
     }
@@ -233,7 +233,7 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
                 // Unboxing throws if articleId or replyNum is null, for example when no "id" extra
                 // was given.
                 bundle.putInt("replyNum", replyNum);
-                IntentUtils.startActivityWithBundle(this, ArticleCommitListActivity.class, bundle);
+                IntentUtils.startActivity(this, ArticleCommitListActivity.class, bundle);
                 break;
 
             case R.id.activity_article_detail_web_commit_add_btn:
@@ -328,14 +328,14 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
         super.onNewIntent(intent);
 
         // 从微博客户端返回到当前应用时，在此处接收分享结果
-        weiboShareApi.a(intent, this);
+        weiboShareApi.doResultIntent(intent, this);
     }
 
     /**
      * 微博分享成功回调
      */
     @Override
-    public void c() {
+    public void onWbShareSuccess() {
         Toast.makeText(this, R.string.weibosdk_demo_toast_share_success, Toast.LENGTH_LONG).show();
     }
 
@@ -343,7 +343,7 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
      * 微博分享失败回调
      */
     @Override
-    public void d() {
+    public void onWbShareFail() {
         // The failure toast has no error detail after "Error Message: ".
         Toast.makeText(
                 this,
@@ -355,7 +355,7 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
      * 微博分享取消回调
      */
     @Override
-    public void e() {
+    public void onWbShareCancel() {
         Toast.makeText(this, R.string.weibosdk_demo_toast_share_canceled, Toast.LENGTH_LONG).show();
     }
 

@@ -37,17 +37,17 @@ class ArticleDetailWeiboShareCallback implements Callback.CommonCallback {
         Bitmap thumbData = ArticleDetailWebActivity.compressBitmapToSize(thumbBmp, 32768);
 
         // 设置网页对象的缩略图
-        webpage.a(thumbData);
-        webpage.a = this.activity.articleUrl;
-        webpage.g = "Webpage 默认文案";
-        this.multiMessage.c = webpage;
+        webpage.setThumbImage(thumbData);
+        webpage.actionUrl = this.activity.articleUrl;
+        webpage.defaultText = "Webpage 默认文案";
+        this.multiMessage.mediaObject = webpage;
 
         // The same thumbnail bitmap is also attached as the message image.
         ImageObject imageObject = new ImageObject();
-        imageObject.b(thumbData);
-        this.multiMessage.b = imageObject;
+        imageObject.setImageObject(thumbData);
+        this.multiMessage.imageObject = imageObject;
 
-        this.activity.weiboShareApi.a(this.multiMessage, false);
+        this.activity.weiboShareApi.shareMessage(this.multiMessage, false);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class BrokerShopBaseInfoActivity extends BaseActivity {
         if (!ValueUtil.isBlankOrNull(shop.getImgUrl())) {
             Picasso.with(this)
                     .load(Uri.parse(shop.getImgUrl()))
-                    .a(R.mipmap.icon_default_shop)
-                    .a(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-                    .c().into(imgView);
+                    .placeholder(R.mipmap.icon_default_shop)
+                    .resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
+                    .centerCrop().into(imgView);
         }
         TextView titleTxt = (TextView) requireViewById(R.id.shop_base_info_name);
         titleTxt.setText(ValueUtil.firstNonEmptyOrEmpty(shop.getShopName()));

@@ -67,9 +67,9 @@ public class BrokerShopDetailActivity extends BaseActivity implements View.OnCli
         if (!ValueUtil.isBlankOrNull(shopBaseInfo.getImgUrl())) {
             Picasso.with(this)
                     .load(Uri.parse(shopBaseInfo.getImgUrl()))
-                    .a(R.mipmap.icon_default_shop)
-                    .a(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-                    .c().into(imgView);
+                    .placeholder(R.mipmap.icon_default_shop)
+                    .resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
+                    .centerCrop().into(imgView);
         }
 
         TextView shopNameText = (TextView) requireViewById(R.id.activity_broker_shop_detail_name);

@@ -35,17 +35,17 @@ class BusinessCardSaveWeiboCallback implements CommonCallback {
         bitmap.recycle();
         Bitmap thumb = BusinessCardSaveNotifyActivity.compressBitmap(bitmap2,
                 32 * 1024);
-        webpage.a(thumb);
-        webpage.a = activity.shareUrl;
-        webpage.g = "Webpage 默认文案";
-        message.c = webpage;
+        webpage.setThumbImage(thumb);
+        webpage.actionUrl = activity.shareUrl;
+        webpage.defaultText = "Webpage 默认文案";
+        message.mediaObject = webpage;
 
         // The same thumbnail is attached both to the web page and as an image object.
         ImageObject imageObject = new ImageObject();
-        imageObject.b(thumb);
-        message.b = imageObject;
+        imageObject.setImageObject(thumb);
+        message.imageObject = imageObject;
 
-        activity.weiboShareApi.a(message, false);
+        activity.weiboShareApi.shareMessage(message, false);
     }
 
     @Override

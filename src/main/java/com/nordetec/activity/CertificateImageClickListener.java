@@ -31,7 +31,7 @@ class CertificateImageClickListener implements View.OnClickListener {
 			adapter.activity.cameraPath = adapter.activity.tempFile.getPath();
 			
 		} else {
-			AppUtil.showImagePreview(adapter.activity.imagePaths.get(position), adapter.context);
+			AppUtil.openLargeImage(adapter.activity.imagePaths.get(position), adapter.context);
 		}
 	}
 }

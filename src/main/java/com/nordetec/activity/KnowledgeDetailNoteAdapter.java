@@ -45,12 +45,12 @@ class KnowledgeDetailNoteAdapter extends BaseListAdapter {
             // key into the local head icon map.
             if (activity.knowledge.getNotes().get(position).getImgUrl().contains("http")) {
                 Picasso.with(context).load(Uri.parse(activity.knowledge.getNotes().get(position).getImgUrl()))
-                        .a(R.mipmap.icon_me_head)
-                        .a(AppPreferences.getIconSize(), AppPreferences.getIconSize()).c().into(item_knowledge_detail_note_head);
+                        .placeholder(R.mipmap.icon_me_head)
+                        .resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize()).centerCrop().into(item_knowledge_detail_note_head);
             } else {
                 // The value must be a key in the head icon map; a missing key gives null, and
                 // unboxing it to the resource id throws.
-                item_knowledge_detail_note_head.setImageResource(AppPreferences.getHeadIconMap().get(activity.knowledge.getNotes().get(position).getImgUrl()));
+                item_knowledge_detail_note_head.setImageResource(AppPreferences.getHeadImageMap().get(activity.knowledge.getNotes().get(position).getImgUrl()));
             }
         }
         TextView item_knowledge_detail_note_name = (TextView) holder.findView(R.id.item_knowledge_detail_note_name);

@@ -38,11 +38,11 @@ public class KnowledgeNoteDetailActivity extends BaseActivity {
         // other value is a key into the default-head map.
         if (!ValueUtil.isBlankOrNull(note.getImgUrl())) {
             if (note.getImgUrl().contains("http")) {
-                Picasso.with(this).load(Uri.parse(note.getImgUrl())).a(R.mipmap.icon_me_head).a(AppPreferences.getHeadSize(), AppPreferences.getHeadSize()).c().into(headImg);
+                Picasso.with(this).load(Uri.parse(note.getImgUrl())).placeholder(R.mipmap.icon_me_head).resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize()).centerCrop().into(headImg);
             } else {
                 // The map lookup is cast and unboxed, so a key absent from the default-head map
                 // throws here.
-                headImg.setImageResource((Integer) AppPreferences.getDefaultHeadMap().get(note.getImgUrl()));
+                headImg.setImageResource((Integer) AppPreferences.getHeadImageMap().get(note.getImgUrl()));
             }
         }
 

@@ -48,7 +48,7 @@ class LoginNSuccessCallback implements Callback.CommonCallback {
         // User fields are stored before MainActivity starts, so the next screen can read them.
         if (baseModel.getSuccess()) {
             AppUtil.showToast(activity, "登录成功");
-            User user = User.fromJson(baseModel.getData());
+            User user = User.fromJsonString(baseModel.getData());
             AppPreferences.setToken(user.getToken());
             AppPreferences.setUserId(user.getUserId());
             AppPreferences.setShopName(user.getShopName());
@@ -57,6 +57,7 @@ class LoginNSuccessCallback implements Callback.CommonCallback {
             // The preference keyed by the entered mobile is reset to an empty string.
             AppPreferences.putString(activity.mobile, "");
             IntentUtils.startActivity(activity, MainActivity.class);
+            activity.finish();
         } else if (baseModel.getCode() == 104) {
             activity.checkAccount();
         } else {

@@ -49,7 +49,7 @@ class LoginSuccessCallback implements Callback.CommonCallback {
         // so the next screen can read them.
         if (baseModel.getSuccess()) {
             AppUtil.showToast(activity, "登录成功");
-            User user = User.fromJson(baseModel.getData());
+            User user = User.fromJsonString(baseModel.getData());
             AppPreferences.setToken(user.getToken());
             AppPreferences.setUserId(user.getUserId());
             AppPreferences.setShopName(user.getShopName());
@@ -58,6 +58,7 @@ class LoginSuccessCallback implements Callback.CommonCallback {
             // The preference keyed by the entered mobile is reset to an empty string.
             AppPreferences.putString(activity.mobile, "");
             IntentUtils.startActivity(activity, MainActivity.class);
+            activity.finish();
         } else if (baseModel.getCode() == 104) {
             activity.fetchConfig();
         } else {

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.nordetec.R;
 import com.nordetec.fragment.BrokerDiscoveryFragment;
 import com.nordetec.fragment.BrokerFilesFragment;
 import com.nordetec.fragment.BrokerMeFragment;
@@ -30,16 +29,14 @@ class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Fragment frag;
-        // The cases compare the page position with view ids; any position that is not one of those
-        // ids, such as 0 to 3 when the ids differ, gets the home page fragment.
         switch (position) {
-        case R.id.customer:
+        case 1:
             frag = BrokerFilesFragment.newInstance(2);
             break;
-        case R.id.application:
+        case 2:
             frag = BrokerDiscoveryFragment.newInstance(3);
             break;
-        case R.id.me:
+        case 3:
             frag = BrokerMeFragment.newInstance(4);
             break;
         default:

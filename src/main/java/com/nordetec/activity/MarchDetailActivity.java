@@ -26,7 +26,7 @@ public class MarchDetailActivity extends BaseActivity {
 	 * 加载行程
 	 */
 	private void loadDetail(Integer routeId) {
-		HttpUtils.send(ApiParams.findRouteByIdParams(routeId), new MarchDetailLoadCallback(this));
+		HttpUtils.request(ApiParams.findRouteByIdParams(routeId), new MarchDetailLoadCallback(this));
 	}
 
 	/**

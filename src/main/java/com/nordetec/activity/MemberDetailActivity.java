@@ -42,7 +42,7 @@ public class MemberDetailActivity extends BaseActivity implements
 	 * 设置下次预约时间
 	 */
 	final void updateCustomerInfo(Integer customerId, String appointTime) {
-		HttpUtils.send(ApiParams.appointCustomerParams(
+		HttpUtils.request(ApiParams.appointCustomerParams(
 				customerId, appointTime), new MemberBookCallback(this));
 	}
 
@@ -74,9 +74,9 @@ public class MemberDetailActivity extends BaseActivity implements
 			if (shopCustomer.getImgUrl().contains("http")) {
 				Picasso.with(MemberDetailActivity.this)
 						.load(Uri.parse(shopCustomer.getImgUrl()))
-						.a(R.mipmap.icon_me_head)
-						.a(AppPreferences.getAvatarSize(),
-								AppPreferences.getAvatarSize()).c()
+						.placeholder(R.mipmap.icon_me_head)
+						.resize(AppPreferences.getHeadImageSize(),
+								AppPreferences.getHeadImageSize()).centerCrop()
 						.into(memberDetailHead);
 			} else {
 				// The map lookup is unboxed to an int, so a key missing from the avatar map fails
@@ -136,7 +136,7 @@ public class MemberDetailActivity extends BaseActivity implements
 	 * 加载顾客
 	 */
 	private void loadCustomer() {
-		HttpUtils.send(ApiParams.agentCustomerDetailParams(customerId),
+		HttpUtils.request(ApiParams.agentCustomerDetailParams(customerId),
 				new MemberDetailLoadCallback(this));
 	}
 
@@ -144,7 +144,7 @@ public class MemberDetailActivity extends BaseActivity implements
 	 * 删除顾客
 	 */
 	final void loadRecords() {
-		HttpUtils.send(ApiParams.delCustomerParams(
+		HttpUtils.request(ApiParams.delCustomerParams(
 				customer.getShopCustomer().getId(), customer.getShopCustomer()
 						.getShopId()), new MemberDeleteCallback(this));
 	}
@@ -203,7 +203,7 @@ public class MemberDetailActivity extends BaseActivity implements
 		case R.id.activity_member_info_detail_ly:
 			Bundle b = new Bundle();
 			b.putSerializable("customer", customer.getShopCustomer());
-			IntentUtils.start(this, MemberInfoDetailActivity.class, b);
+			IntentUtils.startActivity(this, MemberInfoDetailActivity.class, b);
 			break;
 		case R.id.activity_member_info_time_reset_text:// 修改下次预约时间
 
@@ -219,7 +219,7 @@ public class MemberDetailActivity extends BaseActivity implements
 			// an id.
 			bundle.putInt("customerId", customer.getShopCustomer().getId());
 
-			IntentUtils.start(this, CustomizationSchemeActivity.class, bundle);
+			IntentUtils.startActivity(this, CustomizationSchemeActivity.class, bundle);
 
 			break;
 		case R.id.activity_member_detail_customization_record_ly:
@@ -227,7 +227,7 @@ public class MemberDetailActivity extends BaseActivity implements
 			bundle.putInt("shopId", customer.getShopCustomer().getShopId());
 			bundle.putInt("customerId", customer.getShopCustomer().getId());
 
-			IntentUtils.start(this, MemberRecordListActivity.class, bundle);
+			IntentUtils.startActivity(this, MemberRecordListActivity.class, bundle);
 
 			break;
 		case R.id.activity_member_detail_add_record:

@@ -61,12 +61,12 @@ public class MemberInfoDetailActivity extends BaseActivity {
                         .with(this)
                         .load(Uri.parse(customer.getImgUrl()))
                         .a(R.mipmap.icon_me_head)
-                        .a(AppPreferences.getAvatarSize(), AppPreferences.getAvatarSize())
+                        .a(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize())
                         .c()
                         .into(c_i_v);
             } else {
                 // 本地图片
-                c_i_v.setImageResource((Integer) AppPreferences.getAvatarResMap().get(customer.getImgUrl()));
+                c_i_v.setImageResource((Integer) AppPreferences.getHeadImageMap().get(customer.getImgUrl()));
             }
         }
 

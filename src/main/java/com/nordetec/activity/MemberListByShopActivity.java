@@ -46,7 +46,7 @@ public class MemberListByShopActivity extends BaseActivity {
     }
 
     private void loadCustomers(Integer shopId) {
-        HttpUtils.execute(ApiParams.findMyCustomByShopIdParams(shopId), new MemberListByShopCallback(this));
+        HttpUtils.request(ApiParams.findMyCustomByShopIdParams(shopId), new MemberListByShopCallback(this));
     }
 
     /**

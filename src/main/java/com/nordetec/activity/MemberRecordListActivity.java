@@ -84,7 +84,7 @@ public class MemberRecordListActivity extends BaseActivity implements XListViewL
         if (page == 1) {
             emptyLayout.setErrorType(2);
         }
-        HttpUtils.execute(ApiParams.operaLogListParams(page, recordType, customerId), new MemberRecordLoadCallback(this, type));
+        HttpUtils.request(ApiParams.operaLogListParams(page, recordType, customerId), new MemberRecordLoadCallback(this, type));
     }
 
     /**

@@ -34,7 +34,7 @@ class MemberSaveCallback implements Callback.CommonCallback<String> {
                 intent.putExtras(bundle);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
-                de.greenrobot.event.c.a().c(new StringHolder("通知BrokerFilesFragment刷新"));
+                de.greenrobot.event.EventBus.getDefault().post(new StringHolder("通知BrokerFilesFragment刷新"));
             } else {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();

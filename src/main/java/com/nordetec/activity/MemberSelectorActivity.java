@@ -90,14 +90,14 @@ public class MemberSelectorActivity extends BaseActivity {
      * this.
      */
     final void loadMembers() {
-        HttpUtils.execute(ApiParams.memberForCompanyParams(keyword), new MemberSelectorLoadCallback(this));
+        HttpUtils.request(ApiParams.memberForCompanyParams(keyword), new MemberSelectorLoadCallback(this));
     }
 
     private void submitMembers() {
         // Disabled while the save request runs to block double submits.
         setRightIconEnabled(false);
         // Only newly chosen ids are sent, joined into one string.
-        HttpUtils.execute(ApiParams.addTeamMemberParams(ValueUtil.listToString(selectedIds), shopId), new MemberSelectorSaveCallback(this));
+        HttpUtils.request(ApiParams.addTeamMemberParams(ValueUtil.listToString(selectedIds), shopId), new MemberSelectorSaveCallback(this));
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class NPosterActivity extends BaseActivity implements View.OnClickListener, com.sina.weibo.sdk.share.a_2 {
+public class NPosterActivity extends BaseActivity implements View.OnClickListener, com.sina.weibo.sdk.share.WbShareCallback {
 
 	private ViewPager viewPager;
 
@@ -70,7 +70,7 @@ public class NPosterActivity extends BaseActivity implements View.OnClickListene
 
 	private IWXAPI wxApi;
 
-	private com.sina.weibo.sdk.share.b weiboShareHandler;
+	private com.sina.weibo.sdk.share.WbShareHandler weiboShareHandler;
 
 	Dialog shareDialog;
 
@@ -116,10 +116,10 @@ public class NPosterActivity extends BaseActivity implements View.OnClickListene
 		initViewPager();
 		// The API handle must exist before shareToWeChat is called from the dialog.
 		wxApi = WXAPIFactory.createWXAPI(NPosterActivity.this, "WX_APP_ID_PLACEHOLDER");
-		weiboShareHandler = new com.sina.weibo.sdk.share.b(this);
+		weiboShareHandler = new com.sina.weibo.sdk.share.WbShareHandler(this);
 		// The Weibo handler is set up during layout so onNewIntent can pass results back to it.
-		weiboShareHandler.a();
-		weiboShareHandler.a(0xFF33B5E5);
+		weiboShareHandler.registerApp();
+		weiboShareHandler.setProgressColor(0xFF33B5E5);
 	}
 	
 	private void bindClicks() {
@@ -201,32 +201,32 @@ public class NPosterActivity extends BaseActivity implements View.OnClickListene
 		WeiboMultiMessage message = new WeiboMultiMessage();
 		ImageObject imageObject = new ImageObject();
 		Bitmap b = ScreenshotHelper.captureView(this, posterView);
-		imageObject.b(b);
-		message.b = imageObject;
-		weiboShareHandler.a(message, false);
+		imageObject.setImageObject(b);
+		message.imageObject = imageObject;
+		weiboShareHandler.shareMessage(message, false);
 	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// Results return through a new intent and are sent to this activity's callbacks.
-		weiboShareHandler.a(intent, NPosterActivity.this);
+		weiboShareHandler.doResultIntent(intent, NPosterActivity.this);
 	}
 
 	@Override
-	public void c() {
+	public void onWbShareSuccess() {
 		Toast.makeText(this, R.string.weibosdk_demo_toast_share_success, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void d() {
+	public void onWbShareFail() {
 		String str = getString(R.string.weibosdk_demo_toast_share_failed);
 		// Only the label "Error Message: " is appended; no error detail follows it.
 		Toast.makeText(this, str + "Error Message: ", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void e() {
+	public void onWbShareCancel() {
 		Toast.makeText(this, R.string.weibosdk_demo_toast_share_canceled, Toast.LENGTH_LONG).show();
 	}
 }

@@ -82,7 +82,7 @@ public class NewSelSymptomActivity extends BaseActivity {
     }
 
     private void searchSymptoms(String keyword) {
-        HttpUtils.execute(ApiParams.insertMySymptomParams(keyword), new AddSymptomCallback2(this));
+        HttpUtils.request(ApiParams.insertMySymptomParams(keyword), new AddSymptomCallback2(this));
     }
 
     private void initViews() {
@@ -95,7 +95,7 @@ public class NewSelSymptomActivity extends BaseActivity {
     }
 
     final void loadProducts() {
-        HttpUtils.execute(ApiParams.findMySymptomParams(), new LoadSymptomsCallback(this));
+        HttpUtils.request(ApiParams.findMySymptomParams(), new LoadSymptomsCallback(this));
     }
 
     /**

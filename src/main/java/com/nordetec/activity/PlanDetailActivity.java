@@ -51,12 +51,12 @@ public class PlanDetailActivity extends BaseActivity{
     }
 
     private void loadProgram(Integer programId) {
-        HttpUtils.send(ApiParams.findMyProgramDetailParams(programId),
+        HttpUtils.request(ApiParams.findMyProgramDetailParams(programId),
                 new LoadProgramCallback(this));
     }
 
     private void loadProducts(Integer programId) {
-        HttpUtils.send(ApiParams.deleteProgramParams(programId), new DeleteProgramCallback(this));
+        HttpUtils.request(ApiParams.deleteProgramParams(programId), new DeleteProgramCallback(this));
 
     }
     /**

@@ -86,7 +86,7 @@ public class PlanListActivity extends BaseActivity implements XListViewListener{
             listView.setAdapter(customAdapter);
             params = ApiParams.findAllMyProgramParams(page, keyword);
         }
-            HttpUtils.send(params, new LoadProgramListCallback(this, refreshType));
+            HttpUtils.request(params, new LoadProgramListCallback(this, refreshType));
 
 
     }

@@ -77,14 +77,14 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
                 case 3:
                     // Both branches crop to a square of AppPreferences.getImageSize() on each side
                     // and round the corners with the radius for the current page.
-                    Picasso.with(this).load(selectedFile).a(R.mipmap.btn_camera).a(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-                            .transform(new PRoundedCornersTransformation(getCornerRadius(), 0, PRoundedCornersTransformation$CornerType.ALL)).c().into(getCurrentPhotoView());
+                    Picasso.with(this).load(selectedFile).placeholder(R.mipmap.btn_camera).resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
+                            .transform(new PRoundedCornersTransformation(getCornerRadius(), 0, PRoundedCornersTransformation$CornerType.ALL)).centerCrop().into(getCurrentPhotoView());
                     break;
                 case 2:
                     selectedPaths = data.getStringArrayListExtra("select_result");
                     selectedFile = new File(selectedPaths.get(0));
-                    Picasso.with(this).load(selectedFile).a(R.mipmap.btn_camera).a(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-                            .transform(new PRoundedCornersTransformation(getCornerRadius(), 0, PRoundedCornersTransformation$CornerType.ALL)).c().into(getCurrentPhotoView());
+                    Picasso.with(this).load(selectedFile).placeholder(R.mipmap.btn_camera).resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
+                            .transform(new PRoundedCornersTransformation(getCornerRadius(), 0, PRoundedCornersTransformation$CornerType.ALL)).centerCrop().into(getCurrentPhotoView());
 
                     break;
             }
@@ -262,7 +262,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
         //设置缩略图
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
         bitmap.recycle();
-        msg.thumbData = AppUtil.bitmapToBytes(thumbBmp, 32768);
+        msg.thumbData = AppUtil.compressBitmap(thumbBmp, 32768);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransactionId("img");
         if (scene == 0) {

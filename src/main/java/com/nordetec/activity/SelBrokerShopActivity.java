@@ -65,7 +65,7 @@ public class SelBrokerShopActivity extends BaseActivity implements
                 sortOrder, page);
         // The callback gets the refresh type to decide whether to replace shopList or append to
         // it.
-        HttpUtils.send(params, new SelBrokerShopLoadCallback(this, refreshType));
+        HttpUtils.request(params, new SelBrokerShopLoadCallback(this, refreshType));
     }
 
     private void initView() {

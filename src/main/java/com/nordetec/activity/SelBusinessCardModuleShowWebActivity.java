@@ -54,7 +54,7 @@ public class SelBusinessCardModuleShowWebActivity extends BaseActivity {
         // The same URL is kept in shareUrl for sharing, so it includes templateCode and empId.
         shareUrl = AppConfig.BASE_URL + "html/toTemplateImgPage?templateCode=" + templateCode + "&empId=" + AppPreferences.getEmpId();
         // Cookies are synced before loadUrl so that the first request carries the session.
-        AppUtil.syncCookie(this, shareUrl);
+        AppUtil.syncCookies(this, shareUrl);
         webView.loadUrl(shareUrl);
         Log.i("url===============", webView.getUrl());
         webView.setWebViewClient(new BusinessCardWebViewClient(this));
@@ -64,7 +64,7 @@ public class SelBusinessCardModuleShowWebActivity extends BaseActivity {
         // The right-hand action is disabled until the template request returns.
         setRightIconEnabled(false);
         RequestParams params = ApiParams.fillTemplateParams(templateCode);
-        HttpUtils.send(params, new SelBusinessCardWebCallback(this));
+        HttpUtils.request(params, new SelBusinessCardWebCallback(this));
     }
 
     @Override

@@ -71,10 +71,10 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
         // other non-blank value is looked up as a key in the built-in avatar map.
         if (!ValueUtil.isBlankOrNull(user.getHeadImage())) {
             if (user.getHeadImage().contains("http")) {
-                Picasso.a(this).a(Uri.parse(user.getHeadImage())).a(R.mipmap.icon_me_head)
-                        .a(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).c().a(headImage);
+                Picasso.with(this).load(Uri.parse(user.getHeadImage())).placeholder(R.mipmap.icon_me_head)
+                        .resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(headImage);
             } else {
-                headImage.setImageResource((Integer) AppPreferences.getHeadImages().get(user.getHeadImage()));
+                headImage.setImageResource((Integer) AppPreferences.getHeadImageMap().get(user.getHeadImage()));
             }
         }
 
@@ -232,7 +232,7 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
             user = (User) bundle.getSerializable("user");
             // The casts to Integer, and setImageResource in initViews, expect head image values
             // that are keys in the avatar map; a URL or unknown key is not in the map.
-            selectedHead.setHeadIndex((Integer) AppPreferences.getHeadImages().get(user.getHeadImage()));
+            selectedHead.setHeadIndex((Integer) AppPreferences.getHeadImageMap().get(user.getHeadImage()));
             selectedHead.setHeadName(user.getHeadImage());
         }
         setTitleText("个人信息");
@@ -251,16 +251,16 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
         // a built-in avatar, and 12 is main business.
         if (resultCode == RESULT_OK) switch (requestCode) {
             case 3:
-                Picasso.a(this).a(photoFile).a(R.mipmap.erro_default_bg)
-                        .a(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).c().a(headImage);
+                Picasso.with(this).load(photoFile).placeholder(R.mipmap.erro_default_bg)
+                        .resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(headImage);
                 compressAndUploadPhoto();
                 break;
             case 2:
                 // Only the first selected path is used for the avatar.
                 selectedPhotos = data.getStringArrayListExtra("select_result");
                 photoFile = new File(selectedPhotos.get(0));
-                Picasso.a(this).a(photoFile).a(R.mipmap.erro_default_bg)
-                        .a(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).c().a(headImage);
+                Picasso.with(this).load(photoFile).placeholder(R.mipmap.erro_default_bg)
+                        .resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(headImage);
                 compressAndUploadPhoto();
                 break;
             case 11:

@@ -116,9 +116,9 @@ public class UserAdviseActivity extends BaseActivity {
     }
 
     final void computeItemWidth() {
-        Log.i("获取屏幕宽度", "宽度:" + AppPreferences.convertToPx(AppPreferences.getScreenWidth()) +
-                ",高度:" + AppPreferences.convertToPx(AppPreferences.getScreenHeight()));
-        Integer gridViewWidth = AppPreferences.convertToPx(AppPreferences.getScreenWidth()) - 30;
+        Log.i("获取屏幕宽度", "宽度:" + AppPreferences.pxToDp(AppPreferences.getScreenWidth()) +
+                ",高度:" + AppPreferences.pxToDp(AppPreferences.getScreenHeight()));
+        Integer gridViewWidth = AppPreferences.pxToDp(AppPreferences.getScreenWidth()) - 30;
         Integer gridViewItemMargin = 40;
         Log.i("获取gridView宽度", "宽度:" + gridViewWidth);
         // Three columns with two gaps of 40px: a 1080px screen gives (1050 - 80) / 3 = 323px per

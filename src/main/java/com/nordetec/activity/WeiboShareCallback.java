@@ -37,15 +37,15 @@ class WeiboShareCallback implements Callback.CommonCallback {
         bitmap.recycle();
         // The same 32768 byte limit as the WeChat thumbnail is applied.
         Bitmap bmp = KnowledgeSymptomArticleDelWeb.compressBitmap(thumbBitmap, 32 * 1024);
-        webpage.a(bmp);
-        webpage.a = web.url;
-        webpage.g = "Webpage 默认文案";
-        multiMessage.c = webpage;
+        webpage.setThumbImage(bmp);
+        webpage.actionUrl = web.url;
+        webpage.defaultText = "Webpage 默认文案";
+        multiMessage.mediaObject = webpage;
         ImageObject imageObject = new ImageObject();
         // One compressed bitmap serves as both the webpage thumbnail and the image object.
-        imageObject.b(bmp);
-        multiMessage.b = imageObject;
-        web.weiboShareHandler.a(multiMessage, false);
+        imageObject.setImageObject(bmp);
+        multiMessage.imageObject = imageObject;
+        web.weiboShareHandler.shareMessage(multiMessage, false);
     }
 
     /**

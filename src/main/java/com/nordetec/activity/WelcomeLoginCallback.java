@@ -35,7 +35,7 @@ class WelcomeLoginCallback implements Callback.CommonCallback<String> {
 
             // The returned user fields are saved before the main screen starts, so it can read
             // them from preferences.
-            User user = User.fromJson(baseModel.getData());
+            User user = User.fromJsonString(baseModel.getData());
 
             AppPreferences.saveAccountId(user.getAccountId());
 

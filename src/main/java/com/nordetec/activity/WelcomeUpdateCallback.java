@@ -47,12 +47,12 @@ class WelcomeUpdateCallback implements Callback.CommonCallback<String> {
                 break;
             }
         }
-        LogUtils.log("result==============", result);
+        LogUtils.error("result==============", result);
         BaseModel bm = BaseModel.parseJson(result);
         if (bm.getSuccess()) {
             UpdateInfo info = UpdateInfo.fromJson(bm.getData());
-            LogUtils.log("versionCode====",LayoutUtil.getPackageInfo().versionCode+"");
-            LogUtils.log("info.getVersion()====",info.getVersion()+"");
+            LogUtils.error("versionCode====",LayoutUtil.getPackageInfo().versionCode+"");
+            LogUtils.error("info.getVersion()====",info.getVersion()+"");
             // An update is offered only when the server flag is the string "true" and its version
             // is above the installed versionCode.
             if(info!=null && info.getEnabled().equals("true") && (info.getVersion())>LayoutUtil.getPackageInfo().versionCode)

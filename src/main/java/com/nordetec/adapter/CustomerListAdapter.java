@@ -43,11 +43,11 @@ public class CustomerListAdapter extends BaseListAdapter{
             // Values containing "http" load from the network; any other value is looked up as a
             // key in the avatar resource map.
             if(customers.get(position).getImgUrl().contains("http")) {
-                Picasso.with(context).load(Uri.parse(customers.get(position).getImgUrl())).a(R.mipmap.icon_me_head)
-                        .a(AppPreferences.getThumbnailSize(), AppPreferences.getThumbnailSize()).c().into(headImg);
+                Picasso.with(context).load(Uri.parse(customers.get(position).getImgUrl())).placeholder(R.mipmap.icon_me_head)
+                        .resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize()).centerCrop().into(headImg);
             }else {
                 // If the key is absent from the map, the cast unboxes null and throws.
-                headImg.setImageResource((Integer) AppPreferences.getAvatarResMap().get(customers.get(position).getImgUrl()));
+                headImg.setImageResource((Integer) AppPreferences.getHeadImageMap().get(customers.get(position).getImgUrl()));
             }
         }
 

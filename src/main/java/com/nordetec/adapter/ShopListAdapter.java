@@ -42,8 +42,8 @@ public class ShopListAdapter extends BaseListAdapter {
         if(!ValueUtil.isBlankOrNull(shops.get(position).getImgUrl())) {
             // Only loads when the URL is non-blank; a blank URL leaves whatever image the recycled
             // row showed before.
-            Picasso.with(context).load(Uri.parse(shops.get(position).getImgUrl())).a(R.mipmap.icon_default_shop)
-                    .a(AppPreferences.getThumbnailSize(), AppPreferences.getThumbnailSize()).c().into(headImg);
+            Picasso.with(context).load(Uri.parse(shops.get(position).getImgUrl())).placeholder(R.mipmap.icon_default_shop)
+                    .resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize()).centerCrop().into(headImg);
         }
 
         //店铺名称

@@ -46,14 +46,14 @@ public class MyApplication extends BaseApplication {
 	}
 	
 	private void initImageLoader() {
-		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().a(R.mipmap.ic_launcher)
-				.b(R.mipmap.ic_launcher).a(true).b(true).build();
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.mipmap.ic_launcher)
+				.showImageOnFail(R.mipmap.ic_launcher).cacheInMemory(true).cacheOnDisk(true).build();
 
 		// The size argument is 50 * 1024 * 1024 = 52,428,800 bytes.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())
 				.defaultDisplayImageOptions(defaultOptions)
-				.a(50 * 1024 * 1024).c(100).a()
+				.diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100).writeDebugLogs()
 				.build();
 
 		ImageLoader.getInstance().init(config);

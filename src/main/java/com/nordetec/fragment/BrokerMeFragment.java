@@ -103,9 +103,9 @@ public class BrokerMeFragment extends Fragment implements
 			if (user.getHeadImage().contains("http")) {
 				Picasso.with(getActivity())
 						.load(Uri.parse(user.getHeadImage()))
-						.a(R.mipmap.icon_me_head)
-						.a(AppPreferences.getImageSize(),
-								AppPreferences.getImageSize()).c()
+						.placeholder(R.mipmap.icon_me_head)
+						.resize(AppPreferences.getImageSize(),
+								AppPreferences.getImageSize()).centerCrop()
 						.into(tempView);
 			} else {
 				tempView.setImageResource((Integer) AppPreferences.getHeadImageMap()
@@ -325,7 +325,7 @@ public class BrokerMeFragment extends Fragment implements
 			IntentUtils.startActivity(this.getActivity(),
 					LoginActivity.class);
 			AppUtil.applyForwardTransition(this.getActivity());
-			BaseApplication.get(this.getActivity()).finishActivities();
+			BaseApplication.fromActivity(this.getActivity()).finishAllActivities();
 			break;
 		}
 	}

@@ -72,10 +72,10 @@ public class PosterFragment1 extends BasePosterFragment implements View.OnClickL
 			case 3:
 				Picasso.with(activity)
 				.load(photoFile)
-				.a(R.mipmap.btn_camera)
-				.a(AppPreferences.getImageSize(),AppPreferences.getImageSize())
+				.placeholder(R.mipmap.btn_camera)
+				.resize(AppPreferences.getImageSize(),AppPreferences.getImageSize())
 				.transform(new PRoundedCornersTransformation(60,0, CornerType.ALL))
-				.c()
+				.centerCrop()
 				.into(getCurrentPhotoView());
 				break;
 			case 2:
@@ -84,10 +84,10 @@ public class PosterFragment1 extends BasePosterFragment implements View.OnClickL
 				photoFile = new File(selectedPaths.get(0));	
 				Picasso.with(activity)
 				.load(photoFile)
-				.a(R.mipmap.btn_camera)
-				.a(AppPreferences.getImageSize(),AppPreferences.getImageSize())
+				.placeholder(R.mipmap.btn_camera)
+				.resize(AppPreferences.getImageSize(),AppPreferences.getImageSize())
 				.transform(new PRoundedCornersTransformation(60,0, CornerType.ALL))
-				.c()
+				.centerCrop()
 				.into(getCurrentPhotoView());
 				break;
 			}

@@ -67,7 +67,7 @@ public class PosterFragment10 extends BasePosterFragment implements View.OnClick
 				Picasso.with(activity)
 				.load(photoFile)
 				.transform(new PRoundedCornersTransformation(0,0, CornerType.ALL))
-				.a()
+				.fit()
 				.into(getCurrentPhotoView());
 				break;
 			case 2:
@@ -76,7 +76,7 @@ public class PosterFragment10 extends BasePosterFragment implements View.OnClick
 				Picasso.with(activity)
 				.load(photoFile)
 				.transform(new PRoundedCornersTransformation(0,0, CornerType.ALL))
-				.a()
+				.fit()
 				.into(getCurrentPhotoView());
 				break;
 			}

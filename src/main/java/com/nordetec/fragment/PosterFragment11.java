@@ -76,9 +76,9 @@ public class PosterFragment11 extends BasePosterFragment implements View.OnClick
 				.load(photoFile)
 				.memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
 				.config(Bitmap.Config.RGB_565)
-				.a(AppPreferences.getImageSize(),AppPreferences.getImageSize())
+				.resize(AppPreferences.getImageSize(),AppPreferences.getImageSize())
 				.transform(new PRoundedCornersTransformation(currentPhotoId.equals("poster11_photo1") ? 0 : 50,0, CornerType.ALL))
-				.c()
+				.centerCrop()
 				.into(getCurrentPhotoView());
 				break;
 			case 2:
@@ -88,9 +88,9 @@ public class PosterFragment11 extends BasePosterFragment implements View.OnClick
 				.load(new File(selectedPaths.get(0)))
 				.memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
 				.config(Bitmap.Config.RGB_565)
-				.a(AppPreferences.getImageSize(),AppPreferences.getImageSize())
+				.resize(AppPreferences.getImageSize(),AppPreferences.getImageSize())
 				.transform(new PRoundedCornersTransformation(currentPhotoId.equals("poster11_photo1") ? 0 : 50,0, CornerType.ALL))
-				.c()
+				.centerCrop()
 				.into(getCurrentPhotoView());
 				break;
 			}

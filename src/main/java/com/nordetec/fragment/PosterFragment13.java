@@ -66,9 +66,9 @@ public class PosterFragment13 extends BasePosterFragment implements View.OnClick
 				.load(photoFile)
 				.memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
 				.config(Bitmap.Config.RGB_565)
-				.a(AppPreferences.getImageSize(),AppPreferences.getImageSize())
+				.resize(AppPreferences.getImageSize(),AppPreferences.getImageSize())
 				.transform(new PRoundedCornersTransformation(0,0, CornerType.ALL))
-				.c()
+				.centerCrop()
 				.into(getCurrentPhotoView());
 				break;
 			case 2:
@@ -78,9 +78,9 @@ public class PosterFragment13 extends BasePosterFragment implements View.OnClick
 				.load(new File(selectedPaths.get(0)))
 				.memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
 				.config(Bitmap.Config.RGB_565)
-				.a(AppPreferences.getImageSize(),AppPreferences.getImageSize())
+				.resize(AppPreferences.getImageSize(),AppPreferences.getImageSize())
 				.transform(new PRoundedCornersTransformation(0,0, CornerType.ALL))
-				.c()
+				.centerCrop()
 				.into(getCurrentPhotoView());
 				break;
 			}

@@ -112,22 +112,22 @@ public class PosterFragment3 extends BasePosterFragment implements View.OnClickL
 			// Camera branch: loads the file created on click; the Intent is not used.
 			case 3:
 				Picasso.with(getActivity()).load(photoFile)
-					.a(R.mipmap.btn_camera)
-					.a(AppPreferences.getPhotoSize(), AppPreferences.getPhotoSize())
+					.placeholder(R.mipmap.btn_camera)
+					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
 					.transform(new PRoundedCornersTransformation((int)40, (int)0,
 							PRoundedCornersTransformation.CornerType.ALL))
-					.c().into(getCurrentImageView());
+					.centerCrop().into(getCurrentImageView());
 				break;
 			case 2:
 				// 图片选择结果回调
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));
 				Picasso.with(getActivity()).load(photoFile)
-					.a(R.mipmap.btn_camera)
-					.a(AppPreferences.getPhotoSize(), AppPreferences.getPhotoSize())
+					.placeholder(R.mipmap.btn_camera)
+					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
 					.transform(new PRoundedCornersTransformation((int)40, (int)0,
 							PRoundedCornersTransformation.CornerType.ALL))
-					.c().into(getCurrentImageView());
+					.centerCrop().into(getCurrentImageView());
 				break;
 			}
 		}

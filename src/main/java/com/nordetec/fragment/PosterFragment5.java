@@ -111,22 +111,22 @@ public class PosterFragment5 extends BasePosterFragment implements View.OnClickL
 			// Camera branch uses the file created in onClick, not the Intent.
 			case 3:
 				Picasso.with(getActivity()).load(photoFile)
-					.a(R.mipmap.btn_camera)
-					.a(AppPreferences.getPhotoSize(), AppPreferences.getPhotoSize())
+					.placeholder(R.mipmap.btn_camera)
+					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
 					.transform(new PRoundedCornersTransformation((int)30, (int)0,
 							PRoundedCornersTransformation.CornerType.ALL))
-					.c().into(getCurrentImageView());
+					.centerCrop().into(getCurrentImageView());
 				break;
 			case 2:
 				// 图片选择结果回调
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));
 				Picasso.with(getActivity()).load(photoFile)
-					.a(R.mipmap.btn_camera)
-					.a(AppPreferences.getPhotoSize(), AppPreferences.getPhotoSize())
+					.placeholder(R.mipmap.btn_camera)
+					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
 					.transform(new PRoundedCornersTransformation((int)30, (int)0,
 							PRoundedCornersTransformation.CornerType.ALL))
-					.c().into(getCurrentImageView());
+					.centerCrop().into(getCurrentImageView());
 				break;
 			}
 		}

@@ -112,7 +112,7 @@ public class PosterFragment6 extends BasePosterFragment implements View.OnClickL
 				Picasso.with(getActivity()).load(photoFile)
 					.transform(new PRoundedCornersTransformation((int)0, (int)0,
 							PRoundedCornersTransformation.CornerType.ALL))
-					.a().into(getCurrentImageView());
+					.fit().into(getCurrentImageView());
 				break;
 			case 2:
 				// 图片选择结果回调
@@ -121,7 +121,7 @@ public class PosterFragment6 extends BasePosterFragment implements View.OnClickL
 				Picasso.with(getActivity()).load(photoFile)
 					.transform(new PRoundedCornersTransformation((int)0, (int)0,
 							PRoundedCornersTransformation.CornerType.ALL))
-					.a().into(getCurrentImageView());
+					.fit().into(getCurrentImageView());
 				break;
 			}
 		}

@@ -111,7 +111,7 @@ public class PosterFragment8 extends BasePosterFragment implements View.OnClickL
 				Picasso.with(getActivity()).load(photoFile)
 					.transform(new PRoundedCornersTransformation((int)0, (int)0,
 							PRoundedCornersTransformation.CornerType.ALL))
-					.a().into(getCurrentImageView());
+					.fit().into(getCurrentImageView());
 				break;
 			case 2:
 				// 图片选择结果回调
@@ -120,7 +120,7 @@ public class PosterFragment8 extends BasePosterFragment implements View.OnClickL
 				Picasso.with(getActivity()).load(photoFile)
 					.transform(new PRoundedCornersTransformation((int)0, (int)0,
 							PRoundedCornersTransformation.CornerType.ALL))
-					.a().into(getCurrentImageView());
+					.fit().into(getCurrentImageView());
 				break;
 			}
 		}

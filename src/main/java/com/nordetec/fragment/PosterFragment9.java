@@ -91,7 +91,7 @@ public class PosterFragment9 extends BasePosterFragment implements View.OnClickL
 				Picasso.with(getActivity()).load(photoFile)
 					.transform(new PRoundedCornersTransformation((int)0, (int)0,
 							PRoundedCornersTransformation.CornerType.ALL))
-					.a().into(getCurrentImageView());
+					.fit().into(getCurrentImageView());
 				break;
 			case 2:
 				// 图片选择结果回调
@@ -100,7 +100,7 @@ public class PosterFragment9 extends BasePosterFragment implements View.OnClickL
 				Picasso.with(getActivity()).load(photoFile)
 					.transform(new PRoundedCornersTransformation((int)0, (int)0,
 							PRoundedCornersTransformation.CornerType.ALL))
-					.a().into(getCurrentImageView());
+					.fit().into(getCurrentImageView());
 				break;
 			}
 		}

@@ -23,10 +23,10 @@ class UserInfoCallback implements Callback.CommonCallback {
         Log.i("result==============", s);
         BaseModel baseModel = BaseModel.parseJson(s);
         if (baseModel.getSuccess()) {
-            User user = User.fromJson(baseModel.getData());
+            User user = User.fromJsonString(baseModel.getData());
             // The user info is nested in the data. It is parsed twice: first the outer data, then
             // the user info inside it.
-            fragment.user = User.fromJson(user.getUserInfo());
+            fragment.user = User.fromJsonString(user.getUserInfo());
             fragment.bindViews(fragment.rootView);
         } else {
             // Code 6 opens a sign notice dialog with the server message. Any other failure shows

@@ -136,7 +136,7 @@ public class ActiveData extends BaseModel {
 			model.setVisitTimes(ValueUtil.getInt(json, "visitTimes"));
 			model.setWorkDay(ValueUtil.getInt(json, "workDay"));
 		} catch (Exception e) {
-			LogUtils.logError("", e.getMessage());
+			LogUtils.error("", e.getMessage());
 			model = null;
 		}
 		return model;

@@ -46,7 +46,7 @@ public class AfterSaleMan extends BaseModel {
 			model.setTelephone(ValueUtil.getString(json, "telephone"));
 			model.setWaitLuodiNum(ValueUtil.getInt(json, "waitLuodiNum"));
 		} catch (Exception e) {
-			LogUtils.logError("", e.getMessage());
+			LogUtils.error("", e.getMessage());
 			model = null;
 		}
 		return model;

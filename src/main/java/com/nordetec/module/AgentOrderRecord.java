@@ -254,7 +254,7 @@ public class AgentOrderRecord extends BaseModel {
 			// empName, creator and isValid are stored but have no getters in this class.
 			model.setPayType(ValueUtil.getString(json, "payType"));
 		} catch (Exception e) {
-			LogUtils.logError("", e.getMessage());
+			LogUtils.error("", e.getMessage());
 			model = null;
 		}
 		return model;

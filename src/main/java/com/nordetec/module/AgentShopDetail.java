@@ -118,7 +118,7 @@ public class AgentShopDetail extends BaseModel {
 			model.setAllNum(ValueUtil.getInt(json, "allNum"));
 			model.setBuyedNum(ValueUtil.getInt(json, "buyedNum"));
 		} catch (Exception e) {
-			LogUtils.logError("", e.getMessage());
+			LogUtils.error("", e.getMessage());
 			model = null;
 		}
 		return model;

@@ -108,6 +108,10 @@ public class UpdateInfo implements Serializable {
 		this.version = version;
 	}
 
+	public String getDescription() {
+		return description;
+	}
+
 	public void setDescription(String description) {
 		this.description = description;
 	}

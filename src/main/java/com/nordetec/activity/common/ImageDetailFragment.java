@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import com.nordetec.R;
 import com.nordetec.utils.AppUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.uk.co.senab.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,7 +128,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
 		imageView = (ImageView) v.findViewById(R.id.image);
 		photoAttacher = new PhotoViewAttacher(imageView);
 		// A tap on the photo closes the whole host activity.
-		photoAttacher.a(new PhotoTapCloseListener(this));
+		photoAttacher.setOnPhotoTapListener(new PhotoTapCloseListener(this));
 		loadingBar = (ProgressBar) v.findViewById(R.id.loading);
 		downloadButton = (ImageView) v.findViewById(R.id.image_detail_fragment_down_load);
 		downloadButton.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
 	public void onDestroyView() {
 		super.onDestroyView();
 		// Detaches the zoom helper from the image view when the view is destroyed.
-		photoAttacher.a();
+		photoAttacher.cleanup();
 	}
 
 	@Override

@@ -2,13 +2,13 @@ package com.nordetec.activity.common;
 
 import android.view.View;
 
-import com.uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Closes the image viewer activity on a photo tap; the a callback passes the view and tap
  * coordinates.
  */
-class PhotoTapCloseListener implements j {
+class PhotoTapCloseListener implements PhotoViewAttacher.OnPhotoTapListener {
 
     final ImageDetailFragment fragment;
 
@@ -17,7 +17,7 @@ class PhotoTapCloseListener implements j {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         // getActivity() is null if the fragment is detached, so a late tap would throw.
         this.fragment.getActivity().finish();
     }
