@@ -1,6 +1,7 @@
 package com.nordetec.module;
 
 import com.nordetec.base.BaseModel;
+import com.nordetec.model.CustomerInfo;
 import com.nordetec.utils.LogUtils;
 import com.nordetec.utils.ValueUtil;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Model of a customer belonging to a shop, built from JSON; absent fields may stay null.
  */
-public class ShopCustomer extends BaseModel {
+public class ShopCustomer extends BaseModel implements CustomerInfo {
 
 	private Integer id;
 	private Integer empId;
@@ -272,6 +273,16 @@ public class ShopCustomer extends BaseModel {
 
 	public String getRemark() {
 		return remark;
+	}
+
+	@Override
+	public Integer getCustomerId() {
+		return id;
+	}
+
+	@Override
+	public String getCustomerPhone() {
+		return telephone;
 	}
 
 }

@@ -107,7 +107,10 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
 		switch (v.getId()) {
 			case R.id.image_detail_fragment_down_load:
 				// The bitmap is null until the image loader has delivered it.
-				ImageDetailFragment.saveBitmap(getActivity(), bitmap);
+				if (bitmap == null)
+					AppUtil.showToast(getActivity(), "图片尚未加载完成");
+				else
+					ImageDetailFragment.saveBitmap(getActivity(), bitmap);
 				break;
 			default:
 				break;
