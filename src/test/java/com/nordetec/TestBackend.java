@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -67,7 +68,7 @@ public class TestBackend {
         return URLEncoder.encode(text, "UTF-8");
     }
 
-    /** Runs the main looper until done holds (a reply from the server has been handled), for at most ten seconds. */
+    /** Runs the main looper, its clock too, until done holds (a reply has been handled), for at most ten seconds. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +77,7 @@ public class TestBackend {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 }
