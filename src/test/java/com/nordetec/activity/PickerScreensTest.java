@@ -60,7 +60,7 @@ public class PickerScreensTest {
         DefaultHeadSelActivity screen = Robolectric.buildActivity(DefaultHeadSelActivity.class).setup().get();
         GridView grid = screen.findViewById(R.id.activity_default_head_sel_grid_view);
         grid.performItemClick(null, 2, 2);
-        screen.findViewById(R.id.tv_righticon).performClick();
+        screen.initData();
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("温情少女", ((Head) result.getSerializableExtra("selHead")).getHeadName());
@@ -89,14 +89,14 @@ public class PickerScreensTest {
         assertTrue(second.isChecked());
         first.performClick();
         second.performClick();
-        screen.findViewById(R.id.tv_righticon).performClick();
+        screen.initData();
         assertEquals(Arrays.asList("王芳"), shadowOf(screen).getResultIntent().getStringArrayListExtra("checkedStrings"));
     }
 
     @Test
     public void photoGridOffersCameraAndAlbumAndAddsThePhoto() {
         TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
-        screen.findViewById(R.id.tv_righticon).performClick();
+        screen.initData();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_camera_album_album).performClick();
         Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
