@@ -93,9 +93,10 @@ public class MapActivity extends BaseActivity implements OnGetPoiSearchResultLis
 	 * 
 	 */
 	final void startLocation() {
-		// Resets paging and the selected row to the first item before a new fix arrives, so a
-		// relocate starts from the top of the list.
+		// Empties the list and resets the selected row to the first item before a new fix arrives,
+		// so a relocate starts afresh.
 		pageIndex = 0;
+		poiList.clear();
 		poiAdapter.setSelectedIndex(0);
 		poiAdapter.notifyDataSetChanged();
 

@@ -71,7 +71,7 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	List<PoiInfo> poiList;
 	float accuracy;
 	/**
-	 * Page number sent to the POI search; a refresh sets it to 1 and each load-more adds 1.
+	 * Page number sent to the POI search; a refresh or relocate sets it to 0 and each load-more adds 1.
 	 */
 	private int pageNumber=0;
 
@@ -95,7 +95,7 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	/**
 	 * The refresh type is not used; every type requests the current pageNumber.
 	 */
-	private void refreshData(RefreshType refreshType){
+	void refreshData(RefreshType refreshType){
 		searchNearbyPage(pageNumber);
 		// The refresh and load-more indicators stop as soon as the request is sent, not when
 		// results arrive, since the search runs asynchronously.
@@ -119,8 +119,10 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	 * 
 	 */
 	final void startLocation() {
-		// Resets the selection to the first row and redraws the list before the new fix arrives.
+		// Empties the list and goes back to the first page and row before the new fix arrives.
 		pageIndex = 0;
+		pageNumber = 0;
+		poiList.clear();
 		poiAdapter.setSelectedIndex(0);
 		poiAdapter.notifyDataSetChanged();
 
@@ -197,9 +199,10 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 
 	@Override
 	public void onRefresh() {
-		// A pull refresh goes back to page 1, while the field starts at 0, so a refresh does not
-		// request the same page as the first load.
-		pageNumber=1;
+		// A pull refresh reloads the list from the first page (pageNum is 0-based).
+		pageNumber=0;
+		poiList.clear();
+		poiAdapter.notifyDataSetChanged();
 		refreshData(RefreshType.REFRESH);
 	}
 
@@ -235,8 +238,7 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 			baiduMap.clear();
 			if (result != null && result.getAllPoi() != null
 					&& result.getAllPoi().size() > 0) {
-				// Each page's results are appended to poiList, so load-more adds rows; a refresh
-				// also appends, because the list is never cleared here.
+				// Each page's results are appended to poiList, so load-more adds rows.
 				poiList.addAll(result.getAllPoi());
 				// The list update is posted to the UI thread.
 				runOnUiThread(new MapListRefreshRunnable(this));

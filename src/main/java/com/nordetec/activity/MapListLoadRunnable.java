@@ -1,7 +1,5 @@
 package com.nordetec.activity;
 
-import android.os.Looper;
-
 /**
  * Runs the first load of the list.
  */
@@ -14,10 +12,7 @@ class MapListLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The thread needs its own Looper for refreshData; loop blocks, so the thread does not end
-        // on its own.
-        Looper.prepare();
+        // Runs on the UI thread, since refreshData also stops the list's indicators.
         locationListener.activity.refreshData(MapListActivity.RefreshType.FIRSTLOAD);
-        Looper.loop();
     }
 }

@@ -76,8 +76,8 @@ public class MapListLocationListener implements BDLocationListener {
             Log.i("mybaidumap", "province是：" + activity.district + " city是" + activity.street
                     + " 区县是: " + activity.address);
 
-            // The first data load runs on its own thread with a Looper, off the location callback.
-            new Thread(new MapListLoadRunnable(this)).start();
+            // The first data load runs on the UI thread, as it touches the list.
+            activity.runOnUiThread(new MapListLoadRunnable(this));
 
             // 显示我的位置
             // 构造定位数据
