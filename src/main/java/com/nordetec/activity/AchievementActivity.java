@@ -49,7 +49,7 @@ public class AchievementActivity extends BaseActivity implements View.OnClickLis
         titlev.setTextColor(getResources().getColor(R.color.background_white));
     }
 
-    private void loadRecords(final RefreshType refreshType) {
+    void loadRecords(final RefreshType refreshType) {
         HttpUtils.request(ApiParams.monthShopRecordListParams(ValueUtil.formatMonth(date), pageNo),
                 new AchievementCallback(this, refreshType));
     }
@@ -125,8 +125,8 @@ public class AchievementActivity extends BaseActivity implements View.OnClickLis
         // The retry hook is reused to open a month picker seeded with the month currently shown;
         // the selection listener is expected to update date.
         datePopup = new BirthdayPickerDialog(this, date, 1);
-        datePopup.setOnDateSelectedListener(new AchievementMonthSelectListener(this));
-        datePopup.show(decorView);
+        datePopup.setCallback(new AchievementMonthSelectListener(this));
+        datePopup.showAtBottom(decorView);
     }
 
     @Override

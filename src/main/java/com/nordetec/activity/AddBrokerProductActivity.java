@@ -51,7 +51,7 @@ public class AddBrokerProductActivity extends BaseActivity implements View.OnCli
     private AddBrokerProductImageAdapter imageAdapter;
     Product product = new Product();
 
-    private void submitProduct(Product product) {
+    void submitProduct(Product product) {
         HttpUtils.request(ApiParams.insertProductParams(product), new AddBrokerProductCallback(this));
     }
 
@@ -162,9 +162,7 @@ public class AddBrokerProductActivity extends BaseActivity implements View.OnCli
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 2:
-                    // The returned list replaces the field, but the adapter was built with the old
-                    // list, so it keeps showing the previous selection unless it is given the new
-                    // one.
+                    // The adapter reads selectedImages from the activity, so it shows the returned list.
                     selectedImages = data.getStringArrayListExtra("select_result");
                     imageAdapter.notifyDataSetChanged();
                     break;

@@ -28,7 +28,7 @@ class AddBrokerProductPhotoClickListener implements View.OnClickListener {
             adapter.activity.photoFile = ImageFileUtils.createImageFile(adapter.activity);
             CameraAlbumDialog cameraAlbumDialog= new CameraAlbumDialog(adapter.activity, adapter.activity.photoFile,
                     1, adapter.activity.selectedImages,1);
-            cameraAlbumDialog.showPicker();
+            cameraAlbumDialog.show();
             // Stored so the activity can pick up the captured file when the result comes back.
             adapter.activity.pendingImagePath = adapter.activity.photoFile.getPath();
         } else {

@@ -205,14 +205,14 @@ public class AddBrokerShopActivity extends BaseActivity implements View.OnClickL
             case R.id.activity_add_broker_shop_type_ly:
                 AppUtil.hideKeyboard(v);
                 typePopup = new SingleWheelDialog(this, new String[] {"已签约", "未签约"},"");
-                typePopup.setOnItemSelectedListener(new AddBrokerShopPickerListener(this));
-                typePopup.show(v);
+                typePopup.setConfirmListener(new AddBrokerShopPickerListener(this));
+                typePopup.showAtBottom(v);
                 break;
             case R.id.activity_add_broker_shop_next_time_ly:
                 AppUtil.hideKeyboard(v);
                 nextTimePopup = new BirthdayPickerDialog(this, nextTime, 4);
-                nextTimePopup.setOnDateSelectedListener(new AddBrokerShopSelectListener(this));
-                nextTimePopup.show(v);
+                nextTimePopup.setCallback(new AddBrokerShopSelectListener(this));
+                nextTimePopup.showAtBottom(v);
                 break;
             case R.id.activity_add_broker_shop_photo_ry:
                 // A new target file is made on every tap, so a cancelled capture leaves photoFile

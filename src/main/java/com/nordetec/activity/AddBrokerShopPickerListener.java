@@ -17,6 +17,6 @@ class AddBrokerShopPickerListener implements OnConfirmListener {
     @Override
     public void onConfirm() {
         // Only the first selected value is used; it falls back to empty text when absent.
-        activity.typeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.typePopup.selectedValues[0]));
+        activity.typeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.typePopup.selected[0]));
     }
 }

@@ -20,7 +20,7 @@ class AddBrokerShopSelectListener implements ItemResultListener {
     @Override
     public void onItemResult(View view, ResultData result) {
         // The raw value is kept for later use, while the text shows the formatted form.
-        activity.nextTime = activity.nextTimePopup.getSelectedTime();
-        activity.nextTimeText.setText(ValueUtil.formatDateTime(activity.nextTimePopup.getSelectedTime()));
+        activity.nextTime = activity.nextTimePopup.getDate();
+        activity.nextTimeText.setText(ValueUtil.formatDateTime(activity.nextTimePopup.getDate()));
     }
 }

@@ -34,7 +34,7 @@ class AddBrokerShopUploadCallback implements Callback.CommonCallback<String> {
         if (bm.getSuccess()) {
             AppUtil.showToast(activity, "图片上传成功");
             // The server's reply data becomes the shop image value.
-            activity.shop.setImage(bm.getData());
+            activity.shop.setImgUrl(bm.getData());
             try {
                 // The stream is closed only on success; failure and error paths leave it open.
                 stream.close();

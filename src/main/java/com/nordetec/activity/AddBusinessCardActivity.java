@@ -125,7 +125,7 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
         		bm.compress(Bitmap.CompressFormat.JPEG, 95, baos);//质量压缩，把压缩后的数据存放到baos中
         		InputStream isBm = new ByteArrayInputStream(baos.toByteArray());
 
-        		File imageFile = ImageFileUtils.getImageFile(this,i);
+        		File imageFile = ImageFileUtils.createIndexedImageFile(this,i);
         		// The upload is started before the streams below are closed, so the callback
         		// receives the same stream that gets closed here.
         		uploadImage(isBm,imageFile);
@@ -240,7 +240,7 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
             	}else {
 					// A placeholder path is added only while the grid is below the selector's
 					// maximum, and the whole list is compressed and uploaded again.
-					if (imagePaths.size() < SelectorConfig.maxImageCount) {
+					if (imagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
 						imagePaths.add(placeholderPath);
 						adapter.notifyDataSetChanged();
 			            LayoutUtil.fitGridViewHeight(gridView);
@@ -290,20 +290,20 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
 			break;
 		case R.id.activity_add_business_card_head_img:// 1是头像,2是背景,3微信,4图片
 			pickTarget = 1;
-			photoFile = ImageFileUtils.createPhotoFile(this);
+			photoFile = ImageFileUtils.createImageFile(this);
 			// The current head paths are passed so the dialog can show the earlier selection.
 			// Background and WeChat follow the same pattern.
-			new CameraAlbumDialog(this,photoFile,0,headPaths,Integer.valueOf(2)).open();
+			new CameraAlbumDialog(this,photoFile,0,headPaths,Integer.valueOf(2)).show();
 			break;
 		case R.id.activity_add_business_card_bg_img:
 			pickTarget = 2;
-			photoFile = ImageFileUtils.createPhotoFile(this);
-			new CameraAlbumDialog(this,photoFile,0,bgPaths,Integer.valueOf(2)).open();
+			photoFile = ImageFileUtils.createImageFile(this);
+			new CameraAlbumDialog(this,photoFile,0,bgPaths,Integer.valueOf(2)).show();
 			break;
 		case R.id.activity_add_business_card_weChat_img:
 			pickTarget = 3;
-			photoFile = ImageFileUtils.createPhotoFile(this);
-			new CameraAlbumDialog(this,photoFile,0,wechatPaths,Integer.valueOf(2)).open();
+			photoFile = ImageFileUtils.createImageFile(this);
+			new CameraAlbumDialog(this,photoFile,0,wechatPaths,Integer.valueOf(2)).show();
 			break;
 		}
 	}

@@ -33,7 +33,7 @@ class AddBusinessCardPhotoClickListener implements View.OnClickListener {
             adapter.activity.photoFile = ImageFileUtils.createImageFile(adapter.activity);
             CameraAlbumDialog cameraAlbumDialog = new CameraAlbumDialog(adapter.activity, adapter.activity.photoFile,
                     1, adapter.activity.imagePaths, 1);
-            cameraAlbumDialog.showPicker();
+            cameraAlbumDialog.show();
             // Kept on the activity to find the captured file when the picker returns.
             adapter.activity.placeholderPath = adapter.activity.photoFile.getPath();
         } else {

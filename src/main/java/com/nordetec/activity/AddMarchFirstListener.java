@@ -17,7 +17,7 @@ class AddMarchFirstListener implements ItemResultListener {
     public void onItemResult(View view, ResultData resultData) {
         // Stores the picked start time and shows it to the minute; this listener handles the start
         // field only.
-        activity.startDate = activity.datePicker.getSelectedDate();
-        activity.startTimeText.setText(ValueUtil.formatDateMinute(activity.datePicker.getSelectedDate()));
+        activity.startDate = activity.datePicker.getDate();
+        activity.startTimeText.setText(ValueUtil.formatDateMinute(activity.datePicker.getDate()));
     }
 }

@@ -18,7 +18,7 @@ class AddMarchSecondListener implements ItemResultListener {
     public void onItemResult(View view, ResultData data) {
         // Stores the picked end time and shows it to the minute; together with the first listener
         // this fills both ends of the range.
-        activity.endDate = activity.datePicker.getSelectedDate();
-        activity.endTimeText.setText(ValueUtil.formatDateMinute(activity.datePicker.getSelectedDate()));
+        activity.endDate = activity.datePicker.getDate();
+        activity.endTimeText.setText(ValueUtil.formatDateMinute(activity.datePicker.getDate()));
     }
 }

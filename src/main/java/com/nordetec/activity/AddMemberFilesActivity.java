@@ -154,20 +154,20 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 		 case R.id.activity_add_member_files_shop_progress: // 会员进度
 			AppUtil.hideKeyboard(v);
 			pickerPopup = new SingleWheelDialog(this, new String[]{"初访","有意向","已购买"}, "");
-			 pickerPopup.setCallback(new AddMemberFilesFirstListener(this));
-			 pickerPopup.show(v);
+			 pickerPopup.setConfirmListener(new AddMemberFilesFirstListener(this));
+			 pickerPopup.showAtBottom(v);
 			 break;
 		 case R.id.activity_add_member_files_type: // 会员类型
 			AppUtil.hideKeyboard(v);
 			pickerPopup = new SingleWheelDialog(this, new String[]{"A","B","C"}, "");
-			 pickerPopup.setCallback(new AddMemberFilesSecondListener(this));
-			 pickerPopup.show(v);
+			 pickerPopup.setConfirmListener(new AddMemberFilesSecondListener(this));
+			 pickerPopup.showAtBottom(v);
 			 break;
 		 case R.id.activity_add_member_files_next_time: // 下次到店时间
 			 AppUtil.hideKeyboard(v);
 			 nextTimePicker = new BirthdayPickerDialog(this, currentDate, 4);
 			 nextTimePicker.setCallback(new AddMemberFilesAddressListener(this));
-			 nextTimePicker.show(v);
+			 nextTimePicker.showAtBottom(v);
 			 break;
 		 default:
 			 break;

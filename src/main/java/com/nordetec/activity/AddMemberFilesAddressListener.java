@@ -17,7 +17,7 @@ class AddMemberFilesAddressListener implements ItemResultListener {
     public void onItemResult(View view, ResultData data) {
         // Shows the date together with the time, unlike the minute-only format used for the march
         // range.
-        activity.currentDate = activity.nextTimePicker.getSelectedDate();
-        activity.nextTimeText.setText(ValueUtil.formatDateTime(activity.nextTimePicker.getSelectedDate()));
+        activity.currentDate = activity.nextTimePicker.getDate();
+        activity.nextTimeText.setText(ValueUtil.formatDateTime(activity.nextTimePicker.getDate()));
     }
 }

@@ -13,6 +13,6 @@ class AddMemberFilesFirstListener implements OnConfirmListener {
     @Override
     public void onConfirm() {
         // Uses only the first picker column; an empty value is shown as "".
-        activity.progressText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerPopup.selectedValues[0]));
+        activity.progressText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerPopup.selected[0]));
     }
 }

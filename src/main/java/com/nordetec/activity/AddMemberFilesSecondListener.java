@@ -14,6 +14,6 @@ class AddMemberFilesSecondListener implements OnConfirmListener {
     @Override
     public void onConfirm() {
         // Fills the type field from the first picker column; an empty value is shown as "".
-        activity.typeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerPopup.selectedValues[0]));
+        activity.typeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerPopup.selected[0]));
     }
 }

@@ -105,19 +105,19 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
                 AppUtil.hideKeyboard(v);
                 nextTimePicker = new BirthdayPickerDialog(this, currentDate, 4);
                 nextTimePicker.setCallback(new AddMemberRecordDateListener(this));
-                nextTimePicker.show(v);
+                nextTimePicker.showAtBottom(v);
             break;
 		 case R.id.activity_add_member_record_level_ly: // 级别
                 AppUtil.hideKeyboard(v);
                 wheelPopup = new SingleWheelDialog(this, new String[]{"A", "B", "C"}, "");
-                wheelPopup.setCallback(new AddMemberRecordSecondListener(this));
-                wheelPopup.show(v);
+                wheelPopup.setConfirmListener(new AddMemberRecordSecondListener(this));
+                wheelPopup.showAtBottom(v);
 			 break;
 		 case R.id.activity_add_member_record_type_ly: // 会员进度
                 AppUtil.hideKeyboard(v);
                 wheelPopup = new SingleWheelDialog(this, new String[]{"初访","有意向","已购买"}, "");
-                wheelPopup.setCallback(new AddMemberRecordFirstListener(this));
-                wheelPopup.show(v);
+                wheelPopup.setConfirmListener(new AddMemberRecordFirstListener(this));
+                wheelPopup.showAtBottom(v);
 			 break;
 		 default: 
 			 break;
@@ -169,7 +169,7 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
 				bitN.compress(Bitmap.CompressFormat.JPEG, 95, os1);
 				InputStream isBm2 = new ByteArrayInputStream(os1.toByteArray());
 				//----------------------------------压缩完成
-				uploadImage(isBm2, ImageFileUtils.createImageFile(this, i));
+				uploadImage(isBm2, ImageFileUtils.createIndexedImageFile(this, i));
 				Log.i("isBm=======", String.valueOf(isBm2));
 				try {
 					isBm.close();
@@ -207,7 +207,7 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
 				case 3:
 					// Camera shots are appended only below the selector's maximum count; beyond it
 					// the capture is dropped.
-					if (selectedPhotos.size()<SelectorConfig.maxSelectCount) {
+					if (selectedPhotos.size()<SelectorConfig.MAX_IMAGE_COUNT) {
 						selectedPhotos.add(photoPath);
 						photoAdapter.notifyDataSetChanged();
 					}

@@ -16,7 +16,7 @@ class AddMemberRecordDateListener implements ItemResultListener {
     @Override
     public void onItemResult(View view, ResultData data) {
         // Stores the picked next follow-up time and shows the date with the time.
-        activity.currentDate = activity.nextTimePicker.getSelectedDate();
-        activity.nextTimeText.setText(ValueUtil.formatDateTime(activity.nextTimePicker.getSelectedDate()));
+        activity.currentDate = activity.nextTimePicker.getDate();
+        activity.nextTimeText.setText(ValueUtil.formatDateTime(activity.nextTimePicker.getDate()));
     }
 }

@@ -13,6 +13,6 @@ class AddMemberRecordFirstListener implements OnConfirmListener {
     @Override
     public void onConfirm() {
         // Fills the record type field from the first picker column; an empty value is shown as "".
-        activity.typeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerPopup.selectedValues[0]));
+        activity.typeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.wheelPopup.selected[0]));
     }
 }

@@ -14,6 +14,6 @@ class AddMemberRecordSecondListener implements OnConfirmListener {
     public void onConfirm() {
         // Fills the record level field from the first picker column; an empty value is shown as
         // "".
-        activity.levelText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerPopup.selectedValues[0]));
+        activity.levelText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.wheelPopup.selected[0]));
     }
 }

@@ -34,7 +34,7 @@ class AddMemberRecordUploadCallback implements Callback.CommonCallback {
 			if (activity.photoPaths.size() == activity.selectedPhotos.size()) {
 				// List toString gives "[a, b]"; stripping brackets and spaces yields "a,b". A path
 				// containing a space would lose it too.
-				activity.log.setPhotoPaths(String.valueOf(this.activity.photoPaths).replace("[", "").replace("]", "").replace(" ", ""));
+				activity.log.setImgUrl(String.valueOf(this.activity.photoPaths).replace("[", "").replace("]", "").replace(" ", ""));
 				activity.saveLog();
 			}
 			try {

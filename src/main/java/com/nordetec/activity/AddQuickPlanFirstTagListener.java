@@ -1,13 +1,13 @@
 package com.nordetec.activity;
 
-import com.nordetec.view.widget.OnTagSelectListener;
+import com.nordetec.view.widget.OnTagSelectedListener;
 import com.nordetec.view.widget.Tag;
 import com.nordetec.view.widget.TagView;
 
 /**
  * Tapping a symptom tag removes it and clears the symptom id, allowing only one symptom at a time.
  */
-class AddQuickPlanFirstTagListener implements OnTagSelectListener {
+class AddQuickPlanFirstTagListener implements OnTagSelectedListener {
 	final AddQuickPlanActivity activity;
 
 	AddQuickPlanFirstTagListener(AddQuickPlanActivity activity) {
@@ -16,9 +16,9 @@ class AddQuickPlanFirstTagListener implements OnTagSelectListener {
 
 	@Override
 	public void onTagSelected(TagView tagView, Tag tag) {
-		activity.symptomTags = AddQuickPlanActivity.removeTag(activity.symptomTags, tag);
+		activity.selSymptomTags = AddQuickPlanActivity.removeTag(activity.selSymptomTags, tag);
 		// The id is cleared with the tag so a removed symptom is not submitted.
 		activity.symptomId = null;
-		activity.symptomTagList.setTags(activity.symptomTags);
+		activity.symptomTagListView.setTags(activity.selSymptomTags);
 	}
 }

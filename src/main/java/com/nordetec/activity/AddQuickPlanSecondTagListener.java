@@ -1,7 +1,7 @@
 package com.nordetec.activity;
 
 import com.nordetec.utils.LayoutUtil;
-import com.nordetec.view.widget.OnTagSelectListener;
+import com.nordetec.view.widget.OnTagSelectedListener;
 import com.nordetec.view.widget.Tag;
 import com.nordetec.view.widget.TagView;
 
@@ -9,7 +9,7 @@ import com.nordetec.view.widget.TagView;
  * Tapping a product tag removes both the tag and its id, keeping the shown tags and the submitted
  * ids in step.
  */
-class AddQuickPlanSecondTagListener implements OnTagSelectListener {
+class AddQuickPlanSecondTagListener implements OnTagSelectedListener {
 	final AddQuickPlanActivity activity;
 
 	AddQuickPlanSecondTagListener(AddQuickPlanActivity activity) {
@@ -18,10 +18,10 @@ class AddQuickPlanSecondTagListener implements OnTagSelectListener {
 
 	@Override
 	public void onTagSelected(TagView tagView, Tag tag) {
-		activity.productTags = (AddQuickPlanActivity.removeTag(activity.productTags, tag));
+		activity.selProductTags = (AddQuickPlanActivity.removeTag(activity.selProductTags, tag));
 		// The tag's id is boxed to match the Integer list, so the value is removed and not an
 		// index.
 		this.activity.productIds = (LayoutUtil.removeIntegerValue(activity.productIds, Integer.valueOf(tag.getId())));
-		activity.productTagList.setTags(activity.productTags);
+		activity.productTagListView.setTags(activity.selProductTags);
 	}
 }

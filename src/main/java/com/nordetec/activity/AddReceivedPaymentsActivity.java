@@ -91,7 +91,7 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
     }
 
     //新增回款
-    private void uploadRecord(AgentOrderRecord record) {
+    void uploadRecord(AgentOrderRecord record) {
         // Sends the payment record itself. With photos, this happens after they are uploaded
         // rather than here.
         HttpUtils.request(ApiParams.saveAgentOrderRecordParams(record), new AddReceivedPaymentsSubmitCallback(this));
@@ -167,7 +167,7 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
                 isBm = new ByteArrayInputStream(baos.toByteArray());
                 // The index i is passed so each image in one batch gets its own file from
                 // createImageFile.
-                File file = ImageFileUtils.createImageFile(this, i);
+                File file = ImageFileUtils.createIndexedImageFile(this, i);
                 uploadImage(isBm, file);
                 Log.i("isBm=======", String.valueOf(isBm));
                 try {
@@ -246,7 +246,7 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
                 case 3://拍照
                     // A camera shot is added only while below SelectorConfig.maxCount; a shot
                     // beyond the limit is dropped without notice.
-                    if (selectedImagePaths.size() < SelectorConfig.maxCount) {
+                    if (selectedImagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
                         selectedImagePaths.add(photoPath);
                         imageAdapter.notifyDataSetChanged();
                     }

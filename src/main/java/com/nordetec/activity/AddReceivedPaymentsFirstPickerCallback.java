@@ -15,6 +15,6 @@ class AddReceivedPaymentsFirstPickerCallback implements OnConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		activity.dutyText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.popupMenu.selectedValues[0]));
+		activity.dutyText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.popupMenu.selected[0]));
 	}
 }

@@ -16,6 +16,6 @@ class AddReceivedPaymentsSecondPickerCallback implements OnConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		activity.payTypeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.popupMenu.selectedValues[0]));
+		activity.payTypeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.popupMenu.selected[0]));
 	}
 }

@@ -19,8 +19,8 @@ import com.nordetec.base.BaseActivity;
 import com.nordetec.module.AgentOrderRecord;
 import com.nordetec.module.Product;
 import com.nordetec.module.Shop;
-import com.nordetec.multiImageSelector.util.ImageFileUtils;
-import com.nordetec.multiImageSelector.util.SelectorConfig;
+import com.nordetec.multiImageSelector.utils.ImageFileUtils;
+import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.LayoutUtil;
@@ -105,13 +105,12 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
             orderRecord.setDebt(new BigDecimal(debtEdit.getText().toString()));
             orderRecord.setPayType(payTypeText.getText().toString());
 
-            // Turns the list's "[3, 7, 9]" form into "3,7,9". Item ids come from Product.getId,
-            // while productIds below come from getProductId; the two lists run in the same order
-            // as products.
+            // Turns the list's "[3, 7, 9]" form into "3,7,9". Item ids come from Product.getId and
+            // the counts below from getQuantity; the two lists run in the same order as products.
             orderRecord.setItemIds(String.valueOf(selectedProductIds).replace("[", "").replace("]", "").replace(" ", ""));
             productIdList.clear();
             for (int i = 0; i < products.size(); i++) {
-                productIdList.add(products.get(i).getProductId());
+                productIdList.add(products.get(i).getQuantity());
             }
             orderRecord.setProductIds(String.valueOf(productIdList).replace("[", "").replace("]", "").replace(" ", ""));
             // Disables the title-bar action before the async upload or submit so a second tap
@@ -141,7 +140,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                 // A shop passed in from the shop detail screen fixes shopId up front; with
                 // isShopDetail set, the shop row is hidden and its check is skipped.
                 shop = (Shop) bundle.getSerializable("shop");
-                orderRecord.setShopId(shop.getId());
+                orderRecord.setShopId(shop.getShopId());
             }
         }
         setTitleText("出货");
@@ -154,7 +153,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
      *
      * @param agentOrderRecord 出货记录
      */
-    private void submitRecord(final AgentOrderRecord agentOrderRecord) {
+    void submitRecord(final AgentOrderRecord agentOrderRecord) {
         HttpUtils.request(ApiParams.saveAgentOrderRecordParams(agentOrderRecord), new AddShipmentCallback(this));
     }
 
@@ -256,7 +255,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                 case 3://照相后获取到的照片位置
                     // Caps camera additions at the selector's maximum; a photo past the cap is
                     // dropped without notice.
-                    if (imagePaths.size() < SelectorConfig.maxCount) {
+                    if (imagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
                         imagePaths.add(cameraPath);
                         imageAdapter.notifyDataSetChanged();
                     }
@@ -264,8 +263,8 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                 case 12://选择美容院
                     // Unlike the other cases, this reads data without a null check.
                     shop = (Shop) data.getExtras().getSerializable("shop");
-                    shopText.setText(ValueUtil.firstNonEmptyOrEmpty(shop.getName()));
-                    orderRecord.setShopId(shop.getId());
+                    shopText.setText(ValueUtil.firstNonEmptyOrEmpty(shop.getShopName()));
+                    orderRecord.setShopId(shop.getShopId());
                     break;
 
             }
@@ -285,8 +284,8 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                 // Contact role choices; the chosen text is stored as-is in the record's duty
                 // field.
                 pickerDialog = new SingleWheelDialog(this, new String[]{"老板", "店长"}, "");
-                pickerDialog.setOnSelectedListener(new AddShipmentFirstPickerCallback(this));
-                pickerDialog.show(v);
+                pickerDialog.setConfirmListener(new AddShipmentFirstPickerCallback(this));
+                pickerDialog.showAtBottom(v);
                 break;
             case R.id.shipment_product_add_symptom_btn://添加产品
                 bundle.putBoolean("isSelect", true);
@@ -297,8 +296,8 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
             case R.id.activity_add_shipment_pay_type_ly://支付方式
                 // Payment method choices; the label text itself becomes payType.
                 pickerDialog = new SingleWheelDialog(this, new String[]{"支付宝", "微信", "现金"}, "");
-                pickerDialog.setOnSelectedListener(new AddShipmentSecondPickerCallback(this));
-                pickerDialog.show(v);
+                pickerDialog.setConfirmListener(new AddShipmentSecondPickerCallback(this));
+                pickerDialog.showAtBottom(v);
                 break;
             case R.id.activity_add_shipment_sure_btn:
                 if (!isShopDetail && ValueUtil.isBlankOrNull(shopText.getText().toString())) {
@@ -329,7 +328,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                     orderRecord.setItemIds(String.valueOf(selectedProductIds).replace("[", "").replace("]", "").replace(" ", ""));
                     productIdList.clear();
                     for (int i = 0; i < products.size(); i++) {
-                        productIdList.add(products.get(i).getProductId());
+                        productIdList.add(products.get(i).getQuantity());
                     }
                     orderRecord.setProductIds(String.valueOf(productIdList).replace("[", "").replace("]", "").replace(" ", ""));
                     // Stops repeat taps while the record is being submitted.
@@ -376,7 +375,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                 ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
 
                 // Index i gives each image its own target file name.
-                uploadImage(isBm, ImageFileUtils.getImageFile(this, i));
+                uploadImage(isBm, ImageFileUtils.createIndexedImageFile(this, i));
                 Log.i("isBm=======", String.valueOf(isBm));
                 try {
                     fis.close();

@@ -15,6 +15,6 @@ class AddShipmentFirstPickerCallback implements OnConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		activity.dutyText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerDialog.selectedValues[0]));
+		activity.dutyText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerDialog.selected[0]));
 	}
 }

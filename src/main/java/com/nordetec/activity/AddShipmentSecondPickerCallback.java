@@ -16,6 +16,6 @@ class AddShipmentSecondPickerCallback implements OnConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		activity.payTypeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerDialog.selectedValues[0]));
+		activity.payTypeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerDialog.selected[0]));
 	}
 }

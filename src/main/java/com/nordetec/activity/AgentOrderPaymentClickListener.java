@@ -19,8 +19,7 @@ class AgentOrderPaymentClickListener  implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(adapter.activity, AddReceivedPaymentsActivity.class);
         Bundle b = new Bundle();
-        // The order id is read when tapped, so records must still contain this position.
-        b.putInt("recordId", adapter.activity.records.get(position).getOrderId());
+        b.putInt("recordId", adapter.activity.pageRecords.get(position).getOrderId());
         intent.putExtras(b);
         // Request code 11 identifies this launch in the activity's result handling.
         adapter.activity.startActivityForResult(intent, 11);

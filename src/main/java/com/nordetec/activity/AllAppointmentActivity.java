@@ -43,7 +43,7 @@ public class AllAppointmentActivity extends BaseActivity implements XListViewLis
      *
      * @param refreshType 刷新类型
      */
-    private void loadData(final RefreshType refreshType) {
+    void loadData(final RefreshType refreshType) {
         // Shows the loading state only for the first page, so a load-more keeps the current rows
         // on screen.
         if (pageIndex == 1)
@@ -96,7 +96,7 @@ public class AllAppointmentActivity extends BaseActivity implements XListViewLis
     }
 
     @Override
-    public void onRefresh2() {//刷新数据 重新获得数据
+    public void onRefresh() {//刷新数据 重新获得数据
         // Resets to page 1 so the callback replaces the list instead of appending to it.
         pageIndex = 1;
         loadData(RefreshType.REFRESH);

@@ -41,7 +41,7 @@ public class AllArticleActivity extends BaseActivity implements XListViewListene
 	 * 
 	 * @param refreshType
 	 */
-	private void loadArticles(final RefreshType refreshType) {
+	void loadArticles(final RefreshType refreshType) {
 		// 加载UI
 		if (pageIndex == 1)
 			emptyLayout.setErrorType(2);

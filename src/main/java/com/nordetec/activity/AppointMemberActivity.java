@@ -184,7 +184,7 @@ public class AppointMemberActivity extends BaseActivity implements View.OnClickL
                 AppUtil.hideKeyboard(v);
                 timePicker = new BirthdayPickerDialog(AppointMemberActivity.this, date, 4);
                 timePicker
-                        .setConfirmListener(new AppointMemberTimeSelectListener(this));
+                        .setCallback(new AppointMemberTimeSelectListener(this));
                 timePicker.showAtBottom(v);
                 break;
         }

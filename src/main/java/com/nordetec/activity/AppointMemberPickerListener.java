@@ -16,6 +16,6 @@ class AppointMemberPickerListener implements OnConfirmListener {
     @Override
     public void onConfirm() {
         // Only the first picker column is used; an empty value becomes an empty string.
-        this.activity.thingText.setText( ValueUtil.firstNonEmptyOrEmpty(this.activity.dialog.values[0]));
+        this.activity.thingText.setText( ValueUtil.firstNonEmptyOrEmpty(this.activity.dialog.selected[0]));
     }
 }

@@ -14,7 +14,7 @@ import org.xutils.common.Callback;
  */
 class AppointMemberRouteCallback implements Callback.CommonCallback {
     /**
-     * Callback that loads the route and then the appointment for a member.
+     * Fills the member appointment editor with the route loaded for editing.
      */
     final AppointMemberActivity activity;
 
@@ -28,14 +28,13 @@ class AppointMemberRouteCallback implements Callback.CommonCallback {
         if (model.getSuccess()) {
             // The reply nests the route twice: the data holds a wrapper whose routeInfo is parsed
             // again into the real route.
-            Route customer = Route.parseJson4(model.getData());
-            this.activity.route = Route.parseJson4(customer.getRouteInfo());
-            // Customer id and name are copied from the route before loadAppointment, which runs
-            // only after this step.
-            this.activity.customer.setCustomerId(this.activity.route.getCustomerId());
+            Route customer = Route.parseJson(model.getData());
+            this.activity.route = Route.parseJson(customer.getRouteInfo());
+            // Customer id and name are copied from the route before the views are filled.
+            this.activity.customer.setId(this.activity.route.getCustomerId());
             this.activity.customer.setCustomerName(this.activity.route.getCustomerName());
 
-            this.activity.loadAppointment();
+            this.activity.fillViews();
         } else {
             // 判断是否登陆失效
             if (model.getCode() == 6) {

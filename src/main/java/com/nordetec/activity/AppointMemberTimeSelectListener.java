@@ -18,10 +18,10 @@ class AppointMemberTimeSelectListener implements ItemResultListener {
 
     @Override
     public void onItemResult(View view, ResultData data) {
-        // The selected hour is stored as the date value, and the label shows it as a whole hour,
-        // for example 9 becomes "9:00".
-        this.activity.date = this.activity.timePicker.getSelectedHour();
+        // The picked moment is stored as the date value, and the label shows its day and whole
+        // hour, for example "2020-03-05 09:00".
+        this.activity.date = this.activity.timePicker.getDate();
         // The minutes are always written as "00", since the picker only gives an hour.
-        this.activity.timeText.setText( ValueUtil.firstNonEmptyOrEmpty(this.activity.timePicker.getSelectedHour()) + ":" + "00");
+        this.activity.timeText.setText( ValueUtil.formatDate(this.activity.date) + String.format(" %02d:00", this.activity.date.getHours()));
     }
 }

@@ -200,7 +200,7 @@ public class AppointShopActivity extends BaseActivity implements View.OnClickLis
                 AppUtil.hideKeyboard(v);
                 timePicker = new BirthdayPickerDialog(AppointShopActivity.this, date, 4);
                 timePicker
-                        .setConfirmListener(new AppointShopTimeSelectListener(this));
+                        .setCallback(new AppointShopTimeSelectListener(this));
                 timePicker.showAtBottom(v);
                 break;
 

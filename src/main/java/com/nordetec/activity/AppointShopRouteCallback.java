@@ -14,7 +14,7 @@ import org.xutils.common.Callback;
  */
 class AppointShopRouteCallback implements Callback.CommonCallback {
     /**
-     * Callback that loads the route and then the appointment for a shop.
+     * Fills the shop appointment editor with the route loaded for editing.
      */
     final AppointShopActivity activity;
 
@@ -28,14 +28,13 @@ class AppointShopRouteCallback implements Callback.CommonCallback {
         if (model.getSuccess()) {
             // The reply nests the route twice: the data holds a wrapper whose routeInfo is parsed
             // again into the real route.
-            Route shop = Route.parseJson4(model.getData());
-            this.activity.route = Route.parseJson4(shop.getRouteInfo());
-            // Shop id and name are copied from the route before loadAppointment, which runs only
-            // after this step.
+            Route shop = Route.parseJson(model.getData());
+            this.activity.route = Route.parseJson(shop.getRouteInfo());
+            // Shop id and name are copied from the route before the views are filled.
             this.activity.shop.setShopId(this.activity.route.getShopId());
             this.activity.shop.setShopName(this.activity.route.getShopName());
 
-            this.activity.loadAppointment();
+            this.activity.fillViews();
         } else {
             // 判断是否登陆失效
             if (model.getCode() == 6) {

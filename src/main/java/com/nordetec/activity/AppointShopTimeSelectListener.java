@@ -18,10 +18,10 @@ class AppointShopTimeSelectListener implements ItemResultListener {
 
     @Override
     public void onItemResult(View view, ResultData data) {
-        // The selected hour is stored as the date value, and the start label shows it as a whole
-        // hour, for example 14 becomes "14:00".
-        this.activity.date = this.activity.timePicker.getSelectedHour();
+        // The picked moment is stored as the date value, and the start label shows its day and
+        // whole hour, for example "2020-03-05 14:00".
+        this.activity.date = this.activity.timePicker.getDate();
         // The minutes are always written as "00", since the picker only gives an hour.
-        this.activity.startTimeText.setText( ValueUtil.firstNonEmptyOrEmpty(this.activity.timePicker.getSelectedHour()) + ":" + "00");
+        this.activity.startTimeText.setText( ValueUtil.formatDate(this.activity.date) + String.format(" %02d:00", this.activity.date.getHours()));
     }
 }

@@ -44,7 +44,7 @@ public class ArticleCommitListActivity extends BaseActivity implements XListView
      * 加载评论
      * @param refreshType
      */
-    private void loadNotes(final RefreshType refreshType) {
+    void loadNotes(final RefreshType refreshType) {
         // 加载视图状态
         if (pageIndex == 1)
             emptyLayout.setErrorType(2);

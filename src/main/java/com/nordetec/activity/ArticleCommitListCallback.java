@@ -34,7 +34,7 @@ class ArticleCommitListCallback implements Callback.CommonCallback {
             // the note list.
             ShopMap shopMap = ShopMap.fromJson(model.getData());
             // 解析Page
-            Page page = Page.parseJson2(shopMap.getPage());
+            Page page = Page.parseJson(shopMap.getPage());
 
             // 解析列表
             this.activity.notes = Note.parseNoteList(page.getList());

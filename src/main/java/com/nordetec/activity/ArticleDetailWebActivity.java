@@ -56,8 +56,8 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
 
     String articleUrl;
 
-    private int decorViewHeight;
-    private LinearLayout titleLayout;
+    int decorViewHeight;
+    LinearLayout titleLayout;
 
     private WebView webView;
 
@@ -318,7 +318,7 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
         getWindow().getDecorView().addOnLayoutChangeListener(new ArticleDetailLayoutListener(this));
     }
 
-    private String appendTimestamp(String text){
+    String appendTimestamp(String text){
         // With null text, only the timestamp is returned.
         return text == null ? String.valueOf(System.currentTimeMillis()) :  text + System.currentTimeMillis();
     }

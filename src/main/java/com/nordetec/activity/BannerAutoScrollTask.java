@@ -13,10 +13,11 @@ class BannerAutoScrollTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// With 3 banners, positions run 0, 1, 2, 0; an empty banners list makes this throw
-		// ArithmeticException.
+		// With 3 banners, positions run 0, 1, 2, 0. Until the banners have loaded there is nothing to
+		// move; a throw here would end the schedule.
+		if (fragment.banners.isEmpty()) return;
 		fragment.bannerPosition = (fragment.bannerPosition + 1) % fragment.banners.size();
-		fragment.handler.sendEmptyMessage(0);
+		fragment.bannerHandler.sendEmptyMessage(0);
 	}
 
 }

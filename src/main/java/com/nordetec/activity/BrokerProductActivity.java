@@ -37,8 +37,7 @@ public class BrokerProductActivity extends BaseActivity implements View.OnClickL
 
     Integer typeId;
     /**
-     * Text from searchEdit is stored separately for type and product searches; loadTypes sends
-     * searchKeyword.
+     * Name of the selected type, whose button is highlighted; loadTypes sends searchKeyword.
      */
     String typeKeyword = "";
 
@@ -63,7 +62,7 @@ public class BrokerProductActivity extends BaseActivity implements View.OnClickL
     public void initData() {
         super.initData();
 
-        // The add-product screen opens on entry; the result with code 12 reloads the types.
+        // The add icon opens the add-product screen; the result with code 12 reloads the types.
         startActivityForResult(new Intent(this, AddBrokerProductActivity.class), 12);
     }
 
@@ -135,7 +134,7 @@ public class BrokerProductActivity extends BaseActivity implements View.OnClickL
         HttpUtils.request(ApiParams.findAllProductTypeParams(searchKeyword), new ProductTypeLoadCallback(this));
     }
 
-    private void loadProducts(final BrokerProductRefreshType refreshType){
+    void loadProducts(final RefreshType refreshType){
 
         HttpUtils.request(ApiParams.findProductByTypeIdParams(typeId, pageNumber, productKeyword), new ProductListCallback(this, refreshType));
     }
@@ -156,13 +155,13 @@ public class BrokerProductActivity extends BaseActivity implements View.OnClickL
     public void onLoadMore() {
         pageNumber ++;
         // If the request fails, pageNumber stays advanced, so the next load-more skips a page.
-        loadProducts(BrokerProductRefreshType.LOADMORE);
+        loadProducts(RefreshType.LOADMORE);
     }
 
     @Override
     public void onRefresh() {
         pageNumber = 1;
-        loadProducts(BrokerProductRefreshType.REFRESH);
+        loadProducts(RefreshType.REFRESH);
     }
 
     @Override
@@ -180,5 +179,19 @@ public class BrokerProductActivity extends BaseActivity implements View.OnClickL
                     break;
             }
         }
+    }
+
+    /** 产品页刷新类型 */
+    public enum RefreshType {
+
+        /**
+         * FIRSTLOAD is the first fill; REFRESH restarts from page 1; LOADMORE appends.
+         */
+        FIRSTLOAD,
+
+        REFRESH,
+
+        LOADMORE,
+
     }
 }

@@ -59,10 +59,10 @@ public class BrokerReceivedPaymentsListActivity extends BaseActivity implements 
         listView.setPullLoadEnable(true);
         listView.setAdapter(adapter);
 
-        loadRecords(BrokerReceivedPaymentsRefreshType.FIRSTLOAD);
+        loadRecords(RefreshType.FIRSTLOAD);
     }
 
-    private void loadRecords(final BrokerReceivedPaymentsRefreshType refreshType){
+    void loadRecords(final RefreshType refreshType){
         // 加载第一页时设置空布局状态
         if (pageNumber == 1){
             // Error type 2 is set only on page 1, so load-more pages keep the list visible.
@@ -88,12 +88,26 @@ public class BrokerReceivedPaymentsListActivity extends BaseActivity implements 
     @Override
     public void onLoadMore() {
         pageNumber ++;
-        loadRecords(BrokerReceivedPaymentsRefreshType.LOADMORE);
+        loadRecords(RefreshType.LOADMORE);
     }
 
     @Override
     public void onRefresh() {
         pageNumber = 1;
-        loadRecords(BrokerReceivedPaymentsRefreshType.REFRESH);
+        loadRecords(RefreshType.REFRESH);
+    }
+
+    /** 收欠款列表刷新类型 */
+    public enum RefreshType {
+
+        /**
+         * FIRSTLOAD is the start-up fill; REFRESH reloads page 1; LOADMORE appends.
+         */
+        FIRSTLOAD,
+
+        REFRESH,
+
+        LOADMORE
+
     }
 }

@@ -27,7 +27,8 @@ import com.nordetec.view.pull.PullToRefreshLayout;
 import com.squareup.picasso.Picasso;
 
 import java.util.Date;
-import java.util.Map;
+
+import org.xutils.http.RequestParams;
 
 /**
  * Shop detail screen: loads the detail by shopId, fills the views and offers delete, appointment,
@@ -54,7 +55,7 @@ public class BrokerShopDetailActivity extends BaseActivity implements View.OnCli
     /**
      * 绑定详情数据
      */
-    private void bindDetail(final View contentView) {
+    void bindDetail(final View contentView) {
         // The shop detail and base info must be non-null here; only lastOrder may be null.
         final ShopDetail shopDetail = agentDetail.getShopDetail();
         final ShopBaseInfo shopBaseInfo = agentDetail.getShopBaseInfo();
@@ -159,7 +160,7 @@ public class BrokerShopDetailActivity extends BaseActivity implements View.OnCli
      * 更新预约时间
      */
     final void updateShop(final Integer shopId, final String nextTime) {
-        Map<String, String> param = ApiParams.appointShopParams(shopId, nextTime);
+        RequestParams param = ApiParams.appointShopParams(shopId, nextTime);
         HttpUtils.request(param, new ShopAppointCallback(this));
     }
 
@@ -179,10 +180,10 @@ public class BrokerShopDetailActivity extends BaseActivity implements View.OnCli
     /**
      * 获取详情
      */
-    private void loadDetail(final View contentView) {
+    void loadDetail(final View contentView) {
         // shopId stays null when the launching intent lacks "shopId"; that null goes straight into
         // the request parameters.
-        Map<String, String> param = ApiParams.agentShopDetailParams(shopId);
+        RequestParams param = ApiParams.agentShopDetailParams(shopId);
         HttpUtils.request(param, new ShopDetailLoadCallback(this, contentView));
     }
 
@@ -206,7 +207,7 @@ public class BrokerShopDetailActivity extends BaseActivity implements View.OnCli
      * 删除美容院
      */
     final void deleteShop() {
-        Map<String, String> param = ApiParams.deleteShopParams(shopId);
+        RequestParams param = ApiParams.deleteShopParams(shopId);
         HttpUtils.request(param, new ShopDeleteCallback(this));
     }
 
@@ -267,7 +268,7 @@ public class BrokerShopDetailActivity extends BaseActivity implements View.OnCli
             case R.id.activity_broker_shop_detail_order_btn:
                 datePicker = new BirthdayPickerDialog(BrokerShopDetailActivity.this, date, 4);
                 datePicker.setCallback(new ShopDetailDateListener(this));
-                datePicker.showAt(v);
+                datePicker.showAtBottom(v);
                 break;
             case R.id.activity_broker_shop_detail_shipment_record_ly:
                 // Unboxes shopId, so this throws when the screen was opened without a "shopId"

@@ -3,7 +3,7 @@ package com.nordetec.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.nordetec.view.popup.ActionPopup;
+import com.nordetec.view.popup.ActionItem;
 import com.nordetec.view.popup.OnItemSelectedListener;
 
 /**
@@ -17,7 +17,7 @@ class CalendarMenuListener implements OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(ActionPopup item, int position) {
+    public void onItemSelected(ActionItem item, int position) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // Both choices use request code 11, so onActivityResult handles them the same way. Any

@@ -26,7 +26,7 @@ class CertificateImageClickListener implements View.OnClickListener {
 		if (position == adapter.activity.imagePaths.size()) {
 			adapter.activity.tempFile = ImageFileUtils.createImageFile(adapter.activity);
 			new CameraAlbumDialog(adapter.activity, adapter.activity.tempFile, 1,
-					adapter.activity.imagePaths,1).showDialog();
+					adapter.activity.imagePaths,1).show();
 			// The path is saved after creating tempFile so the camera result can be found later.
 			adapter.activity.cameraPath = adapter.activity.tempFile.getPath();
 			

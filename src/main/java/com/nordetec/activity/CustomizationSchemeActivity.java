@@ -13,7 +13,8 @@ import com.nordetec.view.xlist.XListViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+
+import org.xutils.http.RequestParams;
 
 /**
  * Paged list of the customer's programs; page starts at 1 and every load replays the current page
@@ -28,11 +29,11 @@ public class CustomizationSchemeActivity extends BaseActivity implements XListVi
     XListView listView;
     int page = 1;
 
-    private void loadData(CustomizationSchemeActivity.RefreshType t) {
+    void loadData(CustomizationSchemeActivity.RefreshType t) {
         // The error-type switch on emptyLayout happens only for the first page, so load-more
         // requests leave the visible list as it is.
         if (page == 1) emptyLayout.setErrorType(2);
-        Map<String, String> params = ApiParams.findCustProgramByCustIdParams(customerId, page);
+        RequestParams params = ApiParams.findCustProgramByCustIdParams(customerId, page);
         HttpUtils.request(params, new CustomizationSchemeCallback(this, t));
     }
 

@@ -11,7 +11,7 @@ import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.ValueUtil;
 
-import java.util.Map;
+import org.xutils.http.RequestParams;
 
 public class EditPasswordActivity extends BaseActivity {
 
@@ -52,7 +52,7 @@ public class EditPasswordActivity extends BaseActivity {
         // The right action is disabled before the request so a second tap cannot submit twice
         // while it is in flight.
         setRightIconEnabled(false);
-        Map<String, String> params = ApiParams.updatePwdParams(passwordEdit.getText().toString(), AppPreferences.getUserId());
+        RequestParams params = ApiParams.updatePwdParams(passwordEdit.getText().toString(), AppPreferences.getUserId());
         HttpUtils.request(params, new EditPasswordCallback(this));
     }
 }

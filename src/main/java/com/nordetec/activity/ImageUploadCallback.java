@@ -32,7 +32,7 @@ class ImageUploadCallback implements Callback.CommonCallback<String> {
         if (base.getSuccess()) {
             AppUtil.showToast(activity, "图片上传成功");
             // The photo URL is stored locally only; it is saved when the customer itself is saved.
-            activity.customer.setPhotoUrl(base.getData());
+            activity.customer.setImgUrl(base.getData());
             try {
                 stream.close();
             } catch (IOException e) {

@@ -58,9 +58,9 @@ class ImageUploadCallback2 implements Callback.CommonCallback {
 			if (activity.compressedImagePaths.size() == activity.imagePaths.size()) {
 				// The list prints as "[a, b]". Stripping the brackets and spaces turns it into
 				// "a,b" for the extra note.
-				activity.record.setExtraNote(String.valueOf(activity.compressedImagePaths).replace("[", "")
+				activity.orderRecord.setExtraNote(String.valueOf(activity.compressedImagePaths).replace("[", "")
 						.replace("]", "").replace(" ", ""));
-				activity.submitRecord(activity.record);
+				activity.submitRecord(activity.orderRecord);
 			}
 			// The stream is closed only on success. The error path and the server-failure path
 			// leave it open.

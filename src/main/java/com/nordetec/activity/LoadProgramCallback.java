@@ -25,7 +25,7 @@ class LoadProgramCallback implements Callback.CommonCallback {
         BaseModel model = BaseModel.parseJson(result);
         if(model.getSuccess()) {
             // The program must be set before buildTags and bindProgram, which both read it.
-            activity.program = Program.parseJson3(model.getData());
+            activity.program = Program.parseJson(model.getData());
             activity.buildTags();
             activity.bindProgram();
         } else {

@@ -27,7 +27,7 @@ class MarchDetailLoadCallback implements Callback.CommonCallback{
         // On success the route must be assigned before showDetail runs, since that call reads
         // activity.route.
         if(base.getSuccess()){
-            activity.route = Route.parseJson4(base.getData());
+            activity.route = Route.parseJson(base.getData());
             activity.showDetail();
         } else{
             // Code 6 gets a sign notify dialog; every other failure code only shows the server

@@ -27,7 +27,7 @@ class MemberBookCallback implements Callback.CommonCallback{
             AppUtil.showToast(activity,"预约成功");
             // The displayed time is read from the picker when the response arrives, not when the
             // request was sent.
-            activity.timeView.setText(ValueUtil.formatDateTime(activity.timePicker.getTime()));
+            activity.timeView.setText(ValueUtil.formatDateTime(activity.timePicker.getDate()));
         } else{
             // Code 6 opens the sign notify dialog; other failure codes toast the server message.
             if(base.getCode() == 6){

@@ -82,7 +82,7 @@ public class MemberDetailActivity extends BaseActivity implements
 				// The map lookup is unboxed to an int, so a key missing from the avatar map fails
 				// here.
 				memberDetailHead.setImageResource((Integer) AppPreferences
-						.getAvatarMap().get(shopCustomer.getImgUrl()));
+						.getHeadImageMap().get(shopCustomer.getImgUrl()));
 			}
 		}
 
@@ -211,7 +211,7 @@ public class MemberDetailActivity extends BaseActivity implements
 			// receives the chosen time.
 			timePicker = new BirthdayPickerDialog(MemberDetailActivity.this, selectedDate, 4);
 			timePicker.setCallback(new MemberDetailItemListener(this));
-			timePicker.show(view);
+			timePicker.showAtBottom(view);
 			break;
 		case R.id.activity_member_detail_customization_scheme_ly:
 

@@ -22,7 +22,7 @@ class MemberDetailItemListener implements ItemResultListener{
     public void onItemResult(View view, ResultData type) {
         // The picker time is read twice, once stored as selectedDate and once formatted for the
         // update request.
-        activity.selectedDate = activity.timePicker.getTime();
-        activity.updateCustomerInfo(activity.customerId, ValueUtil.formatDateTime(activity.timePicker.getTime()));
+        activity.selectedDate = activity.timePicker.getDate();
+        activity.updateCustomerInfo(activity.customerId, ValueUtil.formatDateTime(activity.timePicker.getDate()));
     }
 }

@@ -16,10 +16,10 @@ class MemberGenderListener implements RadioGroup.OnCheckedChangeListener {
         // "女".
         switch (checkedId) {
             case R.id.add_member_files_man:
-                activity.customer.setGender("男");
+                activity.customer.setSex("男");
                 break;
             case R.id.add_member_files_women:
-                activity.customer.setGender("女");
+                activity.customer.setSex("女");
                 break;
         }
     }

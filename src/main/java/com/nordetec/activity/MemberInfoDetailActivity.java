@@ -60,9 +60,9 @@ public class MemberInfoDetailActivity extends BaseActivity {
                 Picasso
                         .with(this)
                         .load(Uri.parse(customer.getImgUrl()))
-                        .a(R.mipmap.icon_me_head)
-                        .a(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize())
-                        .c()
+                        .placeholder(R.mipmap.icon_me_head)
+                        .resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize())
+                        .centerCrop()
                         .into(c_i_v);
             } else {
                 // 本地图片

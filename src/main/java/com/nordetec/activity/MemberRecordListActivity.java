@@ -20,6 +20,12 @@ import java.util.List;
  */
 public class MemberRecordListActivity extends BaseActivity implements XListViewListener {
 
+    /**
+     * Tells the load callback whether to show the first load, replace the list or append a page.
+     */
+    public enum RefreshType {
+        FIRSTLOAD, REFRESH, LOADMORE
+    }
 
     /**
      * Both lists are owned here; the adapter is bound to displayRecords.
@@ -76,10 +82,10 @@ public class MemberRecordListActivity extends BaseActivity implements XListViewL
         listView.setPullLoadEnable(true);
 
         // First load uses page 1, so the empty layout shows its loading state.
-        loadRecords(MemberRecordListActivity$RefreshType.FIRSTLOAD);
+        loadRecords(RefreshType.FIRSTLOAD);
     }
 
-    private void loadRecords(MemberRecordListActivity$RefreshType type) {
+    void loadRecords(RefreshType type) {
         // The loading state shows only on page 1 so load-more does not cover the existing list.
         if (page == 1) {
             emptyLayout.setErrorType(2);
@@ -123,7 +129,7 @@ public class MemberRecordListActivity extends BaseActivity implements XListViewL
                 case 11:
                     // Resetting to page 1 makes the reload replace the list instead of appending.
                     page = 1;
-                    loadRecords(MemberRecordListActivity$RefreshType.REFRESH);
+                    loadRecords(RefreshType.REFRESH);
                     break;
                 default:
                     break;
@@ -135,12 +141,12 @@ public class MemberRecordListActivity extends BaseActivity implements XListViewL
     public void onLoadMore() {
         // Incremented before the request, so the next page is asked for.
         page++;
-        loadRecords(MemberRecordListActivity$RefreshType.LOADMORE);
+        loadRecords(RefreshType.LOADMORE);
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        loadRecords(MemberRecordListActivity$RefreshType.REFRESH);
+        loadRecords(RefreshType.REFRESH);
     }
 }

@@ -81,7 +81,7 @@ public class NewSelSymptomActivity extends BaseActivity {
         return result;
     }
 
-    private void searchSymptoms(String keyword) {
+    void searchSymptoms(String keyword) {
         HttpUtils.request(ApiParams.insertMySymptomParams(keyword), new AddSymptomCallback2(this));
     }
 

@@ -88,12 +88,12 @@ public class PlanDetailActivity extends BaseActivity{
             tag.setId(j);
             tag.setTitle(((Product) program.getProducts().get(j)).getProductName());
             tag.setChecked(false);
-            symptomTags.add(tag);
+            productTags.add(tag);
         }
         Tag tag = new Tag();
         tag.setId(0);
         tag.setTitle(program.getSymptomName());
         tag.setChecked(false);
-        productTags.add(tag);
+        symptomTags.add(tag);
     }
 }

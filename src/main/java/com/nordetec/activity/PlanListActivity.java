@@ -44,6 +44,16 @@ public class PlanListActivity extends BaseActivity implements XListViewListener{
     Integer planType = 0;
 
     /**
+     * Tells the list callback whether to replace the items (first load, refresh) or append them (load
+     * more).
+     */
+    public enum RefreshType {
+        FIRSTLOAD,
+        REFRESH,
+        LOADMORE
+    }
+
+    /**
      * Pages are 1-based; a refresh resets to 1 and load-more adds 1.
      */
     int page = 1;
@@ -51,13 +61,13 @@ public class PlanListActivity extends BaseActivity implements XListViewListener{
     @Override
     public void onRefresh() {
         page = 1;
-        loadPlans(PlanListActivity$RefreshType.REFRESH);
+        loadPlans(RefreshType.REFRESH);
     }
 
     @Override
     public void onLoadMore() {
         page += 1;
-        loadPlans(PlanListActivity$RefreshType.LOADMORE);
+        loadPlans(RefreshType.LOADMORE);
     }
 
     @Override
@@ -75,7 +85,7 @@ public class PlanListActivity extends BaseActivity implements XListViewListener{
         startActivityForResult(newPlanIntent, 11);
     }
 
-    private void loadPlans(final PlanListActivity$RefreshType refreshType){
+    void loadPlans(final RefreshType refreshType){
         RequestParams params ;
         // The adapter is switched here on each load, so changing planType and then calling
         // loadPlans is enough to change tabs.
@@ -103,7 +113,7 @@ public class PlanListActivity extends BaseActivity implements XListViewListener{
         listView.setPullLoadEnable(true);
         listView.setAdapter(normalAdapter);
         // The first load runs before the search, tab and click listeners are attached.
-        loadPlans(PlanListActivity$RefreshType.FIRSTLOAD);
+        loadPlans(RefreshType.FIRSTLOAD);
         EditText searchEditText = (EditText) requireViewById(R.id.activity_plan_list_search_edit);
         searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this, searchEditText));
         typeRadioGroup = (RadioGroup) requireViewById(R.id.activity_plan_list_radioGroup);
@@ -142,11 +152,11 @@ public class PlanListActivity extends BaseActivity implements XListViewListener{
                 // RESULT_OK.
                 case 11:
                     page = 1;
-                    loadPlans(PlanListActivity$RefreshType.REFRESH);
+                    loadPlans(RefreshType.REFRESH);
                     break;
                 case 12:
                     page = 1;
-                    loadPlans(PlanListActivity$RefreshType.REFRESH);
+                    loadPlans(RefreshType.REFRESH);
                     break;
             }
         }

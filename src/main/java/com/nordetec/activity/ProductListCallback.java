@@ -34,8 +34,8 @@ class ProductListCallback implements CommonCallback<Object> {
 		arg0.printStackTrace();
 		AppUtil.showToast(activity, "网络请求失败");
 		// Both indicators are closed on error, whichever one was in progress.
-		activity.productListView.finishRefresh();
-		activity.productListView.finishLoadMore();
+		activity.productListView.stopRefresh();
+		activity.productListView.stopLoadMore();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import java.util.List;
 class ProductTypeAdapter extends BaseListAdapter {
 
 	/**
-	 * Draws the category buttons; the one whose text equals selectedTypeName is highlighted.
+	 * Draws the category buttons; the one whose text equals typeKeyword is highlighted.
 	 */
 	final BrokerProductActivity activity;
 	
@@ -45,7 +45,7 @@ class ProductTypeAdapter extends BaseListAdapter {
 		typeBtn.setOnClickListener(new ProductTypeClickListener(this, position));
 		// Matching goes by the displayed text, so two categories with the same name would both be
 		// highlighted; a null name shows as empty text.
-		if(typeBtn.getText().toString().equals(activity.selectedTypeName)) {
+		if(typeBtn.getText().toString().equals(activity.typeKeyword)) {
 			typeBtn.setBackground(activity.getResources().getDrawable(R.drawable.product_type_checked_true));
 			typeBtn.setTextColor(activity.getResources().getColor(R.color.background_white));
 		} else {

@@ -21,7 +21,7 @@ class ProductTypeClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		adapter.activity.selectedTypeName = adapter.activity.typeList.get(position).getTypeName();
+		adapter.activity.typeKeyword = adapter.activity.typeList.get(position).getTypeName();
 		adapter.activity.typeId = adapter.activity.typeList.get(position).getProductId();
 		// Redrawing before loading updates the highlight at once, without waiting for the
 		// response.

@@ -59,12 +59,12 @@ class ProductTypeLoadCallback implements CommonCallback<Object> {
 			activity.typeList.addAll(Product.parseDataList(result));
 			// 加载当前页面列表
 			if(activity.typeList.size() > 0) {
-				activity.selectedTypeName = activity.typeList.get(0).getTypeName();
+				activity.typeKeyword = activity.typeList.get(0).getTypeName();
 				activity.typeId = activity.typeList.get(0).getProductId();
 				activity.pageNumber = 1;
 				activity.loadProducts(RefreshType.REFRESH);
 			}
-			// Redraws the buttons so the one matching selectedTypeName is highlighted.
+			// Redraws the buttons so the one matching typeKeyword is highlighted.
 			activity.typeAdapter.notifyDataSetChanged();
 		} else {
 			// Code 6 shows a SignNotifyDialog with the server message instead of a toast.

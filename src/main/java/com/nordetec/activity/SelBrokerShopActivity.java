@@ -38,16 +38,20 @@ public class SelBrokerShopActivity extends BaseActivity implements
     List<Shop> loadedShops = new ArrayList<>();
     List<Shop> shopList = new ArrayList<>();
 
+    public enum RefreshType {
+        FIRSTLOAD, REFRESH, LOADMORE
+    }
+
     @Override
     public void onRefresh() {
         page = 1;
-        loadShops(SelBrokerShopActivity$RefreshType.REFRESH);
+        loadShops(RefreshType.REFRESH);
     }
 
     @Override
     public void onLoadMore() {
         page += 1;
-        loadShops(SelBrokerShopActivity$RefreshType.LOADMORE);
+        loadShops(RefreshType.LOADMORE);
     }
 
     @Override
@@ -57,7 +61,7 @@ public class SelBrokerShopActivity extends BaseActivity implements
         initView();
     }
 
-    private void loadShops(final SelBrokerShopActivity$RefreshType refreshType) {
+    void loadShops(final RefreshType refreshType) {
         /** 如果是第一页，加载时显示loading **/
         if (page == 1)
             emptyLayout.setErrorType(2);
@@ -80,7 +84,7 @@ public class SelBrokerShopActivity extends BaseActivity implements
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(true);
         listView.setAdapter(shopAdapter);
-        loadShops(SelBrokerShopActivity$RefreshType.FIRSTLOAD);
+        loadShops(RefreshType.FIRSTLOAD);
         setItemClick();
     }
 

@@ -18,11 +18,11 @@ class ShopDetailRefreshListener implements PullToRefreshListener {
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         activity.loadDetail(view);
-        ((PullToRefreshLayout) view.findViewById(R.id.broker_shop_detail_refresh_view)).refreshFinish(0);
+        ((PullToRefreshLayout) view.findViewById(R.id.broker_shop_detail_refresh_view)).finishRefresh(0);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        ((PullToRefreshLayout) view.findViewById(R.id.broker_shop_detail_refresh_view)).loadMoreFinish(0);
+        ((PullToRefreshLayout) view.findViewById(R.id.broker_shop_detail_refresh_view)).finishLoadMore(0);
     }
 }

@@ -30,7 +30,7 @@ class SymptomInputActionListener implements TextView.OnEditorActionListener {
 				AppUtil.showToast(activity, "请输入内容");
 			} else {
 				activity.searchKeyword = editText.getText().toString();
-				activity.searchByKeyword();
+				activity.searchSymptoms();
 				handled = true;
 			}
 		}

@@ -18,7 +18,7 @@ class SymptomTagClickListener implements OnTagSelectedListener {
     }
 
     @Override
-    public void onTagClick(TagView view, Tag tag) {
+    public void onTagSelected(TagView view, Tag tag) {
         if(tag.isChecked()) {
             // Both lists are cleared and refilled together so names and tags stay in step, index
             // for index.

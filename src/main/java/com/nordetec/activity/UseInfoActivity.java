@@ -291,7 +291,7 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
                 // photo back from photoFile.
                 photoFile = ImageFileUtils.createImageFile(this);
                 // 调用拍照框
-                new HeadPickerDialog(this, photoFile, 0, selectedPhotos, selectedHead).showPicker();
+                new HeadPickerDialog(this, photoFile, 0, selectedPhotos, selectedHead).show();
                 break;
             case R.id.activity_use_info_main_service_ly:
                 intent.setClass(this, MainBusinessActivity.class);

@@ -95,7 +95,7 @@ public class UserAdviseActivity extends BaseActivity {
                 ByteArrayInputStream byteInStm = new ByteArrayInputStream(byteOutStm.toByteArray());
 
                 // The index gives each photo in one batch its own target file.
-                File currentFile = ImageFileUtils.createImageFile(this, i);
+                File currentFile = ImageFileUtils.createIndexedImageFile(this, i);
                 uploadPhoto(byteInStm, currentFile);
 
                 Log.i("isBm=======", String.valueOf(byteInStm));
@@ -141,7 +141,7 @@ public class UserAdviseActivity extends BaseActivity {
         if (resultCode == RESULT_OK) switch (requestCode) {
             case 3:
                 // Capture results over the selector's maximum count are dropped without notice.
-                if (selectedPhotos.size() < SelectorConfig.maxSelectCount) {
+                if (selectedPhotos.size() < SelectorConfig.MAX_IMAGE_COUNT) {
                     selectedPhotos.add(pendingPhotoPath);
                     photoAdapter.notifyDataSetChanged();
                     compressSelectedPhotos();

@@ -28,7 +28,7 @@ class UserAdvisePhotoClickListener implements View.OnClickListener {
             adapter.activity.photoFile = ImageFileUtils.createImageFile(adapter.activity);
             CameraAlbumDialog cameraAlbumDialog= new CameraAlbumDialog(adapter.activity, adapter.activity.photoFile,
                     1, adapter.activity.selectedPhotos,1);
-            cameraAlbumDialog.showPicker();
+            cameraAlbumDialog.show();
             // The path is stored on the activity so it can find the captured file once the picker
             // returns.
             adapter.activity.pendingPhotoPath = adapter.activity.photoFile.getPath();

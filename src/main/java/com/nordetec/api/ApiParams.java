@@ -271,13 +271,13 @@ public class ApiParams {
     public static RequestParams perfectEmpParams(User user) {
         RequestParams params = new RequestParams(AppConfig.BASE_URL + "emp/perfectEmp");
         params.addHeader("Content-Type", "text/json");
-        params.addBodyParameter("imgUrl", user.getImgUrl());
-        params.addBodyParameter("empName", user.getEmpName());
+        params.addBodyParameter("imgUrl", user.getHeadImage());
+        params.addBodyParameter("empName", user.getName());
         params.addBodyParameter("sex", String.valueOf(user.getSex()));
-        params.addBodyParameter("telephone", user.getTelephone());
+        params.addBodyParameter("telephone", user.getPhone());
         params.addBodyParameter("companyType", user.getCompanyType());
         params.addBodyParameter("majorBusiness", user.getMajorBusiness());
-        params.addBodyParameter("signature", user.getSignature());
+        params.addBodyParameter("signature", user.getRemark());
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
         return params;

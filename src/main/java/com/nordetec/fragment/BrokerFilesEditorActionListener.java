@@ -22,9 +22,9 @@ class BrokerFilesEditorActionListener implements TextView.OnEditorActionListener
             // Tab 0 searches customers and the other tab searches shops. The keyword goes only to
             // the filter of the active tab.
             if (fragment.tabIndex == 0) {
-                fragment.customerFilter.setKeyword(text.getText().toString());
+                fragment.customerFilter.setCustomerName(text.getText().toString());
             } else {
-                fragment.shopFilter.setKeyword(text.getText().toString());
+                fragment.shopFilter.setShopName(text.getText().toString());
             }
             fragment.pageNumber = 1;
             fragment.loadData(BrokerFilesFragment.RefreshType.REFRESH);

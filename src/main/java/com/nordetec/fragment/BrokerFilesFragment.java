@@ -85,6 +85,16 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
     Integer[] contractFlags = {null, 1, 0};
 
 
+    /**
+     * FIRSTLOAD for the initial load, REFRESH for a reload from page 1, LOADMORE to append the next
+     * page.
+     */
+    public enum RefreshType {
+
+        FIRSTLOAD, REFRESH, LOADMORE
+
+    }
+
     public BrokerFilesFragment() {
     }
 
@@ -143,7 +153,7 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
      * Uses the filter fields of the current tab (0 is members, otherwise shops) and the current
      * pageNumber.
      */
-    private void loadData(final RefreshType refreshType) {
+    void loadData(final RefreshType refreshType) {
         // The loading state (error type 2) is shown only for the first page, so loading more pages
         // keeps the existing list visible.
         if (pageNumber == 1) {

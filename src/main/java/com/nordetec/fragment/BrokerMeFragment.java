@@ -16,27 +16,23 @@ import android.widget.TextView;
 import com.nordetec.R;
 import com.nordetec.activity.AddBusinessCardActivity;
 import com.nordetec.activity.BrokerProductActivity;
-import com.nordetec.activity.BusinessCardActivity;
 import com.nordetec.activity.EditPasswordActivity;
 import com.nordetec.activity.LoginActivity;
 import com.nordetec.activity.UseInfoActivity;
 import com.nordetec.activity.UserAdviseActivity;
 import com.nordetec.activity.WebAboutActivity;
-import com.nordetec.api.ApiObjectResult;
 import com.nordetec.api.ApiParams;
-import com.nordetec.api.ApiResponse;
-import com.nordetec.api.CallbackAdapter;
 import com.nordetec.base.BaseApplication;
 import com.nordetec.module.User;
 import com.nordetec.utils.AppPreferences;
 import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.IntentUtils;
-import com.nordetec.utils.ToastUtil;
 import com.nordetec.utils.ValueUtil;
 import com.nordetec.view.CircleImageView;
 import com.squareup.picasso.Picasso;
 
+import org.xutils.http.RequestParams;
 import org.xutils.image.ImageOptions;
 
 /**
@@ -83,7 +79,7 @@ public class BrokerMeFragment extends Fragment implements
 	 * 获取用户中心信息
 	 */
 	private void loadUserInfo() {
-		ApiParams params = ApiParams.userInfo();
+		RequestParams params = ApiParams.getEmpInfoParams();
 		HttpUtils
 				.request(params,
 						new UserInfoCallback(this));
@@ -93,7 +89,7 @@ public class BrokerMeFragment extends Fragment implements
 	 * Fills the profile header from the current user and wires every row's click listener. It runs
 	 * on each successful load, so listeners are set again each time.
 	 */
-	private void bindViews(View rootView2) {
+	void bindViews(View rootView2) {
 		CircleImageView tempView = (CircleImageView) rootView2
 				.findViewById(R.id.setting_head_image_circle_image_view);
 		// A head image containing "http" is loaded from the network. Any other value is a key into
@@ -157,80 +153,13 @@ public class BrokerMeFragment extends Fragment implements
 	}
 
 	/**
-	 * Handles the profile load. An empty result is treated as a lost session and opens the login
-	 * screen.
-	 */
-	class UserInfoCallback extends CallbackAdapter {
-		BrokerMeFragment actvity;
-
-		public UserInfoCallback(BrokerMeFragment actvity) {
-			super();
-			this.actvity = actvity;
-		}
-
-		@Override
-		public void onSuccess(ApiResponse response) {
-			super.onSuccess(response);
-			ApiObjectResult result = response.getObject(User.class);
-			if (result.isEmpty()) {
-				IntentUtils.startActivity(actvity.getActivity(),
-						LoginActivity.class);
-				return;
-			}
-			// Writes the outer fragment's user field, not a local, so onClick later sends the
-			// refreshed user.
-			user = (User) result.get();
-			if (user != null) {
-				// Stores the returned user and caches its phone and password as the saved account.
-				user.setPassword(user.getPassword());
-				AppPreferences.saveUser(user);
-				AppPreferences.saveAccount(user.getPhone(), user.getPassword());
-			}
-			bindViews(rootView);
-		}
-	}
-
-	/**
 	 * Sends the same user-info request as loadUserInfo, but the result goes to
 	 * BusinessCardCallback, which opens the business card screen instead of rebinding.
 	 */
 	private void reloadUserInfo() {
-		ApiParams params = ApiParams.userInfo();
+		RequestParams params = ApiParams.getEmpInfoParams();
 		HttpUtils.request(params,
 				new BusinessCardCallback(this));
-	}
-
-	class BusinessCardCallback extends CallbackAdapter {
-		BrokerMeFragment actvity;
-
-		public BusinessCardCallback(BrokerMeFragment actvity) {
-			super();
-			this.actvity = actvity;
-		}
-
-		@Override
-		public void onSuccess(ApiResponse response) {
-			super.onSuccess(response);
-			ApiObjectResult result = response.getObject(User.class);
-
-			if (result.isEmpty()) {
-				ToastUtil.show("查询名片失败！");
-				return;
-			}
-			// This local user shadows the fragment's field, so the fragment's profile is left as
-			// it was.
-			User user = (User) result.get();
-			Intent intent = new Intent(actvity.getActivity(),
-					BusinessCardActivity.class);
-			Bundle bundle = new Bundle();
-			// The flag is set after the user goes into the bundle. It still takes effect only
-			// while the bundle holds the same object until the intent is built.
-			bundle.putSerializable("user", user);
-			user.setNoEncodePassword("false");
-			intent.putExtras(bundle);
-			startActivity(intent);
-			AppUtil.applyForwardTransition(actvity.getActivity());
-		}
 	}
 
 	/**

@@ -26,7 +26,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         if (owner.fragment.tabIndex == 0) {
             // Each value array is indexed by popup position, so it must line up with the matching
             // option list.
-            owner.fragment.customerFilter.setMemberLevel(owner.fragment.levelFilterLabels[position]);
+            owner.fragment.customerFilter.setCustomerLevel(owner.fragment.levelFilterLabels[position]);
         } else {
             owner.fragment.shopKeyword = owner.fragment.sortOrderValues[position];
         }

@@ -16,7 +16,7 @@ import com.nordetec.base.BaseFragment;
 import com.nordetec.callback.DateChangeListener;
 import com.nordetec.callback.ResultCallback;
 import com.nordetec.module.Route;
-import com.nordetec.utils.KeyboardUtils;
+import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.ToastUtil;
 import com.nordetec.view.dialog.DateSelectListener;
 import com.nordetec.view.dialog.DateTimePickerDialog;
@@ -196,8 +196,8 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         route.setContent(text);
         // A new route starts in state 0 and takes the currently selected day plus the pending
         // time, which is 0 when none was picked.
-        route.setState(0);
-        route.setTime(pendingTime);
+        route.setStatus(0);
+        route.setTimestamp(pendingTime);
         route.setYear(year);
         route.setMonth(month);
         route.setDay(day);
@@ -206,6 +206,6 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
 
     private void hideKeyboard() {
         contentInput.clearFocus();
-        KeyboardUtils.hideKeyboard(activity, contentInput);
+        AppUtil.hideKeyboard(contentInput);
     }
 }

@@ -24,9 +24,9 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
         if (owner.fragment.tabIndex == 0) {
             // Each value array is indexed by popup position, so it must line up with the matching
             // status list.
-            owner.fragment.customerFilter.setMemberProgress(owner.fragment.levelFilterValues[position]);
+            owner.fragment.customerFilter.setCustomerType(owner.fragment.levelFilterValues[position]);
         } else {
-            owner.fragment.shopFilter.setCategory(owner.fragment.contractFlags[position]);
+            owner.fragment.shopFilter.setStatus(owner.fragment.contractFlags[position]);
         }
         owner.fragment.pageNumber = 1;
         owner.fragment.loadData(BrokerFilesFragment.RefreshType.REFRESH);

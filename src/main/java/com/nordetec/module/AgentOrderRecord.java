@@ -225,6 +225,45 @@ public class AgentOrderRecord extends BaseModel {
 	public void setExtraDetail(String extraDetail) {
 		this.extraDetail = extraDetail;
 	}
+
+	/** 对接人, sent as aboutMan. */
+	public void setDuty(String duty) {
+		this.aboutMan = duty;
+	}
+
+	/** 姓名, sent as aboutName. */
+	public void setContactName(String contactName) {
+		this.aboutName = contactName;
+	}
+
+	public void setDescription(String description) {
+		this.remark = description;
+	}
+
+	/** 应收, sent as achievement. */
+	public void setPayment(BigDecimal payment) {
+		this.achievement = payment;
+	}
+
+	/** What stays owed of the payment set before; the amount taken now (repayment) is the rest. */
+	public void setDebt(BigDecimal debt) {
+		this.repayment = achievement.subtract(debt);
+	}
+
+	/** Comma-separated product ids, sent as ids. */
+	public void setItemIds(String itemIds) {
+		this.extraInfo = itemIds;
+	}
+
+	/** The count of each of those products, comma-separated in the same order, sent as values. */
+	public void setProductIds(String productIds) {
+		this.extraDetail = productIds;
+	}
+
+	/** The uploaded receipt image URLs, comma-separated, sent as imageUrl. */
+	public void setImages(String images) {
+		this.extraNote = images;
+	}
 	/**
 	 * Copies only scalar fields; parent, repayments and products stay null here and the nested
 	 * lists are kept as raw strings.

@@ -3,7 +3,9 @@ package com.nordetec.module;
 import com.nordetec.base.BaseModel;
 
 /**
- * Feedback content, contact and remark holder; it has no JSON parsing of its own.
+ * Feedback content, contact and remark holder; it has no JSON parsing of its own. The screen's
+ * setters fill the fields as ApiParams.feedbackParams sends them: content as imgUrl, contact as
+ * content, remark as telephone.
  */
 public class Feedback extends BaseModel {
     private String content;
@@ -32,5 +34,17 @@ public class Feedback extends BaseModel {
 
     public String getRemark() {
         return remark;
+    }
+
+    public void setPhotos(String photos) {
+        this.content = photos;
+    }
+
+    public void setAdvise(String advise) {
+        this.contact = advise;
+    }
+
+    public void setPhone(String phone) {
+        this.remark = phone;
     }
 }

@@ -1,5 +1,8 @@
 package com.nordetec.module;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.nordetec.base.BaseModel;
 import com.nordetec.utils.LogUtils;
 import com.nordetec.utils.ValueUtil;
@@ -11,11 +14,41 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Member extends BaseModel {
+public class Member extends BaseModel implements Parcelable {
     private String empName;
     private Integer id;
     private String telephone;
     private Integer priority;
+
+    public static final Creator<Member> CREATOR = new Creator<Member>() {
+        @Override
+        public Member createFromParcel(Parcel in) {
+            Member m = new Member();
+            m.empName = in.readString();
+            m.id = (Integer) in.readValue(null);
+            m.telephone = in.readString();
+            m.priority = (Integer) in.readValue(null);
+            return m;
+        }
+
+        @Override
+        public Member[] newArray(int size) {
+            return new Member[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(empName);
+        dest.writeValue(id);
+        dest.writeString(telephone);
+        dest.writeValue(priority);
+    }
 
     public static Member fromJson(JSONObject j) {
         Member m = null;

@@ -88,6 +88,11 @@ public class Product extends BaseModel {
 		return productImg;
 	}
 
+	/** The uploaded image URLs, comma-separated, sent as productImg. */
+	public void setImages(String images) {
+		this.productImg = images;
+	}
+
 	public void setTypeName(String typeName) {
 		this.typeName = typeName;
 	}
@@ -105,6 +110,10 @@ public class Product extends BaseModel {
 	}
 
 	public Integer getProductId() {
+		return productId;
+	}
+
+	public Integer getId() {
 		return productId;
 	}
 

@@ -12,8 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Route or visit model. sequence, location, note, status, timestamp and the four count fields are
- * not filled by fromJson, so after parsing they stay at 0 or null until their setters are called.
+ * Route or visit model. sequence, location, note, status, timestamp, content, the day and the four
+ * count fields are not filled by fromJson, so after parsing they stay at 0 or null until their
+ * setters are called.
  */
 public class Route extends BaseModel {
 	private Integer shopId;
@@ -37,11 +38,47 @@ public class Route extends BaseModel {
 	private String note;
 	private int status;
 	private long timestamp;
+	private String content;// 离线日程内容
+	private int year;
+	private int month;// 从0起
+	private int day;
 	private int visitCount;//访问量
 	private int callCount;//电话数量
 	private int sendCount;//短信数量
 	private int replyCount;//回复数量
 
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public int getYear() {
+		return year;
+	}
+
+	public void setYear(int year) {
+		this.year = year;
+	}
+
+	public int getMonth() {
+		return month;
+	}
+
+	public void setMonth(int month) {
+		this.month = month;
+	}
+
+	public int getDay() {
+		return day;
+	}
+
+	public void setDay(int day) {
+		this.day = day;
+	}
 
 	public String getStartTime() {
 		return startTime;

@@ -73,7 +73,7 @@ public class ShopDetail extends BaseModel {
 		try {
 			shopDetail = new ShopDetail();
 
-			shopDetail.setSaleMan(SaleMan.parseJson5(ValueUtil.getString(object, "saleMan")));
+			shopDetail.setSaleMan(SaleMan.parseJson(ValueUtil.getString(object, "saleMan")));
 
 			shopDetail.setShop(Shop.fromJson(ValueUtil.getString(object, "shop")));
 

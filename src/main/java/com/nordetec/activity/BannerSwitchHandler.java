@@ -7,11 +7,11 @@ import android.os.Message;
  * Moves the banner pager to bannerPosition on the thread that owns this handler, whatever the
  * message content.
  */
-class BannerHandler extends Handler {
+class BannerSwitchHandler extends Handler {
 
 	final BrokerHomePageFragment fragment;
 	
-	BannerHandler(BrokerHomePageFragment fragment) {
+	BannerSwitchHandler(BrokerHomePageFragment fragment) {
 		this.fragment = fragment;
 	}
 	

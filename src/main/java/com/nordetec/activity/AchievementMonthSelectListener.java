@@ -9,10 +9,10 @@ import com.nordetec.utils.ValueUtil;
 /**
  * Listener for the month picker; choosing a date reloads the achievement page for that month.
  */
-class AchievementRefreshListener2 implements ItemResultListener {
+class AchievementMonthSelectListener implements ItemResultListener {
     private final AchievementActivity activity;
 
-    AchievementRefreshListener2(AchievementActivity activity) {
+    AchievementMonthSelectListener(AchievementActivity activity) {
         this.activity = activity;
     }
 

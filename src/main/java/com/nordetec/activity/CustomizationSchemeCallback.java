@@ -1,0 +1,81 @@
+package com.nordetec.activity;
+
+import android.util.Log;
+
+import com.nordetec.base.BaseModel;
+import com.nordetec.module.Program;
+import com.nordetec.utils.AppUtil;
+import com.nordetec.view.dialog.SignNotifyDialog;
+
+import org.xutils.common.Callback;
+
+/**
+ * Handles one page of the member's programs for either a refresh or a load-more.
+ */
+class CustomizationSchemeCallback implements Callback.CommonCallback {
+
+	final CustomizationSchemeActivity activity;
+
+	final CustomizationSchemeActivity.RefreshType refreshType;
+
+	CustomizationSchemeCallback(CustomizationSchemeActivity activity, CustomizationSchemeActivity.RefreshType refreshType) {
+		this.activity = activity;
+		this.refreshType = refreshType;
+	}
+
+	@Override
+	public void onSuccess(Object paramObject) {
+		handleResult((String) paramObject);
+	}
+
+	@Override
+	public void onError(Throwable ex, boolean arg1) {
+		ex.printStackTrace();
+		AppUtil.showToast(activity, "网络请求失败");
+		if (activity.page == 1) {
+			activity.emptyLayout.setErrorType(3);
+		}
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
+	}
+
+	@Override
+	public void onCancelled(Callback.CancelledException cex) {
+
+	}
+
+	@Override
+	public void onFinished() {
+
+	}
+
+	public void handleResult(String result) {
+		Log.i("result==============", result);
+		BaseModel model = BaseModel.parseJson(result);
+		if (model.getSuccess()) {
+			activity.programs = Program.parseList(result);
+			if (activity.programs != null) {
+				if (refreshType == CustomizationSchemeActivity.RefreshType.REFRESH) {
+					activity.displayedPrograms.clear();
+				}
+				activity.displayedPrograms.addAll(activity.programs);
+				if (refreshType == CustomizationSchemeActivity.RefreshType.LOADMORE && activity.programs.size() == 0) {
+					AppUtil.showToast(activity, "没有更多了");
+				}
+				activity.adapter.notifyDataSetChanged();
+			}
+			activity.emptyLayout.setErrorType(activity.displayedPrograms.size() == 0 ? 3 : 4);
+			activity.finishLoading();
+		} else {
+			if (model.getCode() == 6) {
+				new SignNotifyDialog(activity, model.getMessage()).show();
+			} else {
+				AppUtil.showToast(activity, model.getMessage());
+			}
+			if (activity.page == 1) {
+				activity.emptyLayout.setErrorType(3);
+			}
+		}
+	}
+
+}

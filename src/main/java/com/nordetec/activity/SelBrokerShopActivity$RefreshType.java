@@ -1,5 +1,0 @@
-package com.nordetec.activity;
-
-public enum SelBrokerShopActivity$RefreshType {
-        FIRSTLOAD, REFRESH, LOADMORE
-    }
