@@ -39,17 +39,17 @@ class AddBusinessCardUploadCallback implements Callback.CommonCallback<String> {
                 activity.imageList.add(bm.getData());
                 if (activity.imageList.size() == activity.imagePaths.size()) {
                     // The list turns into comma-separated text, e.g. [a, b] becomes "a,b".
-                    activity.businessCard.setImages(String.valueOf(activity.imageList).replace("[", "").replace("]", "").replace(" ", ""));
+                    activity.businessCard.setPoster(String.valueOf(activity.imageList).replace("[", "").replace("]", "").replace(" ", ""));
                     activity.saveBtn.setEnabled(true);
                 }
             }else if(activity.pickTarget == 3) {
-                activity.businessCard.setBrokerPhoto(bm.getData());
+                activity.businessCard.setQrCode(bm.getData());
                 activity.saveBtn.setEnabled(true);
             }else if(activity.pickTarget == 2){
-                activity.businessCard.setCompanyLogo(bm.getData());
+                activity.businessCard.setBgImage(bm.getData());
                 activity.saveBtn.setEnabled(true);
             }else{
-                activity.businessCard.setCardImage(bm.getData());
+                activity.businessCard.setHeadImage(bm.getData());
                 activity.saveBtn.setEnabled(true);
             }
 

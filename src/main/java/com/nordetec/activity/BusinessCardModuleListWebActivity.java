@@ -15,7 +15,7 @@ import com.nordetec.utils.AppPreferences;
 import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 
-import java.util.Map;
+import org.xutils.http.RequestParams;
 
 /**
  * Lists card templates; a chosen template's templateCode is submitted to the server by
@@ -34,11 +34,11 @@ public class BusinessCardModuleListWebActivity extends BaseActivity {
     /**
      * 取链接中的templateCode提交模板请求
      */
-    private void loadTemplate(String url) {
+    void loadTemplate(String url) {
         // templateCode is taken from the page URL's query and sent as-is; the save callback
         // handles the outcome.
         String templateCode = AppUtil.getUrlParam(url, "templateCode");
-        Map<String, String> params = ApiParams.fillTemplateParams(templateCode);
+        RequestParams params = ApiParams.fillTemplateParams(templateCode);
         HttpUtils.request(params, new BusinessCardListSaveCallback(this));
     }
 

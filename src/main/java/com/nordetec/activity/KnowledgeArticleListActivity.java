@@ -14,7 +14,7 @@ import com.nordetec.view.xlist.XListViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import org.xutils.http.RequestParams;
 
 /**
  * Paged article list for one knowledge entry; page starts at 1 and each request carries its
@@ -30,11 +30,11 @@ public class KnowledgeArticleListActivity extends BaseActivity implements XListV
     private Integer knowledgeId;
     int page = 1;
 
-    private void loadData(KnowledgeArticleListActivity.RefreshType t) {
+    void loadData(KnowledgeArticleListActivity.RefreshType t) {
         // The error-type switch on emptyLayout only happens when page 1 is requested, so appending
         // pages keeps the current rows on screen.
         if (page == 1) emptyLayout.setErrorType(2);
-        Map<String, String> params = ApiParams.knowledgeArticleListParams(knowledgeId, page);
+        RequestParams params = ApiParams.knowledgeArticleListParams(knowledgeId, page);
         HttpUtils.request(params, new KnowledgeArticleCallback(this, t));
     }
 

@@ -18,7 +18,7 @@ import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.IntentUtils;
 import com.nordetec.utils.ValueUtil;
 
-import java.util.Map;
+import org.xutils.http.RequestParams;
 
 /**
  * Shows a symptom's image, profile and notes; views are built in initViews, which initLayout does
@@ -32,7 +32,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements View.OnClic
     private Symptom symptom = new Symptom();
 
     private void loadSymptomNotes(Integer symptomId) {
-        Map<String, String> params = ApiParams.findSymoptomAndNoteParams(symptomId);
+        RequestParams params = ApiParams.findSymoptomAndNoteParams(symptomId);
         HttpUtils.request(params, new KnowledgeDetailCallback(this));
     }
 

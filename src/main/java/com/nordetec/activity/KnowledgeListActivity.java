@@ -12,7 +12,7 @@ import com.nordetec.view.xlist.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import org.xutils.http.RequestParams;
 
 /**
  * Loads every knowledge entry at once; both pull-to-refresh and load-more are disabled, so
@@ -28,7 +28,7 @@ public class KnowledgeListActivity extends BaseActivity {
         // The shared list is cleared before the request, so the adapter is empty until
         // KnowledgeListCallback fills it.
         knowledges.clear();
-        Map<String, String> params = ApiParams.getAllKnowledgeParams();
+        RequestParams params = ApiParams.getAllKnowledgeParams();
         HttpUtils.request(params, new KnowledgeListCallback(this));
     }
 

@@ -38,12 +38,18 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+import com.nordetec.fragment.BasePosterFragment;
 
 public class NPosterActivity extends BaseActivity implements View.OnClickListener, com.sina.weibo.sdk.share.WbShareCallback {
 
 	private ViewPager viewPager;
 
-	private NPosterActivity$MYViewPagerAdapter pagerAdapter;
+	private MYViewPagerAdapter pagerAdapter;
 	Integer currentPage = 1;
 	View posterView;
 
@@ -140,7 +146,7 @@ public class NPosterActivity extends BaseActivity implements View.OnClickListene
 		// The title starts at page 1 of the poster count, e.g. "制作海报(1/13)".
 		setTitleText("制作海报(" + currentPage + "/" + fragmentClassNames.length + ")");
 
-		pagerAdapter = new NPosterActivity$MYViewPagerAdapter(NPosterActivity.this, getSupportFragmentManager(), this);
+		pagerAdapter = new MYViewPagerAdapter(NPosterActivity.this, getSupportFragmentManager(), this);
 		viewPager.setAdapter(pagerAdapter);
 
 		viewPager.setOnPageChangeListener(new NPosterPageChangeListener(this));
@@ -228,5 +234,42 @@ public class NPosterActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onWbShareCancel() {
 		Toast.makeText(this, R.string.weibosdk_demo_toast_share_canceled, Toast.LENGTH_LONG).show();
+	}
+
+	/**
+	 * Builds poster fragments by class name from the activity's array and tracks the shown page's
+	 * poster view.
+	 */
+	static class MYViewPagerAdapter extends FragmentStatePagerAdapter {
+		final NPosterActivity activity;
+
+		private Context context;
+
+		public MYViewPagerAdapter(NPosterActivity activity, FragmentManager fm, Context context) {
+			super(fm);
+			this.activity = activity;
+			this.context = context;
+		}
+
+		@Override
+		public int getCount() {
+			return activity.fragmentClassNames.length;
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			// Each page is created from its class name, so every listed class must be a Fragment with
+			// a public no-argument constructor.
+			return Fragment.instantiate(context, activity.fragmentClassNames[position]);
+		}
+
+		@Override
+		public void setPrimaryItem(ViewGroup container, int position, Object object)
+		{
+			// The primary item must be a BasePosterFragment; the save and share actions always use the
+			// view stored here.
+			activity.posterView = ((BasePosterFragment)object).getPosterView();
+			super.setPrimaryItem(container, position, object);
+		}
 	}
 }

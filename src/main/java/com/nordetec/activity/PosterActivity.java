@@ -30,6 +30,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Five poster pages in a ViewPager. Each page has two photo slots filled from the camera or the
@@ -78,13 +79,13 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
                     // Both branches crop to a square of AppPreferences.getImageSize() on each side
                     // and round the corners with the radius for the current page.
                     Picasso.with(this).load(selectedFile).placeholder(R.mipmap.btn_camera).resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-                            .transform(new PRoundedCornersTransformation(getCornerRadius(), 0, PRoundedCornersTransformation$CornerType.ALL)).centerCrop().into(getCurrentPhotoView());
+                            .transform(new PRoundedCornersTransformation(getCornerRadius(), 0, PRoundedCornersTransformation.CornerType.ALL)).centerCrop().into(getCurrentPhotoView());
                     break;
                 case 2:
                     selectedPaths = data.getStringArrayListExtra("select_result");
                     selectedFile = new File(selectedPaths.get(0));
                     Picasso.with(this).load(selectedFile).placeholder(R.mipmap.btn_camera).resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-                            .transform(new PRoundedCornersTransformation(getCornerRadius(), 0, PRoundedCornersTransformation$CornerType.ALL)).centerCrop().into(getCurrentPhotoView());
+                            .transform(new PRoundedCornersTransformation(getCornerRadius(), 0, PRoundedCornersTransformation.CornerType.ALL)).centerCrop().into(getCurrentPhotoView());
 
                     break;
             }
@@ -141,7 +142,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.activity_poster_album_img:
                 // Saves the whole page view for the current index, not just a photo.
-                ScreenshotHelper.saveToAlbum(this, pageViews.get(currentPage));
+                ScreenshotHelper.saveScreenshot(this, pageViews.get(currentPage));
                 break;
             case R.id.activity_poster_share_img:
                 showShareDialog();
@@ -190,7 +191,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
         // Title is 1-based: "(1/5)" while currentPage is 0.
         setTitleText("制作海报(" + (currentPage + 1) + "/" + pageViews.size() + ")");
 
-        PosterActivity$MYViewPagerAdapter adapter = new PosterActivity$MYViewPagerAdapter(this);
+        MYViewPagerAdapter adapter = new MYViewPagerAdapter(this);
         adapter.setPages(pageViews);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new PosterPageChangeListener(this));
@@ -304,4 +305,43 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
         // Full width and only as tall as its content, so it sits along the bottom edge.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
+
+    /**
+     * Serves a fixed list of already inflated page views, and each view is its own key object.
+     */
+    static class MYViewPagerAdapter extends PagerAdapter {
+            final PosterActivity activity;
+
+            public MYViewPagerAdapter(PosterActivity activity) {
+                this.activity = activity;
+            }
+
+            public void setPages(ArrayList<View> pages) {
+                this.pages = pages;
+            }
+
+            private ArrayList<View> pages;
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View arg0, Object arg1) {
+                return arg0 == arg1;
+            }
+
+            @Override
+            public void destroyItem(View container, int position, Object object) {
+                ((ViewPager) container).removeView(pages.get(position));
+            }
+
+            @Override
+            public Object instantiateItem(View container, int position) {
+                ((ViewPager) container).addView(pages.get(position));
+                return pages.get(position);
+            }
+
+        }
 }

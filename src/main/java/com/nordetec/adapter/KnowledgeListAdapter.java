@@ -58,6 +58,11 @@ public class KnowledgeListAdapter extends BaseListAdapter{
         this.notifyDataSetChanged();
     }
 
+    public void setKnowledges(List<Knowledge> knowledges) {
+        this.knowledges = knowledges;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return knowledges.size();

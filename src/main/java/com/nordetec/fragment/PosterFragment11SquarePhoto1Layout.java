@@ -6,11 +6,11 @@ import android.view.ViewGroup;
  * Sets the widths of photo1Layout and photo1View to their own measured heights, so each becomes
  * square; only valid after layout.
  */
-class PosterFragment11PhotoWidthLayout implements Runnable {
+class PosterFragment11SquarePhoto1Layout implements Runnable {
 
 	final PosterFragment11 fragment;
 
-	PosterFragment11PhotoWidthLayout(PosterFragment11 fragment) {
+	PosterFragment11SquarePhoto1Layout(PosterFragment11 fragment) {
 		this.fragment = fragment;
 	}
 

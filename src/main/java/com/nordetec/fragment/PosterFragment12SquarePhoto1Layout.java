@@ -6,11 +6,11 @@ import android.view.ViewGroup;
  * Sets the widths of photo1Layout and photo1View to their own measured heights, so each becomes
  * square; only valid after layout.
  */
-class PosterFragment12PhotoWidthLayout implements Runnable {
+class PosterFragment12SquarePhoto1Layout implements Runnable {
 
 	final PosterFragment12 fragment;
 
-	PosterFragment12PhotoWidthLayout(PosterFragment12 fragment) {
+	PosterFragment12SquarePhoto1Layout(PosterFragment12 fragment) {
 		this.fragment = fragment;
 	}
 

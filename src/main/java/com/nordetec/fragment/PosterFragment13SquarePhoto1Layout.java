@@ -6,11 +6,11 @@ import android.view.ViewGroup;
  * Sets the widths of photo1Layout and photo1View to their own measured heights, so each becomes
  * square; only valid after layout.
  */
-class PosterFragment13PhotoWidthLayout implements Runnable {
+class PosterFragment13SquarePhoto1Layout implements Runnable {
 
 	final PosterFragment13 fragment;
 
-	PosterFragment13PhotoWidthLayout(PosterFragment13 fragment) {
+	PosterFragment13SquarePhoto1Layout(PosterFragment13 fragment) {
 		this.fragment = fragment;
 	}
 

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
  * Sizes photo1View from its container, for example 1000 x 800 gives 600 x 560; the container must
  * already be measured.
  */
-class PosterFragment7PhotoSizeLayout implements Runnable {
+class PosterFragment7Photo1SizeLayout implements Runnable {
 
 	final PosterFragment7 fragment;
 
-	PosterFragment7PhotoSizeLayout(PosterFragment7 fragment) {
+	PosterFragment7Photo1SizeLayout(PosterFragment7 fragment) {
 		this.fragment = fragment;
 	}
 

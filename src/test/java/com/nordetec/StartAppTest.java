@@ -1,0 +1,99 @@
+package com.nordetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.nordetec.activity.AcSplash;
+import com.nordetec.activity.LoginActivity;
+import com.nordetec.activity.MainActivity;
+import com.nordetec.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the app as a user does, from the launcher's WelcomeActivity against the backend
+ * stand-in, and prints each screen it reaches with its visible texts:
+ * mvn -q test -Dtest=StartAppTest
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAppTest {
+
+    public static final String PHONE = "13800000001";
+
+    /** The screen that the given one starts next, started as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity next(final Activity screen) throws Exception {
+        TestBackend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return show(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    public static <T extends Activity> T show(T screen) {
+        StringBuilder texts = new StringBuilder();
+        collect(screen.getWindow().getDecorView(), texts);
+        System.out.println("[" + screen.getClass().getSimpleName() + "]" + texts);
+        return screen;
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                texts.append(" | ").append(shown);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Logs in on the login screen with the code that the stand-in sent; returns the main screen. */
+    public static MainActivity logIn(LoginActivity login) throws Exception {
+        ((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
+        ShadowToast.reset();
+        login.findViewById(R.id.login_send_code).performClick();
+        TestBackend.waitFor(() -> "验证码已发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.findViewById(R.id.login_code)).setText(TestBackend.server().lastCode(PHONE));
+        login.findViewById(R.id.login_submit).performClick();
+        return (MainActivity) next(login);
+    }
+
+    @Test
+    public void firstStartShowsTheIntroThenLogsInToTheTabs() throws Exception {
+        TestBackend.server();
+        Activity welcome = show(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+        AcSplash splash = (AcSplash) next(welcome);
+        ViewPager pages = splash.findViewById(R.id.splash_viewpager);
+        pages.setCurrentItem(3);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).hasOnClickListeners()) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+        MainActivity main = logIn((LoginActivity) next(splash));
+        for (int tab : new int[] {R.id.customer, R.id.application, R.id.me}) {
+            main.findViewById(tab).performClick();
+            TestBackend.waitFor(() -> true);
+            show(main);
+        }
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
+    }
+}

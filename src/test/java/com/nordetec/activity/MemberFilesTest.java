@@ -1,0 +1,153 @@
+package com.nordetec.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.nordetec.R;
+import com.nordetec.TestBackend;
+import com.nordetec.fragment.BrokerFilesFragment;
+import com.nordetec.module.Shop;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The members list of the files tab and adding a member from it. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberFilesTest {
+
+    private final String tag = String.valueOf(System.nanoTime() % 1000);
+    private MainActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        TestBackend.signIn("13800000001");
+    }
+
+    static int addCustomer(String name, String level, int type, Integer shopId) throws Exception {
+        String reply = TestBackend.post("customer/saveOrUpdate", "customerName=" + TestBackend.encode(name) + "&shopId=" + shopId
+                + "&customerLevel=" + level + "&customerType=" + type + "&age=30&sex=" + TestBackend.encode("女"));
+        return new JSONObject(reply).getJSONObject("data").getInt("id");
+    }
+
+    static int addShop(String name) throws Exception {
+        String reply = TestBackend.post("agent/shop/agentEditShop", "shopName=" + TestBackend.encode(name));
+        return new JSONObject(reply).getJSONObject("data").getInt("shopId");
+    }
+
+    private View openFilesTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.customer);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BrokerFilesFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no files tab");
+    }
+
+    static List<String> names(View files) {
+        ListView list = (ListView) files.findViewById(R.id.activity_files_xListView);
+        ListAdapter rows = list.getAdapter();
+        List<String> names = new ArrayList<String>();
+        for (int i = list.getHeaderViewsCount(); i < rows.getCount() - list.getFooterViewsCount(); i++) {
+            names.add(((TextView) rows.getView(i, null, list).findViewById(R.id.item_files_activity_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void search(View files, String keyword) {
+        EditText edit = (EditText) files.findViewById(R.id.activity_files_search_edit);
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void searchNarrowsTheList() throws Exception {
+        addCustomer("林" + tag, "A", 1, null);
+        addCustomer("王" + tag, "C", 2, null);
+        final View files = openFilesTab();
+        TestBackend.waitFor(() -> names(files).containsAll(Arrays.asList("林" + tag, "王" + tag)));
+        search(files, "林" + tag);
+        TestBackend.waitFor(() -> names(files).equals(Arrays.asList("林" + tag)));
+    }
+
+    @Test
+    public void levelFilterKeepsThatLevel() throws Exception {
+        addCustomer("林" + tag, "A", 1, null);
+        addCustomer("王" + tag, "C", 2, null);
+        final View files = openFilesTab();
+        search(files, tag);
+        TestBackend.waitFor(() -> names(files).size() == 2);
+        files.findViewById(R.id.ll_time_tab).performClick();
+        PopupWindow levels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) levels.getContentView()).performItemClick(null, 1, 1);
+        TestBackend.waitFor(() -> names(files).equals(Arrays.asList("林" + tag)));
+        assertEquals("A重要会员", ((CheckBox) files.findViewById(R.id.cb_time)).getText().toString());
+        assertTrue(!levels.isShowing() && !((CheckBox) files.findViewById(R.id.cb_time)).isChecked());
+    }
+
+    @Test
+    public void addedMemberShowsInTheListAndItsDetail() throws Exception {
+        int shopId = addShop("店" + tag);
+        final View files = openFilesTab();
+        files.findViewById(R.id.activity_files_tv_righticon).performClick();
+        Intent add = shadowOf(main).getNextStartedActivity();
+        AddMemberFilesActivity form = Robolectric.buildActivity(AddMemberFilesActivity.class, add).setup().get();
+        final String name = "新" + tag;
+        ((EditText) form.findViewById(R.id.activity_add_member_files_name).findViewById(R.id.content_edit_view)).setText(name);
+        ((EditText) form.findViewById(R.id.activity_add_member_files_age).findViewById(R.id.content_edit_view)).setText("28");
+        form.findViewById(R.id.activity_add_member_files_shop).performClick();
+        Shop shop = new Shop();
+        shop.setShopId(shopId);
+        shop.setShopName("店" + tag);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("shop", shop));
+        form.findViewById(R.id.activity_add_member_files_shop_progress).performClick();
+        form.pickerPopup.getContentView().findViewById(R.id.btn_ok).performClick();
+        form.findViewById(R.id.activity_add_member_files_type).performClick();
+        form.pickerPopup.getContentView().findViewById(R.id.btn_ok).performClick();
+        form.initData();
+        TestBackend.waitFor(form::isFinishing);
+        shadowOf(main).receiveResult(add, shadowOf(form).getResultCode(), null);
+        TestBackend.waitFor(() -> names(files).contains(name));
+
+        ListView list = (ListView) files.findViewById(R.id.activity_files_xListView);
+        int row = names(files).indexOf(name) + list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        final MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> name.equals(((TextView) detail.findViewById(R.id.activity_member_detail_name)).getText().toString()));
+        assertEquals("初访", ((TextView) detail.findViewById(R.id.activity_member_detail_type)).getText().toString());
+        assertEquals("店" + tag, ((TextView) detail.findViewById(R.id.activity_member_detail_shop_name_text)).getText().toString());
+    }
+
+    @Test
+    public void memberWithoutNameIsRefused() throws Exception {
+        AddMemberFilesActivity form = Robolectric.buildActivity(AddMemberFilesActivity.class).setup().get();
+        form.initData();
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.findViewById(R.id.tv_righticon).isEnabled());
+    }
+}
