@@ -34,6 +34,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -225,18 +226,17 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
 			}
 			break;
 		case 3:// 调用相机拍照
-			// A camera result sends the photo file to Picasso, but it compresses whatever path
-			// list is already stored, not the photo file.
+			// A camera result shows and uploads the photo file.
 			if (RESULT_OK == resultCode) {
 				if(pickTarget == 1){
 	                Picasso.with(this).load(photoFile).placeholder(R.mipmap.btn_add_photo).resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(headImg);
-            		compressImages(headPaths);
+            		compressImages(headPaths = new ArrayList<String>(Arrays.asList(photoFile.getPath())));
             	}else if (pickTarget == 2) {
 	                Picasso.with(this).load(photoFile).placeholder(R.mipmap.btn_add_photo).resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(bgImg);
-            		compressImages(bgPaths);
+            		compressImages(bgPaths = new ArrayList<String>(Arrays.asList(photoFile.getPath())));
             	}else if (pickTarget == 3) {
 	                Picasso.with(this).load(photoFile).placeholder(R.mipmap.btn_add_photo).resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(weChatImg);
-            		compressImages(wechatPaths);
+            		compressImages(wechatPaths = new ArrayList<String>(Arrays.asList(photoFile.getPath())));
             	}else {
 					// A placeholder path is added only while the grid is below the selector's
 					// maximum, and the whole list is compressed and uploaded again.

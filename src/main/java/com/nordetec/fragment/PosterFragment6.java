@@ -108,7 +108,7 @@ public class PosterFragment6 extends BasePosterFragment implements View.OnClickL
 			switch (requestCode) {
 			case 3:
 				// Unlike posters 2 to 5, no placeholder or resize is set here; only the transform
-				// and a() are applied.
+				// and fit() are applied.
 				Picasso.with(getActivity()).load(photoFile)
 					.transform(new PRoundedCornersTransformation((int)0, (int)0,
 							PRoundedCornersTransformation.CornerType.ALL))
