@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nordetec.activity.AcSplash;
+import com.nordetec.activity.BrokerHomePageFragment;
 import com.nordetec.activity.LoginActivity;
 import com.nordetec.activity.MainActivity;
 import com.nordetec.activity.WelcomeActivity;
+import com.nordetec.fragment.BrokerDiscoveryFragment;
+import com.nordetec.fragment.BrokerFilesFragment;
+import com.nordetec.fragment.BrokerMeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +47,14 @@ public class StartAppTest {
     }
 
     public static <T extends Activity> T show(T screen) {
-        StringBuilder texts = new StringBuilder();
-        collect(screen.getWindow().getDecorView(), texts);
-        System.out.println("[" + screen.getClass().getSimpleName() + "]" + texts);
+        print(screen, screen.getWindow().getDecorView());
         return screen;
+    }
+
+    private static void print(Object shown, View root) {
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        System.out.println("[" + shown.getClass().getSimpleName() + "]" + texts);
     }
 
     private static void collect(View view, StringBuilder texts) {
@@ -89,11 +98,16 @@ public class StartAppTest {
             }
         }
         MainActivity main = logIn((LoginActivity) next(splash));
-        for (int tab : new int[] {R.id.customer, R.id.application, R.id.me}) {
-            main.findViewById(tab).performClick();
+        int[] tabs = {R.id.homepage, R.id.customer, R.id.application, R.id.me};
+        Class<?>[] fragments = {BrokerHomePageFragment.class, BrokerFilesFragment.class, BrokerDiscoveryFragment.class, BrokerMeFragment.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(tabs[i]).performClick();
             TestBackend.waitFor(() -> true);
-            show(main);
+            int page = ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem();
+            assertEquals(i, page);
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_pager + ":" + page);
+            assertEquals(fragments[i], shown.getClass());
+            print(shown, shown.getView());
         }
-        assertEquals(3, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
     }
 }

@@ -19,11 +19,10 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
-        // Position 0 is skipped and records is indexed with position-1. This assumes the list view
-        // has exactly one header row.
+        // Position 0 is the list's header row, so the shown row is displayRecords[position-1].
         if(position > 0){
             Bundle bundle = new Bundle();
-            bundle.putInt("shopId", activity.records.get(position-1).getShopId());
+            bundle.putInt("shopId", activity.displayRecords.get(position-1).getShopId());
             IntentUtils.startActivity(activity, BrokerShopDetailActivity.class, bundle);
         }
     }

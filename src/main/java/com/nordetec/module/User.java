@@ -13,7 +13,6 @@ public class User extends BaseModel {
 
 	private String name;
 	private String phone;
-	private String password;
 	private String token;
 	private String nickname;
 	private String role;
@@ -21,14 +20,10 @@ public class User extends BaseModel {
 	private String companyName;
 	private String companyType;
 	private String headImage;
-	private String imgUrl;
 	private String describe;
 	private String mainService;
 	private String majorBusiness;
 	private String remark;
-	private String signature;
-	private String telephone;
-	private String empName;
 	private String avatarUrl;
 	private String userInfo;
 	private String userJson;
@@ -49,7 +44,6 @@ public class User extends BaseModel {
 			User user = new User();
 			user.name = ValueUtil.getString(object, "name");
 			user.phone = ValueUtil.getString(object, "phone");
-			user.password = ValueUtil.getString(object, "password");
 			user.token = ValueUtil.getString(object, "token");
 			user.nickname = ValueUtil.getString(object, "nickname");
 			user.role = ValueUtil.getString(object, "role");
@@ -57,14 +51,10 @@ public class User extends BaseModel {
 			user.companyName = ValueUtil.getString(object, "companyName");
 			user.companyType = ValueUtil.getString(object, "companyType");
 			user.headImage = ValueUtil.getString(object, "headImage");
-			user.imgUrl = ValueUtil.getString(object, "imgUrl");
 			user.describe = ValueUtil.getString(object, "describe");
 			user.mainService = ValueUtil.getString(object, "mainService");
 			user.majorBusiness = ValueUtil.getString(object, "majorBusiness");
 			user.remark = ValueUtil.getString(object, "remark");
-			user.signature = ValueUtil.getString(object, "signature");
-			user.telephone = ValueUtil.getString(object, "telephone");
-			user.empName = ValueUtil.getString(object, "empName");
 			user.avatarUrl = ValueUtil.getString(object, "avatarUrl");
 			user.userInfo = ValueUtil.getString(object, "userInfo");
 			user.userJson = ValueUtil.getString(object, "userJson");
@@ -94,14 +84,6 @@ public class User extends BaseModel {
 
 	public void setPhone(String phone) {
 		this.phone = phone;
-	}
-
-	public String getPassword() {
-		return password;
-	}
-
-	public void setPassword(String password) {
-		this.password = password;
 	}
 
 	public String getToken() {
@@ -136,10 +118,6 @@ public class User extends BaseModel {
 		this.headImage = headImage;
 	}
 
-	public String getImgUrl() {
-		return imgUrl;
-	}
-
 	public String getDescribe() {
 		return describe;
 	}
@@ -162,18 +140,6 @@ public class User extends BaseModel {
 
 	public void setRemark(String remark) {
 		this.remark = remark;
-	}
-
-	public String getSignature() {
-		return signature;
-	}
-
-	public String getTelephone() {
-		return telephone;
-	}
-
-	public String getEmpName() {
-		return empName;
 	}
 
 	public String getAvatarUrl() {

@@ -734,6 +734,14 @@ final class Api {
                 b.append("<p><b>").append(esc(n.get("empName"))).append("</b> ").append(esc(n.get("content"))).append(" <small>")
                         .append(n.get("createTime")).append("</small></p>");
             }
+        } else if (op.equals("getSymptomInfo")) {
+            Map<String, Object> s = find("symptom", r.i("id"));
+            if (s == null) throw new Fail(404, "症状不存在");
+            b.append("<h2>").append(esc(s.get("symptomName"))).append("</h2><p>").append(esc(s.get("profile"))).append("</p>");
+            if (s.get("img") != null) b.append("<img src=\"").append(esc(s.get("img"))).append("\">");
+            for (Map<String, Object> n : notes(s.get("id"))) {
+                b.append("<p><b>").append(esc(n.get("empName"))).append("</b> ").append(esc(n.get("content"))).append("</p>");
+            }
         } else if (op.equals("toTemplateListPage") && code == null) {
             b.append("<h2>名片模板</h2>");
             for (Map<String, Object> x : t("template")) {
