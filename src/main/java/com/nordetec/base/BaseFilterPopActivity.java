@@ -43,17 +43,25 @@ public abstract class BaseFilterPopActivity extends Activity {
 			boxes[i].setChecked(false);
 		}
 		dismissPopup();
+		popup = showOptions(activity, anchor, options, listener, new FilterActivityDismissListener(this, boxes));
+	}
+
+	/**
+	 * Drops the options list under anchor and dims the window; BaseFilterPopFragment shares it.
+	 */
+	static PopupWindow showOptions(Activity activity, LinearLayout anchor, List<String> options, AdapterView.OnItemClickListener listener, PopupWindow.OnDismissListener onDismiss) {
 		ListView list = new ListView(activity);
 		list.setAdapter(new PopupListAdapter(activity, options));
 		list.setOnItemClickListener(listener);
-		popup = new PopupWindow(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		PopupWindow popup = new PopupWindow(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popup.setBackgroundDrawable(new ColorDrawable(0xffffffff));
 		popup.setOutsideTouchable(true);
-		popup.setOnDismissListener(new FilterActivityDismissListener(this, boxes));
+		popup.setOnDismissListener(onDismiss);
 		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
 		params.alpha = 0.6f;
 		activity.getWindow().setAttributes(params);
 		popup.showAsDropDown(anchor);
+		return popup;
 	}
 
 	public void dismissPopup() {

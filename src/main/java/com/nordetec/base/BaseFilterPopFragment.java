@@ -1,18 +1,12 @@
 package com.nordetec.base;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
-
-import com.nordetec.adapter.PopupListAdapter;
 
 import java.util.List;
 
@@ -44,17 +38,7 @@ public abstract class BaseFilterPopFragment extends Fragment {
 			boxes[i].setChecked(false);
 		}
 		dismissPopup();
-		ListView list = new ListView(activity);
-		list.setAdapter(new PopupListAdapter(activity, options));
-		list.setOnItemClickListener(listener);
-		popup = new PopupWindow(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		popup.setBackgroundDrawable(new ColorDrawable(0xffffffff));
-		popup.setOutsideTouchable(true);
-		popup.setOnDismissListener(new FilterFragmentDismissListener(this, boxes));
-		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-		params.alpha = 0.6f;
-		activity.getWindow().setAttributes(params);
-		popup.showAsDropDown(anchor);
+		popup = BaseFilterPopActivity.showOptions(activity, anchor, options, listener, new FilterFragmentDismissListener(this, boxes));
 	}
 
 	public void dismissPopup() {
