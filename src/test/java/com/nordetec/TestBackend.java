@@ -2,7 +2,10 @@ package com.nordetec;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import com.nordetec.base.DebouncedClickListener;
 
 import com.nordetec.stubserver.StubServer;
 import com.nordetec.utils.AppPreferences;
@@ -10,6 +13,7 @@ import com.nordetec.utils.AppPreferences;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -79,5 +83,13 @@ public class TestBackend {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Taps the title bar's right action as a user does, from a cleared last-click time of the shared debounce. */
+    public static void tapRight(Activity screen) throws Exception {
+        Field last = DebouncedClickListener.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        screen.findViewById(R.id.tv_righticon).performClick();
     }
 }

@@ -87,6 +87,7 @@ public class BusinessCardListActivity extends BaseActivity implements View.OnCli
             }
         }
         setTitleText("我的名片");
+        setRightText("模板");
         initWebView();
     }
 

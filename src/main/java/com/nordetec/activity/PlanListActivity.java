@@ -73,6 +73,8 @@ public class PlanListActivity extends BaseActivity implements XListViewListener{
     @Override
     protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_plan_list);
+        setTitleText("方案");
+        setRightText("添加");
         initView();
     }
 

@@ -75,9 +75,8 @@ public class UserAdviseActivity extends BaseActivity {
     }
 
     private void compressSelectedPhotos() {
-        // Re-encodes and uploads every photo in the list, so photos added earlier are uploaded
-        // again each time.
-        for (int i = 0; i < selectedPhotos.size(); i++) {
+        // Re-encodes and uploads the photos added since the last upload, each once and in order.
+        for (int i = selectedItems.size(); i < selectedPhotos.size(); i++) {
             try {
                 FileInputStream isBm = new FileInputStream(selectedPhotos.get(i));
 

@@ -12,7 +12,7 @@ import com.nordetec.utils.AppUtil;
  * Base of the app's screens: it registers the screen with the application and runs the title bar
  * (layout/title_bar: back on the left, the title, an action on the right) that each layout
  * includes. Subclasses set their layout in initLayout; the right action calls initData, a tap on
- * the title calls onRetry.
+ * the title calls onRetry, a layout's tv_refresh calls onRefresh.
  */
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -34,6 +34,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		View rightIcon = findViewById(R.id.tv_righticon);
 		if (rightIcon != null) {
 			rightIcon.setOnClickListener(new DebouncedRightIconClickListener(this, 1000));
+		}
+		View refresh = findViewById(R.id.tv_refresh);
+		if (refresh != null) {
+			refresh.setOnClickListener(new RefreshClickListener(this));
 		}
 	}
 

@@ -108,9 +108,10 @@ public class AppPreferences {
 		putString("user", user.getUserJson());
 	}
 
-	public static void saveAccount(String phone, String password) {
+	/** The signed-in account with its session token, which the welcome screen logs in with; none logs out. */
+	public static void saveAccount(String phone, String token) {
 		putString("account", phone);
-		putString("password", password);
+		setToken(token);
 	}
 
 	public static boolean hasLaunchedBefore() {

@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.post;
 import static com.nordetec.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.nordetec.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,8 +42,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Saves call initData, the title bar's right action, directly: its click listener drops a tap
-// that follows another within a second.
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -60,18 +61,22 @@ public class AccountScreensTest {
         submit.performClick();
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
 
-        File photo = new File(screen.getFilesDir(), "advise.jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
         GridView grid = (GridView) screen.findViewById(R.id.activity_user_advise_grid_view);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.photo_img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_camera_album_album).performClick();
-        IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
-        assertEquals(2, grid.getAdapter().getCount());
-        waitFor(submit::isEnabled);
+        ArrayList<String> picked = new ArrayList<>();
+        for (int[] size : new int[][] {{400, 300}, {200, 160}}) {
+            File photo = new File(screen.getFilesDir(), "advise" + size[0] + ".jpg");
+            FileOutputStream out = new FileOutputStream(photo);
+            Bitmap.createBitmap(size[0], size[1], Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            picked.add(photo.getPath());
+            grid.getAdapter().getView(picked.size() - 1, null, grid).findViewById(R.id.photo_img).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_camera_album_album).performClick();
+            IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals(picked.size() - 1, album.intent.getStringArrayListExtra("add").size());
+            shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(picked)));
+            waitFor(submit::isEnabled);
+        }
+        assertEquals(3, grid.getAdapter().getCount());
 
         String advise = "希望增加导出功能" + System.nanoTime();
         ((EditText) screen.findViewById(R.id.activity_user_advise_edit)).setText(advise);
@@ -82,7 +87,12 @@ public class AccountScreensTest {
         Map<String, Object> row = null;
         for (Map<String, Object> r : table("feedback")) if (advise.equals(r.get("content"))) row = r;
         assertEquals("13900001111", row.get("telephone"));
-        assertTrue(String.valueOf(row.get("imgUrl")).startsWith(TestBackend.server().baseUrl() + "files/"));
+        String[] stored = String.valueOf(row.get("imgUrl")).split(",");
+        assertEquals(2, stored.length);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(stored[i].startsWith(TestBackend.server().baseUrl() + "files/"));
+            assertEquals(i == 0 ? 100 : 50, BitmapFactory.decodeStream(new URL(stored[i]).openStream()).getWidth());
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -102,7 +112,7 @@ public class AccountScreensTest {
         String password = "pw" + System.nanoTime() % 100000000;
         ((EditText) screen.findViewById(R.id.activity_edit_password)).setText(password);
         ((EditText) screen.findViewById(R.id.activity_edit_password_sure)).setText(password);
-        screen.initData();
+        tapRight(screen);
         waitFor(screen::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(password, storedPassword());
@@ -114,22 +124,22 @@ public class AccountScreensTest {
         EditPasswordActivity screen = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
         EditText password = (EditText) screen.findViewById(R.id.activity_edit_password);
         EditText confirm = (EditText) screen.findViewById(R.id.activity_edit_password_sure);
-        screen.initData();
+        tapRight(screen);
         assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
         password.setText("abc123");
-        screen.initData();
+        tapRight(screen);
         assertEquals("请输入确认密码", ShadowToast.getTextOfLatestToast());
         confirm.setText("abc124");
-        screen.initData();
+        tapRight(screen);
         assertEquals("2次密码不一致请重新输入", ShadowToast.getTextOfLatestToast());
         password.setText("abc12");
         confirm.setText("abc12");
-        screen.initData();
+        tapRight(screen);
         assertEquals("密码长度为6-15位", ShadowToast.getTextOfLatestToast());
         // Longer than 15: the server refuses it and the screen stays open for another try.
         password.setText("abcdefghijklmnop");
         confirm.setText("abcdefghijklmnop");
-        screen.initData();
+        tapRight(screen);
         ShadowToast.reset();
         waitFor(() -> screen.findViewById(R.id.tv_righticon).isEnabled());
         assertEquals("密码长度为6-15位", ShadowToast.getTextOfLatestToast());
@@ -138,7 +148,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void mainBusinessReturnsTheTickedTypes() {
+    public void mainBusinessReturnsTheTickedTypes() throws Exception {
         Intent start = new Intent().putStringArrayListExtra("selMajorBusiness", new ArrayList<>(Arrays.asList("面部护理")));
         MainBusinessActivity screen = Robolectric.buildActivity(MainBusinessActivity.class, start).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.activity_main_business_list_view);
@@ -148,7 +158,7 @@ public class AccountScreensTest {
         assertFalse(body.isChecked());
         face.setChecked(false);
         body.setChecked(true);
-        screen.initData();
+        tapRight(screen);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(Arrays.asList("身体护理"), shadowOf(screen).getResultIntent().getStringArrayListExtra("selMajorBusiness"));
     }

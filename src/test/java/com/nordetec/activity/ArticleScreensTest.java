@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.post;
 import static com.nordetec.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -126,15 +127,12 @@ public class ArticleScreensTest {
 
     @Test
     public void shareToWeChatWithoutTheAppAndToWeibo() throws Exception {
-        // The stand-in's articles carry no picture; give this one a served image for the thumbnail.
         Intent open = firstArticle();
         Article article = (Article) open.getSerializableExtra("article");
-        article.setImgUrl(TestBackend.server().baseUrl() + "img/banner1.png");
-        ActivityController<ArticleDetailWebActivity> controller = Robolectric.buildActivity(ArticleDetailWebActivity.class,
-                open.putExtra("article", article)).setup();
+        ActivityController<ArticleDetailWebActivity> controller = Robolectric.buildActivity(ArticleDetailWebActivity.class, open).setup();
         ArticleDetailWebActivity screen = controller.get();
 
-        screen.initData();
+        tapRight(screen);
         assertTrue(screen.shareDialog.isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_type_sel_people).performClick();
         assertFalse(screen.shareDialog.isShowing());
@@ -143,7 +141,7 @@ public class ArticleScreensTest {
         assertFalse(screen.isFinishing());
 
         WbShareHandler.lastShared = null;
-        screen.initData();
+        tapRight(screen);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_type_sel_weibo).performClick();
         waitFor(() -> WbShareHandler.lastShared != null);
         assertEquals(article.getTitle(), WbShareHandler.lastShared.mediaObject.title);

@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.encode;
 import static com.nordetec.TestBackend.post;
 import static com.nordetec.TestBackend.waitFor;
@@ -63,17 +64,15 @@ public class BrokerProductTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
-    // Saves call initData, the title bar's right action, directly: its click listener drops taps
-    // that follow another within a second of the shared (and per-test reset) clock.
     @Test
     public void addTypeIsStoredAndEmptyNameIsRefused() throws Exception {
         AddBrokerProductTypeActivity screen = Robolectric.buildActivity(AddBrokerProductTypeActivity.class).setup().get();
-        screen.initData();
+        tapRight(screen);
         assertEquals("请填写类别名", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
         ((EditText) screen.findViewById(R.id.activity_add_broker_product_type_name)).setText(tag);
-        screen.initData();
+        tapRight(screen);
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(post("agent/att/findAllProductType", "typeName=" + tag).contains(tag));
@@ -84,7 +83,7 @@ public class BrokerProductTest {
         int typeId = addType(tag);
         AddBrokerProductActivity screen = Robolectric.buildActivity(AddBrokerProductActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.activity_add_broker_product_num)).setText("N-7");
-        screen.initData();
+        tapRight(screen);
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
 
         // Pick the type on the type list screen.
@@ -100,7 +99,7 @@ public class BrokerProductTest {
         shadowOf(screen).receiveResult(pick.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         assertEquals(tag, ((TextView) screen.findViewById(R.id.activity_add_broker_product_sel_type_text)).getText().toString());
 
-        screen.initData();
+        tapRight(screen);
         assertEquals("请填写名称", ShadowToast.getTextOfLatestToast());
 
         // Add a photo from the album through the camera cell.
@@ -118,7 +117,7 @@ public class BrokerProductTest {
         assertEquals(2, grid.getAdapter().getCount());
 
         ((EditText) screen.findViewById(R.id.activity_add_broker_product_name)).setText(tag + "霜");
-        screen.initData();
+        tapRight(screen);
         waitFor(screen::isFinishing);
         JSONObject stored = productsOf(typeId).getJSONObject(0);
         assertEquals(tag + "霜", stored.getString("productName"));

@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.encode;
 import static com.nordetec.TestBackend.post;
 import static com.nordetec.TestBackend.waitFor;
@@ -60,12 +61,11 @@ public class BrokerShopTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // Saves call initData, the title bar's right action, directly (its click listener is debounced).
     @Test
     public void addShopWithPhoto() throws Exception {
         AddBrokerShopActivity screen = Robolectric.buildActivity(AddBrokerShopActivity.class).setup().get();
         assertEquals("添加美容院", text(screen, R.id.tv_title));
-        screen.initData();
+        tapRight(screen);
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
 
         File photo = new File(screen.getFilesDir(), "shop.jpg");
@@ -80,18 +80,18 @@ public class BrokerShopTest {
         shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        screen.initData();
+        tapRight(screen);
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.activity_add_broker_shop_name)).setText(tag);
         ((EditText) screen.findViewById(R.id.activity_add_broker_shop_address)).setText("南京路8号");
         ((EditText) screen.findViewById(R.id.activity_add_broker_shop_beautician_num)).setText("6");
-        screen.initData();
+        tapRight(screen);
         assertEquals("请选择美容院类型", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.activity_add_broker_shop_type_ly).performClick();
         screen.typePopup.getContentView().findViewById(R.id.btn_ok).performClick();
         assertEquals("已签约", text(screen, R.id.activity_add_broker_shop_type_text));
 
-        screen.initData();
+        tapRight(screen);
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JSONObject stored = shopsNamed(tag).getJSONObject(0);
@@ -126,7 +126,7 @@ public class BrokerShopTest {
         assertEquals(AddShipmentActivity.class.getName(), shipment.getComponent().getClassName());
         assertEquals(id, (int) ((Shop) shipment.getSerializableExtra("shop")).getShopId());
 
-        screen.initData();
+        tapRight(screen);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_sure).performClick();
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -146,14 +146,14 @@ public class BrokerShopTest {
         assertEquals("80", text(base, R.id.shop_base_info_area));
         assertEquals("未签约", text(base, R.id.shop_base_info_beauty_type));
 
-        base.initData();
+        tapRight(base);
         IntentForResult edit = shadowOf(base).getNextStartedActivityForResult();
         AddBrokerShopActivity screen = Robolectric.buildActivity(AddBrokerShopActivity.class, edit.intent).setup().get();
         assertEquals("修改美容院", text(screen, R.id.tv_title));
         assertEquals("未签约", text(screen, R.id.activity_add_broker_shop_type_text));
         ((EditText) screen.findViewById(R.id.activity_add_broker_shop_name)).setText(tag + "改");
         while (shadowOf(screen).getNextStartedActivity() != null) ;
-        screen.initData();
+        tapRight(screen);
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent back = shadowOf(screen).getNextStartedActivity();
         assertEquals(BrokerShopDetailActivity.class.getName(), back.getComponent().getClassName());
@@ -194,7 +194,7 @@ public class BrokerShopTest {
         extras.putParcelableArrayList("selMembers", chosen);
         MemberSelectorActivity screen = Robolectric.buildActivity(MemberSelectorActivity.class, new Intent().putExtras(extras)).setup().get();
         waitFor(() -> screen.adapter != null);
-        screen.initData();
+        tapRight(screen);
         assertEquals("请选择成员", ShadowToast.getTextOfLatestToast());
 
         ListView list = (ListView) screen.findViewById(R.id.activity_member_selector_listView);
@@ -203,7 +203,7 @@ public class BrokerShopTest {
         Integer colleague = screen.members.get(row).getId();
         list.performItemClick(null, row, row);
         assertEquals(colleague, screen.selectedIds.get(0));
-        screen.initData();
+        tapRight(screen);
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JSONArray team = new JSONObject(post("agent/shop/agentShopDetail", "shopId=" + id)).getJSONObject("data")

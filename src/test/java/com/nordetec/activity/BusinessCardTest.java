@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,7 +123,7 @@ public class BusinessCardTest {
         assertTrue(html, html.contains(name) && html.contains("13900000000") && html.contains("诺德")
                 && html.contains(add.businessCard.getHeadImage()) && html.contains("这是我的微名片"));
 
-        list.onRefresh();
+        list.findViewById(R.id.tv_refresh).performClick();
         Intent share = shadowOf(list).getNextStartedActivity();
         assertEquals(BusinessCardShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(url, share.getStringExtra("url"));
@@ -190,7 +191,7 @@ public class BusinessCardTest {
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         final SelBusinessCardModuleShowWebActivity sel = Robolectric.buildActivity(SelBusinessCardModuleShowWebActivity.class,
                 shadowOf(add).getNextStartedActivity()).setup().get();
-        sel.initData();
+        tapRight(sel);
         waitFor(() -> shadowOf(sel).peekNextStartedActivity() != null);
         Intent saved = shadowOf(sel).getNextStartedActivity();
         assertEquals(BusinessCardSaveNotifyActivity.class.getName(), saved.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.encode;
 import static com.nordetec.TestBackend.post;
 import static com.nordetec.TestBackend.waitFor;
@@ -85,7 +86,7 @@ public class KnowledgeTest {
         final AddKnowledgeNoteActivity add = Robolectric.buildActivity(AddKnowledgeNoteActivity.class, write).setup().get();
         String note = "防晒" + System.nanoTime();
         ((EditText) add.findViewById(R.id.activity_add_knowledge_note_content)).setText(note);
-        add.initData();
+        tapRight(add);
         waitFor(add::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
@@ -103,7 +104,7 @@ public class KnowledgeTest {
         AddKnowledgeNoteActivity add = Robolectric.buildActivity(AddKnowledgeNoteActivity.class,
                 new Intent().putExtra("symptomId", (int) symptom.getSymptomId())).setup().get();
         ((EditText) add.findViewById(R.id.activity_add_knowledge_note_content)).setText("  ");
-        add.initData();
+        tapRight(add);
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertTrue(add.findViewById(R.id.tv_righticon).isEnabled());
@@ -123,7 +124,7 @@ public class KnowledgeTest {
         assertTrue(url, url.endsWith("html/getSymptomInfo?id=" + symptom.getSymptomId()));
 
         WbShareHandler.lastShared = null;
-        web.initData();
+        tapRight(web);
         assertTrue(web.shareDialog.isShowing());
         web.shareDialog.findViewById(R.id.dialog_share_type_sel_weibo).performClick();
         assertFalse(web.shareDialog.isShowing());

@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import static com.nordetec.TestBackend.tapRight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,7 +130,7 @@ public class MemberFilesTest {
         form.pickerPopup.getContentView().findViewById(R.id.btn_ok).performClick();
         form.findViewById(R.id.activity_add_member_files_type).performClick();
         form.pickerPopup.getContentView().findViewById(R.id.btn_ok).performClick();
-        form.initData();
+        tapRight(form);
         TestBackend.waitFor(form::isFinishing);
         shadowOf(main).receiveResult(add, shadowOf(form).getResultCode(), null);
         TestBackend.waitFor(() -> names(files).contains(name));
@@ -146,7 +147,7 @@ public class MemberFilesTest {
     @Test
     public void memberWithoutNameIsRefused() throws Exception {
         AddMemberFilesActivity form = Robolectric.buildActivity(AddMemberFilesActivity.class).setup().get();
-        form.initData();
+        tapRight(form);
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         assertTrue(form.findViewById(R.id.tv_righticon).isEnabled());
     }

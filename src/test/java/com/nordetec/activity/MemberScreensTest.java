@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import static com.nordetec.TestBackend.tapRight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public class MemberScreensTest {
         TestBackend.waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text(detail, R.id.activity_member_info_time), customer(id).getString("nextTime"));
 
-        detail.initData();
+        tapRight(detail);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_sure).performClick();
         TestBackend.waitFor(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
@@ -74,13 +75,13 @@ public class MemberScreensTest {
                 new Intent().putExtra("customer", member)).setup().get();
         assertEquals("改" + tag, text(info, R.id.member_info_detail_name));
         assertEquals("已购买", text(info, R.id.member_info_detail_progress));
-        info.initData();
+        tapRight(info);
         AddMemberFilesActivity form = Robolectric.buildActivity(AddMemberFilesActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
         EditText age = (EditText) form.findViewById(R.id.activity_add_member_files_age).findViewById(R.id.content_edit_view);
         assertEquals("30", age.getText().toString());
         age.setText("45");
-        form.initData();
+        tapRight(form);
         TestBackend.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("45", customer(id).getString("age"));
         assertEquals(MemberDetailActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
@@ -91,12 +92,12 @@ public class MemberScreensTest {
         int id = MemberFilesTest.addCustomer("记" + tag, "A", 1, null);
         Intent forMember = new Intent().putExtra("customerId", id).putExtra("shopId", 0);
         AddMemberRecordActivity add = Robolectric.buildActivity(AddMemberRecordActivity.class, forMember).setup().get();
-        add.initData();
+        tapRight(add);
         assertEquals("请填写记录", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.activity_add_member_record_remark)).setText("回访" + tag);
         add.findViewById(R.id.activity_add_member_record_type_ly).performClick();
         add.wheelPopup.getContentView().findViewById(R.id.btn_ok).performClick();
-        add.initData();
+        tapRight(add);
         TestBackend.waitFor(add::isFinishing);
         assertEquals(1, customer(id).getInt("customerType"));
 

@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import static com.nordetec.TestBackend.tapRight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,18 +57,18 @@ public class PickerScreensTest {
     }
 
     @Test
-    public void defaultHeadIsPickedAndReturned() {
+    public void defaultHeadIsPickedAndReturned() throws Exception {
         DefaultHeadSelActivity screen = Robolectric.buildActivity(DefaultHeadSelActivity.class).setup().get();
         GridView grid = screen.findViewById(R.id.activity_default_head_sel_grid_view);
         grid.performItemClick(null, 2, 2);
-        screen.initData();
+        tapRight(screen);
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("温情少女", ((Head) result.getSerializableExtra("selHead")).getHeadName());
     }
 
     @Test
-    public void singleChoiceReturnsTheTappedItem() {
+    public void singleChoiceReturnsTheTappedItem() throws Exception {
         Intent intent = new Intent().putExtra("title", "选择会员").putExtra("data", customers()).putExtra("selId", 2);
         CommonSingleSelActivity screen = Robolectric.buildActivity(CommonSingleSelActivity.class, intent).setup().get();
         ListView list = screen.findViewById(R.id.listview);
@@ -78,7 +79,7 @@ public class PickerScreensTest {
     }
 
     @Test
-    public void checkedTagsAreReturned() {
+    public void checkedTagsAreReturned() throws Exception {
         Intent intent = new Intent().putExtra("title", "标签").putExtra("data", customers())
                 .putStringArrayListExtra("checkedStrings", new ArrayList<String>(Arrays.asList("李丽")));
         FunctionTagActivity screen = Robolectric.buildActivity(FunctionTagActivity.class, intent).setup().get();
@@ -89,14 +90,14 @@ public class PickerScreensTest {
         assertTrue(second.isChecked());
         first.performClick();
         second.performClick();
-        screen.initData();
+        tapRight(screen);
         assertEquals(Arrays.asList("王芳"), shadowOf(screen).getResultIntent().getStringArrayListExtra("checkedStrings"));
     }
 
     @Test
-    public void photoGridOffersCameraAndAlbumAndAddsThePhoto() {
+    public void photoGridOffersCameraAndAlbumAndAddsThePhoto() throws Exception {
         TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
-        screen.initData();
+        tapRight(screen);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_camera_album_album).performClick();
         Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;

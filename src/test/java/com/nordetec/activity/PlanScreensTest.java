@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.encode;
 import static com.nordetec.TestBackend.post;
 import static com.nordetec.TestBackend.waitFor;
@@ -88,7 +89,7 @@ public class PlanScreensTest {
     public void planIsCreatedForAMemberThenListedShownAndDeleted() throws Exception {
         JSONObject customer = customer(), product = product(), symptom = adminSymptom("痤疮");
         final PlanListActivity list = Robolectric.buildActivity(PlanListActivity.class).setup().get();
-        list.initData();
+        tapRight(list);
         Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         AddQuickPlanActivity plan = Robolectric.buildActivity(AddQuickPlanActivity.class, addIntent).setup().get();
 
@@ -115,7 +116,7 @@ public class PlanScreensTest {
         assertEquals("王" + tag, text(plan.findViewById(R.id.activity_add_quick_plan_sel_member_name)));
         ((EditText) plan.findViewById(R.id.activity_add_shipment_name)).setText("祛痘" + tag);
         ((EditText) plan.findViewById(R.id.add_quick_plan_usage_edit)).setText("早晚各一次");
-        plan.initData();
+        tapRight(plan);
         waitFor(plan::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
@@ -132,7 +133,7 @@ public class PlanScreensTest {
         assertEquals("精华" + tag, tags(detail.findViewById(R.id.activity_plan_detail_product_tag_list)));
         assertEquals("早晚各一次", text(detail.findViewById(R.id.activity_plan_detail_usage)));
 
-        detail.initData();
+        tapRight(detail);
         waitFor(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertFalse(post("agent/att/findAllCustomerProgram", "pageNum=1").contains("祛痘" + tag));
@@ -144,16 +145,16 @@ public class PlanScreensTest {
     @Test
     public void planWithNothingChosenIsRefused() throws Exception {
         AddQuickPlanActivity plan = Robolectric.buildActivity(AddQuickPlanActivity.class).setup().get();
-        plan.initData();
+        tapRight(plan);
         assertEquals("请选择美容院", ShadowToast.getTextOfLatestToast());
         plan.findViewById(R.id.activity_add_shipment_sel_member_ly).performClick();
         assertEquals("请先选择美容院", ShadowToast.getTextOfLatestToast());
         AddQuickPlanActivity common = Robolectric.buildActivity(AddQuickPlanActivity.class, new Intent().putExtra("planType", 1)).setup().get();
         assertEquals(View.GONE, common.findViewById(R.id.activity_add_shipment_sel_shop_ly).getVisibility());
-        common.initData();
+        tapRight(common);
         assertEquals("请填写名称", ShadowToast.getTextOfLatestToast());
         ((EditText) common.findViewById(R.id.activity_add_shipment_name)).setText("通用" + tag);
-        common.initData();
+        tapRight(common);
         assertEquals("请选择症状", ShadowToast.getTextOfLatestToast());
         assertFalse(common.isFinishing());
     }
@@ -210,7 +211,7 @@ public class PlanScreensTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         tagNamed(tagList, "旧症" + tag).performClick();
         tagNamed(tagList, "新症" + tag).performClick();
-        screen.initData();
+        tapRight(screen);
         ArrayList<Tag> picked = shadowOf(screen).getResultIntent().getParcelableArrayListExtra("selSymptomTags");
         assertEquals(1, picked.size());
         assertEquals("新症" + tag, picked.get(0).getName());
@@ -244,7 +245,7 @@ public class PlanScreensTest {
         waitFor(() -> tagNamed(mine, "新加" + tag) != null);
         assertTrue(((CheckBox) tagNamed(mine, "我的" + tag)).isChecked());
 
-        screen.initData();
+        tapRight(screen);
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("[色斑]", result.getStringArrayListExtra("selSearchCheckedTagNames").toString());
         assertEquals("[我的" + tag + "]", result.getStringArrayListExtra("selMyCheckedTagNames").toString());

@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.encode;
 import static com.nordetec.TestBackend.post;
 import static com.nordetec.TestBackend.waitFor;
@@ -136,7 +137,7 @@ public class ScheduleTest {
         book.timePicker.setDate(tomorrow.getTime());
         confirm(book.timePicker);
         ((EditText) book.findViewById(R.id.activity_appoint_shop_remark)).setText("first");
-        book.initData();
+        tapRight(book);
         waitFor(book::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
         String day = String.format("%tF", tomorrow);
@@ -172,7 +173,7 @@ public class ScheduleTest {
         waitFor(() -> editor.findViewById(R.id.activity_appoint_shop_remark) != null && editor.startTimeText != null);
         assertEquals(tag, text(editor, R.id.activity_appoint_shop_sel_shop_name));
         ((EditText) editor.findViewById(R.id.activity_appoint_shop_remark)).setText("second");
-        editor.initData();
+        tapRight(editor);
         waitFor(editor::isFinishing);
         List<JSONObject> stored = appointmentsWith("shopId", shopId);
         assertEquals(1, stored.size());
@@ -184,7 +185,7 @@ public class ScheduleTest {
         AppointShopActivity book = Robolectric.buildActivity(AppointShopActivity.class).setup().get();
         book.findViewById(R.id.activity_appoint_shop_sel_thing_ly).performClick();
         confirm(book.dialog);
-        book.initData();
+        tapRight(book);
         assertEquals("请选择美容院", ShadowToast.getTextOfLatestToast());
         assertFalse(book.isFinishing());
     }
@@ -218,7 +219,7 @@ public class ScheduleTest {
         book.findViewById(R.id.activity_appoint_member_sel_time_ly).performClick();
         book.timePicker.setDate(tomorrow.getTime());
         confirm(book.timePicker);
-        book.initData();
+        tapRight(book);
         waitFor(book::isFinishing);
         List<JSONObject> stored = appointmentsWith("customerId", customerId);
         assertEquals(1, stored.size());
@@ -237,7 +238,7 @@ public class ScheduleTest {
         tomorrow.add(Calendar.HOUR_OF_DAY, 2);
         add.datePicker.setDate(tomorrow.getTime());
         confirm(add.datePicker);
-        add.initData();
+        tapRight(add);
         waitFor(add::isFinishing);
         JSONArray day = data(post("agent/route/getRouteByParm", String.format("time=%tF", tomorrow))).getJSONArray("routeInfo");
         int id = 0;
@@ -246,12 +247,12 @@ public class ScheduleTest {
         final MarchDetailActivity detail = Robolectric.buildActivity(MarchDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
         waitFor(() -> text(detail, R.id.activity_march_detail_title).equals(tag));
         assertEquals(String.format("%tF 12:00", tomorrow), text(detail, R.id.activity_march_detail_end_time));
-        detail.initData();
+        tapRight(detail);
         Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
         final AddMarchActivity editor = Robolectric.buildActivity(AddMarchActivity.class, edit).setup().get();
         assertEquals(tag, text(editor, R.id.activity_add_march_start_title));
         ((EditText) editor.findViewById(R.id.activity_add_march_start_title)).setText(tag + "x");
-        editor.initData();
+        tapRight(editor);
         waitFor(editor::isFinishing);
         assertEquals(tag + "x", data(post("agent/att/findRouteById", "id=" + id)).getString("title"));
         assertEquals(day.length(), data(post("agent/route/getRouteByParm", String.format("time=%tF", tomorrow))).getJSONArray("routeInfo").length());

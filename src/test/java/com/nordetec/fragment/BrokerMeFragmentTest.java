@@ -1,5 +1,6 @@
 package com.nordetec.fragment;
 
+import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.post;
 import static com.nordetec.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nordetec.R;
+import com.nordetec.StartAppTest;
 import com.nordetec.TestBackend;
 import com.nordetec.activity.AddBusinessCardActivity;
 import com.nordetec.activity.BrokerProductActivity;
@@ -27,6 +29,8 @@ import com.nordetec.activity.MainBusinessActivity;
 import com.nordetec.activity.UseInfoActivity;
 import com.nordetec.activity.UserAdviseActivity;
 import com.nordetec.activity.WebAboutActivity;
+import com.nordetec.activity.WelcomeActivity;
+import com.nordetec.utils.AppPreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,8 +47,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 // The Me tab as MainPagerAdapter makes it (newInstance(4)), in a bare host so that the other tabs
-// stay out of the way. Saves call initData directly: the title bar's click listener drops a tap that
-// follows another within a second.
+// stay out of the way.
 @RunWith(RobolectricTestRunner.class)
 public class BrokerMeFragmentTest {
     private FragmentActivity host;
@@ -87,6 +90,8 @@ public class BrokerMeFragmentTest {
             me.findViewById(rows[i]).performClick();
             assertEquals(opens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }
+        AppPreferences.markSplashShown();
+        assertTrue(StartAppTest.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get()) instanceof LoginActivity);
     }
 
     @Test
@@ -112,13 +117,13 @@ public class BrokerMeFragmentTest {
         MainBusinessActivity business = Robolectric.buildActivity(MainBusinessActivity.class, pick.intent).setup().get();
         ListView list = (ListView) business.findViewById(R.id.activity_main_business_list_view);
         ((CheckBox) list.getAdapter().getView(2, null, list).findViewById(R.id.item_main_business_check_box)).setChecked(true);
-        business.initData();
+        tapRight(business);
         shadowOf(screen).receiveResult(pick.intent, shadowOf(business).getResultCode(), shadowOf(business).getResultIntent());
         assertEquals("美体塑形", ((TextView) screen.findViewById(R.id.activity_use_info_main_service_text)).getText().toString());
 
         String sign = "签名" + System.nanoTime();
         ((EditText) screen.findViewById(R.id.activity_use_info_remark)).setText(sign);
-        screen.initData();
+        tapRight(screen);
         waitFor(screen::isFinishing);
         shadowOf(host).receiveResult(edit.intent, shadowOf(screen).getResultCode(), null);
         waitFor(() -> sign.equals(text(R.id.setting_describe_text_view)));
