@@ -127,6 +127,10 @@ public class BusinessCardTest {
         Intent share = shadowOf(list).getNextStartedActivity();
         assertEquals(BusinessCardShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(url, share.getStringExtra("url"));
+        tapRight(list);
+        Intent templates = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(BusinessCardModuleListWebActivity.class.getName(), templates.getComponent().getClassName());
+        assertEquals(1, templates.getIntExtra("type", 0));
     }
 
     @Test
