@@ -30,7 +30,7 @@ public class ShipmentDetailActivity extends BaseActivity {
         setText(R.id.activity_shipment_detail_contact, ValueUtil.firstNonEmptyOrEmpty(record.getAboutMan()) + " "
                 + ValueUtil.firstNonEmptyOrEmpty(record.getAboutName()));
         setText(R.id.activity_shipment_detail_achievement, "应收 " + ValueUtil.firstNonEmptyOrEmpty(record.getAchievement()) + "元");
-        setText(R.id.activity_shipment_detail_repayment, "实收 " + ValueUtil.firstNonEmptyOrEmpty(record.getRepayment()) + "元 "
+        setText(R.id.activity_shipment_detail_repayment, "欠款 " + ValueUtil.firstNonEmptyOrEmpty(record.getRepayment()) + "元 "
                 + ValueUtil.firstNonEmptyOrEmpty(record.getPayType()));
         setText(R.id.activity_shipment_detail_remark, ValueUtil.firstNonEmptyOrEmpty(record.getRemark()));
         StringBuilder lines = new StringBuilder();

@@ -245,9 +245,9 @@ public class AgentOrderRecord extends BaseModel {
 		this.achievement = payment;
 	}
 
-	/** What stays owed of the payment set before; the amount taken now (repayment) is the rest. */
+	/** What stays owed of the payment set before, sent as repayment. */
 	public void setDebt(BigDecimal debt) {
-		this.repayment = achievement.subtract(debt);
+		this.repayment = debt;
 	}
 
 	/** Comma-separated product ids, sent as ids. */

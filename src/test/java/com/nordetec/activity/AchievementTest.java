@@ -62,9 +62,9 @@ public class AchievementTest {
         return data(post("agent/att/insertAttProduct", "typeId=" + typeId + "&productName=" + encode(tag + "霜"))).getInt("id");
     }
 
-    /** An order of the shop as the add-shipment screen stores it: due, paid at once, and one product (three of it). */
-    private int addOrder(int shopId, String due, String paid) throws Exception {
-        return data(post("agent/shopRecord/saveAgentOrderRecord", "type=1&shopId=" + shopId + "&achievement=" + due + "&repayment=" + paid
+    /** An order of the shop as the add-shipment screen stores it: due, still owed, and one product (three of it). */
+    private int addOrder(int shopId, String due, String owed) throws Exception {
+        return data(post("agent/shopRecord/saveAgentOrderRecord", "type=1&shopId=" + shopId + "&achievement=" + due + "&repayment=" + owed
                 + "&aboutMan=" + encode("老板") + "&aboutName=" + tag + "&payType=" + encode("现金") + "&ids=" + addProduct() + "&values=3")).getInt("id");
     }
 
@@ -130,7 +130,7 @@ public class AchievementTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JSONObject stored = data(post("agent/shopRecord/agentShopRecordList", "type=1&shopId=" + shopId)).getJSONArray("page").getJSONObject(0);
         assertEquals(0, new BigDecimal("1000").compareTo(new BigDecimal(stored.getString("achievement"))));
-        assertEquals(0, new BigDecimal("300.5").compareTo(new BigDecimal(stored.getString("repayment"))));
+        assertEquals(0, new BigDecimal("699.5").compareTo(new BigDecimal(stored.getString("repayment"))));
         assertEquals("老板", stored.getString("aboutMan"));
         assertEquals("支付宝", stored.getString("payType"));
         assertTrue(stored.getString("imageUrl").startsWith(TestBackend.server().baseUrl() + "files/"));
@@ -142,7 +142,8 @@ public class AchievementTest {
     @Test
     public void shopShipmentsListAndPayButton() throws Exception {
         int shopId = addShop();
-        int orderId = addOrder(shopId, "1000", "300");
+        int orderId = addOrder(shopId, "1000", "700");
+        post("agent/shopRecord/saveAgentOrderRecord", "type=2&recordId=" + orderId + "&repayment=250.55&payType=" + encode("微信"));
         addOrder(addShop(), "50", "0");
         Intent intent = new Intent().putExtra("shopId", shopId).putExtra("isShopDetail", true);
         ShipmentListActivity screen = Robolectric.buildActivity(ShipmentListActivity.class, intent).setup().get();
@@ -151,11 +152,15 @@ public class AchievementTest {
         assertEquals(1 + 2, list.getAdapter().getCount());
         assertEquals(screen.adapterRecords.get(0).getCreateTime().substring(0, 10), rowText(list, 1, R.id.item_shipment_list_shop_name));
         assertEquals("1000元", rowText(list, 1, R.id.item_shipment_list_record_loan));
+        assertEquals("449.45元", rowText(list, 1, R.id.item_shipment_list_repayment));
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.item_shipment_list_receive_money_btn).performClick();
         IntentForResult pay = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(AddReceivedPaymentsActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals(orderId, pay.intent.getIntExtra("recordId", 0));
+        AddReceivedPaymentsActivity payScreen = Robolectric.buildActivity(AddReceivedPaymentsActivity.class, pay.intent).setup().get();
+        waitFor(() -> payScreen.dutyText != null);
+        assertEquals("449.45元", text(payScreen, R.id.activity_add_received_payments_debt));
     }
 
     @Test

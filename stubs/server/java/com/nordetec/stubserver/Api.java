@@ -337,8 +337,8 @@ final class Api {
             shop = mine(r, "shop", r.i("shopId"), "美容院");
             BigDecimal due = (BigDecimal) rec.get("achievement");
             need(due != null && due.signum() >= 0, "请填写应收货款");
-            if (rec.get("repayment") == null) rec.put("repayment", BigDecimal.ZERO);
-            need(due.compareTo((BigDecimal) rec.get("repayment")) >= 0, "实收不能大于应收");
+            if (rec.get("repayment") == null) rec.put("repayment", due);
+            need(((BigDecimal) rec.get("repayment")).signum() >= 0, "实收不能大于应收");
             List<String> ids = csv(r.s("ids"));
             List<String> values = csv(r.s("values"));
             List<Object> items = new ArrayList<Object>();
@@ -545,7 +545,7 @@ final class Api {
             if (eq(x.get("type"), 1)) debt = debt.add(debt(x));
             if (!inMonth.test(x)) continue;
             if (eq(x.get("type"), 1)) achievement = achievement.add(dec(x.get("achievement")));
-            repayment = repayment.add(dec(x.get("repayment")));
+            repayment = repayment.add(paid(x));
         }
         List<Map<String, Object>> logs = mine(r, "log");
         return m("beforeVisitNum", customers(r, c -> eq(c.get("customerType"), 1)).size(),
@@ -616,7 +616,7 @@ final class Api {
         BigDecimal repayment = BigDecimal.ZERO;
         for (Map<String, Object> x : where("record", x -> eq(x.get("shopId"), id))) {
             achievement = achievement.add(dec(x.get("achievement")));
-            repayment = repayment.add(dec(x.get("repayment")));
+            repayment = repayment.add(paid(x));
         }
         Map<String, Object> v = with(s, "shopId", id, "achievement", achievement, "repayment", repayment, "empName", nameOf("agent", s.get("empId"), "name"),
                 "customerCount", where("customer", c -> eq(c.get("shopId"), id) && !eq(c.get("isValid"), 0)).size(), "isValid", 1);
@@ -627,7 +627,7 @@ final class Api {
     private Map<String, Object> recordView(Map<String, Object> x) {
         Map<String, Object> v = with(x, "shopName", nameOf("shop", x.get("shopId"), "shopName"), "empName", nameOf("agent", x.get("empId"), "name"),
                 "creator", x.get("empId"));
-        if (eq(x.get("type"), 1)) v.put("debt", debt(x));
+        if (eq(x.get("type"), 1)) v.put("repayment", debt(x));
         v.remove("items");
         return v;
     }
@@ -705,10 +705,16 @@ final class Api {
         return where("record", x -> eq(x.get("type"), 2) && eq(x.get("recordId"), order.get("id")));
     }
 
+    /** An order stores the debt it was made with as its repayment; each payment against it lowers that. */
     private BigDecimal debt(Map<String, Object> order) {
-        BigDecimal d = dec(order.get("achievement")).subtract(dec(order.get("repayment")));
+        BigDecimal d = dec(order.get("repayment"));
         for (Map<String, Object> c : children(order)) d = d.subtract(dec(c.get("repayment")));
         return d;
+    }
+
+    /** What a record took in: a payment's repayment, or an order's earnest (its achievement less its stored debt). */
+    private static BigDecimal paid(Map<String, Object> x) {
+        return eq(x.get("type"), 1) ? dec(x.get("achievement")).subtract(dec(x.get("repayment"))) : dec(x.get("repayment"));
     }
 
     private Object html(Req r, String op) {
