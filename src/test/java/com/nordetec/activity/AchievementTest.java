@@ -241,18 +241,18 @@ public class AchievementTest {
     @Test
     public void totalAchievementSortedByPick() throws Exception {
         int shopId = addShop();
-        addOrder(shopId, "100", "0");
         addOrder(shopId, "200", "0");
+        addOrder(shopId, "100", "0");
         TotalAchievementActivity screen = Robolectric.buildActivity(TotalAchievementActivity.class).setup().get();
         waitFor(() -> screen.displayRecords.size() > 1);
-        assertEquals("200,100,", mine(screen));
+        assertEquals("100,200,", mine(screen));
 
         screen.filterLayout.performClick();
         ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         options.performItemClick(null, 1, 1);
         assertEquals("时间由远到近", screen.typeCheckBox.getText().toString());
-        waitFor(() -> mine(screen).startsWith("100,"));
-        assertEquals("100,200,", mine(screen));
+        waitFor(() -> mine(screen).startsWith("200,"));
+        assertEquals("200,100,", mine(screen));
 
         screen.rightIcon.performClick();
         ((WheelView) screen.popup.getContentView().findViewById(R.id.single_wheel_view)).setCurrentItem(1);

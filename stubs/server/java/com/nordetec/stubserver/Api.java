@@ -286,7 +286,7 @@ final class Api {
                         && (shopId == null || eq(x.get("shopId"), shopId))
                         && (month == null || month.equals(month(String.valueOf(x.get("createTime"))))))), this::recordView);
                 if (sort != null) {
-                    Comparator<Map<String, Object>> by = Comparator.comparing(x -> dec(x.get("achievement")));
+                    Comparator<Map<String, Object>> by = Comparator.comparing((Map<String, Object> x) -> String.valueOf(x.get("createTime"))).thenComparing(x -> dec(x.get("id")));
                     l.sort("ASC".equalsIgnoreCase(sort) ? by : by.reversed());
                 }
                 return m("page", slice(l, r.page(), SIZE));
