@@ -41,8 +41,7 @@ class TotalAchievementAdapter extends BaseListAdapter {
 
         achievement.setText(ValueUtil.firstNonEmptyOrEmpty(activity.displayRecords.get(position).getAchievement()) + "元");
         createTime.setText(ValueUtil.firstNonEmptyOrEmpty(activity.displayRecords.get(position).getCreateTime()));
-        // The shop-name field shows getAboutName.
-        shopname.setText(ValueUtil.firstNonEmptyOrEmpty(activity.displayRecords.get(position).getAboutName()));
+        shopname.setText(ValueUtil.firstNonEmptyOrEmpty(activity.displayRecords.get(position).getShopName()));
 
         return convertView;
     }

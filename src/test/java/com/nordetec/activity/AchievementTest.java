@@ -65,7 +65,7 @@ public class AchievementTest {
     /** An order of the shop as the add-shipment screen stores it: due, still owed, and one product (three of it). */
     private int addOrder(int shopId, String due, String owed) throws Exception {
         return data(post("agent/shopRecord/saveAgentOrderRecord", "type=1&shopId=" + shopId + "&achievement=" + due + "&repayment=" + owed
-                + "&aboutMan=" + encode("老板") + "&aboutName=" + tag + "&payType=" + encode("现金") + "&ids=" + addProduct() + "&values=3")).getInt("id");
+                + "&aboutMan=" + encode("老板") + "&aboutName=" + encode("张三") + "&payType=" + encode("现金") + "&ids=" + addProduct() + "&values=3")).getInt("id");
     }
 
     private static String text(Activity screen, int id) {
@@ -261,7 +261,7 @@ public class AchievementTest {
         waitFor(() -> screen.displayRecords.isEmpty());
     }
 
-    /** The amounts of this test's rows, in the order shown. */
+    /** The amounts of the rows that show this test's shop name, in the order shown. */
     private String mine(TotalAchievementActivity screen) {
         StringBuilder amounts = new StringBuilder();
         for (int row = 1; row <= screen.displayRecords.size(); row++) {
