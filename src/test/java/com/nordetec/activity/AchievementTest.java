@@ -2,6 +2,7 @@ package com.nordetec.activity;
 
 import static com.nordetec.TestBackend.encode;
 import static com.nordetec.TestBackend.post;
+import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -120,12 +121,12 @@ public class AchievementTest {
         ((EditText) screen.findViewById(R.id.activity_add_shipment_payment_edit)).setText("1000");
         EditText earnest = (EditText) screen.findViewById(R.id.activity_add_shipment_earnest_edit);
         earnest.setText("1200");
-        screen.initData();
+        tapRight(screen);
         assertEquals("实收不能大于应收", ShadowToast.getTextOfLatestToast());
         earnest.setText("300.5");
         assertEquals("699.5", text(screen, R.id.activity_add_shipment_debt_edit));
 
-        screen.initData();
+        tapRight(screen);
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JSONObject stored = data(post("agent/shopRecord/agentShopRecordList", "type=1&shopId=" + shopId)).getJSONArray("page").getJSONObject(0);
@@ -211,14 +212,14 @@ public class AchievementTest {
         pickPhoto(screen, R.id.activity_add_received_payments_grid_view);
         EditText sum = (EditText) screen.findViewById(R.id.activity_add_received_payments_sum);
         sum.setText("800");
-        screen.initData();
+        tapRight(screen);
         waitFor(() -> "回款金额不能大于欠款".equals(ShadowToast.getTextOfLatestToast()));
         sum.setText("200.5");
         sum.append("0");
         sum.append("7");
         assertEquals("200.50", sum.getText().toString());
 
-        screen.initData();
+        tapRight(screen);
         waitFor(screen::isFinishing);
         JSONObject stored = data(post("agent/shopRecord/agentShopRecordList", "type=2")).getJSONArray("page").getJSONObject(0);
         assertEquals("老板", stored.getString("aboutMan"));

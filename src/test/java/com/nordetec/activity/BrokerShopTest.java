@@ -1,8 +1,8 @@
 package com.nordetec.activity;
 
-import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.encode;
 import static com.nordetec.TestBackend.post;
+import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.nordetec.fragment;
 
-import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.post;
+import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
