@@ -74,7 +74,7 @@ public class AllAppointmentActivity extends BaseActivity implements XListViewLis
         listView.stopLoadMore();
         // An empty page turns off pull-to-load so no further pages are asked for; any non-empty
         // page turns it back on.
-        if (loadedRoutes.size() == 0)
+        if (loadedRoutes == null || loadedRoutes.size() == 0)
             listView.setPullLoadEnable(false);
         else
             listView.setPullLoadEnable(true);

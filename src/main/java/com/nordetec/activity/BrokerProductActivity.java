@@ -122,7 +122,7 @@ public class BrokerProductActivity extends BaseActivity implements View.OnClickL
         productListView.stopRefresh();
         productListView.stopLoadMore();
 
-        if (loadedProducts.size() == 0){
+        if (loadedProducts == null || loadedProducts.size() == 0){
             productListView.setPullLoadEnable(false);
         }
         else{

@@ -77,7 +77,7 @@ public class BrokerReceivedPaymentsListActivity extends BaseActivity implements 
         listView.stopLoadMore();
 
         // An empty last page ends paging by turning off load-more.
-        if (records.size() == 0){
+        if (records == null || records.size() == 0){
             listView.setPullLoadEnable(false);
         }
         else{

@@ -100,7 +100,7 @@ public class MemberRecordListActivity extends BaseActivity implements XListViewL
     final void finishRefresh() {
         listView.stopRefresh();
         listView.stopLoadMore();
-        if (records.size() == 0) {
+        if (records == null || records.size() == 0) {
             listView.setPullLoadEnable(false);
         } else {
             listView.setPullLoadEnable(true);

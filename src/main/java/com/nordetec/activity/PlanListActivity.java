@@ -131,13 +131,13 @@ public class PlanListActivity extends BaseActivity implements XListViewListener{
         listView.stopRefresh();
         listView.stopLoadMore();
         if (planType == 0) {
-            if (normalPlans.size() == 0) {
+            if (normalPlans == null || normalPlans.size() == 0) {
                 listView.setPullLoadEnable(false);
             } else {
                 listView.setPullLoadEnable(true);
             }
         } else {
-            if (customPlans.size() == 0) {
+            if (customPlans == null || customPlans.size() == 0) {
                 listView.setPullLoadEnable(false);
             } else {
                 listView.setPullLoadEnable(true);

@@ -54,7 +54,7 @@ public class ShipmentListActivity extends BaseActivity implements XListViewListe
     final void onLoadFinished() {
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setPullLoadEnable(records.size() != 0);
+        listView.setPullLoadEnable(records != null && records.size() != 0);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class TotalAchievementActivity extends BaseFilterPopActivity implements X
     final void onLoadFinished() {
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setPullLoadEnable(records.size() != 0);
+        listView.setPullLoadEnable(records != null && records.size() != 0);
     }
 
     @Override
