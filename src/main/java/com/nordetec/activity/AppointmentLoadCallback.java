@@ -86,11 +86,12 @@ class AppointmentLoadCallback implements Callback.CommonCallback {
 			} else {
 				AppUtil.showToast(activity, model.getMessage());
 			}
-			// On server failure only page 1 shows the error. Refresh and load-more are not stopped
-			// here.
+			// On server failure only page 1 shows the error; refresh and load-more are stopped.
 			if (activity.pageIndex == 1) {
 				activity.emptyLayout.setErrorType(3);
 			}
+			activity.listView.stopRefresh();
+			activity.listView.stopLoadMore();
 		}
 	}
 

@@ -62,13 +62,15 @@ class LoadProgramListCallback implements Callback.CommonCallback {
 			// Runs for every successful response, including a null parse.
 			activity.finishLoad();
         } else {
-            // On a server failure finishLoad is not called; only onError stops the list's refresh
-            // and load-more indicators.
+            // On a server failure finishLoad is not called; the refresh and load-more indicators
+            // are stopped here, as in onError.
             if (model.getCode() == 6) {
                 new SignNotifyDialog(activity, model.getMessage()).show();
             } else {
                 AppUtil.showToast(activity, model.getMessage());
             }
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
     }
 

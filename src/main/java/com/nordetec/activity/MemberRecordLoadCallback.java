@@ -66,6 +66,8 @@ class MemberRecordLoadCallback implements Callback.CommonCallback{
             if(activity.page == 1){
                 activity.emptyLayout.setErrorType(3);
             }
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
     }
 

@@ -80,6 +80,8 @@ class ProductListCallback implements CommonCallback<Object> {
 			} else {
 				AppUtil.showToast(activity, model.getMessage());
 			}
+			activity.productListView.stopRefresh();
+			activity.productListView.stopLoadMore();
 		}
 	}
 

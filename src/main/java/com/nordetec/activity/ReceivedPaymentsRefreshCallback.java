@@ -68,6 +68,8 @@ class ReceivedPaymentsRefreshCallback implements CommonCallback {
             if (activity.pageNumber == 1) {
                 activity.emptyLayout.setErrorType(3);
             }
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
     }
 

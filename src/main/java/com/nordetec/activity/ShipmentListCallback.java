@@ -77,6 +77,8 @@ class ShipmentListCallback implements Callback.CommonCallback {
             } else {
                 AppUtil.showToast(activity, baseModel.getMessage());
             }
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
     }
 

@@ -66,6 +66,8 @@ class TotalAchievementCallback implements Callback.CommonCallback {
             } else {
                 AppUtil.showToast(activity, baseModel.getMessage());
             }
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
     }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.nordetec.R;
 import com.nordetec.TestBackend;
 import com.nordetec.module.ShopCustomer;
+import com.nordetec.utils.AppPreferences;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -106,6 +109,24 @@ public class MemberScreensTest {
         ListView list = (ListView) records.findViewById(R.id.xListView);
         assertEquals("回访" + tag, ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
                 .findViewById(R.id.activity_member_detail_remark)).getText().toString());
+    }
+
+    @Test
+    public void refusedRefreshOfTheRecordsStopsItsSpinner() throws Exception {
+        int id = MemberFilesTest.addCustomer("刷" + tag, "A", 1, null);
+        MemberRecordListActivity records = Robolectric.buildActivity(MemberRecordListActivity.class,
+                new Intent().putExtra("customerId", id).putExtra("shopId", 0)).setup().get();
+        TestBackend.waitFor(() -> "没有记录".equals(ShadowToast.getTextOfLatestToast()));
+        AppPreferences.setToken("x");
+        ListView list = (ListView) records.findViewById(R.id.xListView);
+        long t = SystemClock.uptimeMillis(); // a pull down past the header's height refreshes
+        for (int y = 10; y <= 450; y += 40)
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 10 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 450, 0));
+        TextView hint = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.xlistview_header_hint);
+        assertEquals("正在刷新...", hint.getText().toString());
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("下拉刷新", hint.getText().toString());
     }
 
     @Test
