@@ -89,13 +89,13 @@ public class PlanListActivity extends BaseActivity implements XListViewListener{
 
     void loadPlans(final RefreshType refreshType){
         RequestParams params ;
-        // The adapter is switched here on each load, so changing planType and then calling
-        // loadPlans is enough to change tabs.
+        // The adapter is switched here on each load but load-more, so changing planType and then
+        // calling loadPlans is enough to change tabs, and a next page keeps the scroll position.
         if (planType == 0) {
-            listView.setAdapter(normalAdapter);
+            if (refreshType != RefreshType.LOADMORE) listView.setAdapter(normalAdapter);
             params = ApiParams.findAllCustomerProgramParams(page, keyword);
         } else {
-            listView.setAdapter(customAdapter);
+            if (refreshType != RefreshType.LOADMORE) listView.setAdapter(customAdapter);
             params = ApiParams.findAllMyProgramParams(page, keyword);
         }
             HttpUtils.request(params, new LoadProgramListCallback(this, refreshType));

@@ -160,6 +160,20 @@ public class PlanScreensTest {
     }
 
     @Test
+    public void loadMoreKeepsTheScrollPosition() throws Exception {
+        String form = "type=0&customerId=" + customer().getInt("id") + "&symptomId=" + adminSymptom("干燥").getInt("id") + "&productList=" + product().getInt("id") + "&programName=";
+        for (int i = 0; i < 11; i++) post("agent/att/insertProgram", form + encode("页" + i + tag));
+        final PlanListActivity list = Robolectric.buildActivity(PlanListActivity.class).setup().get();
+        final ListView listView = list.findViewById(R.id.activity_plan_list_xListView);
+        waitFor(() -> listView.getAdapter().getCount() == 12);
+        listView.setSelection(8);
+        waitFor(() -> listView.getFirstVisiblePosition() == 8);
+        listView.getAdapter().getView(11, null, listView).performClick(); // the load-more footer
+        waitFor(() -> listView.getAdapter().getCount() > 12);
+        assertEquals(8, listView.getFirstVisiblePosition());
+    }
+
+    @Test
     public void commonTabListsAndSearchesMyTemplates() throws Exception {
         String form = "type=1&symptomId=" + adminSymptom("干燥").getInt("id") + "&productList=" + product().getInt("id") + "&programName=";
         post("agent/att/insertProgram", form + encode("补水" + tag));
