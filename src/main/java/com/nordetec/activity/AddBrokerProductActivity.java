@@ -27,7 +27,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -98,9 +97,14 @@ public class AddBrokerProductActivity extends BaseActivity implements View.OnCli
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inPurgeable = true;
                 options.inSampleSize = 4;
-                // decodeStream returns null for a file it cannot decode, and the compress call
-                // below would then throw.
+                // decodeStream returns null for a file it cannot decode; the save stops there.
                 Bitmap bm = BitmapFactory.decodeStream(isBm, null, options);
+                if (bm == null) {
+                    AppUtil.showToast(this, "图片无法读取");
+                    setRightIconEnabled(true);
+                    isBm.close();
+                    return;
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bm.compress(Bitmap.CompressFormat.JPEG, 95, baos);
                 InputStream compressedBm = new ByteArrayInputStream(baos.toByteArray());
@@ -118,7 +122,7 @@ public class AddBrokerProductActivity extends BaseActivity implements View.OnCli
                     e.printStackTrace();
                 }
                 bm.recycle();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

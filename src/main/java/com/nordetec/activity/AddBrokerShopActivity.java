@@ -28,7 +28,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -91,6 +90,12 @@ public class AddBrokerShopActivity extends BaseActivity implements View.OnClickL
             options.inPurgeable = true;
             options.inSampleSize = 4;
             Bitmap bm = BitmapFactory.decodeStream(isBm, null, options);
+            // decodeStream returns null for a file it cannot decode; the photo is not used then.
+            if (bm == null) {
+                AppUtil.showToast(this, "图片无法读取");
+                isBm.close();
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG, 95, baos);
             InputStream compressedBm = new ByteArrayInputStream(baos.toByteArray());
@@ -105,7 +110,7 @@ public class AddBrokerShopActivity extends BaseActivity implements View.OnClickL
                 e.printStackTrace();
             }
             bm.recycle();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -30,7 +30,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -119,9 +118,14 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
 				// of the pixels. A 4000x3000 photo becomes 1000x750, and RGB_565 halves the bytes
 				// per pixel again.
 				options.inSampleSize = 4;
-        		// This returns null when the file cannot be decoded as an image, so the compress
-        		// call below depends on a readable image at every path.
+        		// This returns null when the file cannot be decoded as an image; the uploads stop there.
         		Bitmap bm = BitmapFactory.decodeStream(fis,null,options);
+        		if (bm == null) {
+        			AppUtil.showToast(this, "图片无法读取");
+        			saveBtn.setEnabled(true);
+        			fis.close();
+        			return;
+        		}
         		ByteArrayOutputStream baos = new ByteArrayOutputStream();
         		bm.compress(Bitmap.CompressFormat.JPEG, 95, baos);//质量压缩，把压缩后的数据存放到baos中
         		InputStream isBm = new ByteArrayInputStream(baos.toByteArray());
@@ -145,7 +149,7 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
         		// The bitmap is recycled only after its JPEG bytes have been copied into baos, so
         		// the upload never reads from the recycled bitmap.
         		bm.recycle();
-    		} catch (FileNotFoundException e) {
+    		} catch (IOException e) {
     			e.printStackTrace();
     		}
     	}

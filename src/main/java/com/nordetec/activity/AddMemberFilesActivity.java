@@ -36,7 +36,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -282,9 +281,14 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 			// becomes 1000x750, about 1/16 of the pixels.
 			options.inSampleSize=4;
             Bitmap bitN = BitmapFactory.decodeStream(isBm,null, options); //生成Bitmap对象
+            // decodeStream returns null for an unreadable image; the photo is not used then.
+            if (bitN == null) {
+                AppUtil.showToast(this, "图片无法读取");
+                isBm.close();
+                return;
+            }
             //自己的压缩方法：
             ByteArrayOutputStream os1 = new ByteArrayOutputStream();
-            // decodeStream returns null for an unreadable image, which would fail at this call.
             bitN.compress(Bitmap.CompressFormat.JPEG, 95, os1);
             InputStream isBm2 = new ByteArrayInputStream(os1.toByteArray());
             //----------------------------------压缩完成
@@ -301,7 +305,7 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
                 e.printStackTrace();
             }
             bitN.recycle();
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

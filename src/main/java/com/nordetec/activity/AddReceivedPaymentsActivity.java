@@ -28,7 +28,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -162,6 +161,14 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
                 options.inPurgeable = true;
                 options.inSampleSize = 4;
                 bitmap = BitmapFactory.decodeStream(is, null, options);
+                // decodeStream returns null for a file it cannot decode; the save stops there.
+                if (bitmap == null) {
+                    AppUtil.showToast(this, "图片无法读取");
+                    setRightIconEnabled(true);
+                    progressDialog.dismiss();
+                    is.close();
+                    return;
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, baos);
                 isBm = new ByteArrayInputStream(baos.toByteArray());
@@ -179,7 +186,7 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
                     e.printStackTrace();
                 }
                 bitmap.recycle();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

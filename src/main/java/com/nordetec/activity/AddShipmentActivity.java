@@ -31,7 +31,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -365,9 +364,14 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                 // Decodes at 1/4 width and height, so a 4000x3000 photo becomes 1000x750, about
                 // 1.5 MB in RGB_565 at 2 bytes per pixel.
                 options.inSampleSize = 4;//长宽的缩放比例
-                // decodeStream returns null for a file that is not an image, and compress below
-                // would then throw.
+                // decodeStream returns null for a file that is not an image; the save stops there.
                 Bitmap bp = BitmapFactory.decodeStream(fis, null, options);
+                if (bp == null) {
+                    AppUtil.showToast(this, "图片无法读取");
+                    setRightIconEnabled(true);
+                    fis.close();
+                    return;
+                }
 
                 //3.压缩图片
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -389,7 +393,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                     e.printStackTrace();
                 }
                 bp.recycle();//销毁bitmap
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

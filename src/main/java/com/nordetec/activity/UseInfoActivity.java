@@ -31,7 +31,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -137,8 +136,8 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Disables the save action before decoding; nothing in this method turns it back on, so the
-     * upload callback is left to do that.
+     * Disables the save action before decoding; only a file that cannot be decoded turns it back
+     * on here, otherwise the upload callback is left to do that.
      */
     private void compressAndUploadPhoto() {
         setRightIconEnabled(false);
@@ -155,6 +154,13 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
             // 1000x750, and RGB_565 uses 2 bytes per pixel.
             options.inSampleSize = 4;
             Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, options);
+            // decodeStream returns null for a file it cannot decode; the photo is not used then.
+            if (bitmap == null) {
+                AppUtil.showToast(this, "图片无法读取");
+                setRightIconEnabled(true);
+                isBm.close();
+                return;
+            }
 
             ByteArrayOutputStream byteOutStm = new ByteArrayOutputStream();
             // Re-encodes as JPEG at quality 95 and hands the bytes to the upload as an in-memory
@@ -180,7 +186,7 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
                 e.printStackTrace();
             }
             bitmap.recycle();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

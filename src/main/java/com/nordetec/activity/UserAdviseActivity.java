@@ -16,13 +16,13 @@ import com.nordetec.module.Feedback;
 import com.nordetec.multiImageSelector.utils.ImageFileUtils;
 import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppPreferences;
+import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -88,6 +88,13 @@ public class UserAdviseActivity extends BaseActivity {
                 options.inPurgeable = true;
                 options.inSampleSize = 4;
                 Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, options);
+                // decodeStream returns null for a file it cannot decode; the uploads stop there.
+                if (bitmap == null) {
+                    AppUtil.showToast(this, "图片无法读取");
+                    submitButton.setEnabled(true);
+                    isBm.close();
+                    return;
+                }
 
                 ByteArrayOutputStream byteOutStm = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, byteOutStm);
@@ -108,7 +115,7 @@ public class UserAdviseActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 bitmap.recycle();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +100,25 @@ public class BrokerShopTest {
         assertEquals(1, stored.getInt("status"));
         assertEquals(6, stored.getInt("beauticianNum"));
         assertTrue(stored.getString("imgUrl").startsWith(TestBackend.server().baseUrl() + "files/"));
+    }
+
+    @Test
+    public void aPickedFileThatIsNoPictureIsRefused() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as a device: no bitmap from bytes that are no picture
+        AddBrokerShopActivity screen = Robolectric.buildActivity(AddBrokerShopActivity.class).setup().get();
+        File note = new File(screen.getFilesDir(), "note.jpg");
+        FileOutputStream out = new FileOutputStream(note);
+        out.write("no picture".getBytes("UTF-8"));
+        out.close();
+        screen.findViewById(R.id.activity_add_broker_shop_photo_ry).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_camera_album_album).performClick();
+        IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(note.getPath());
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        waitFor(() -> "图片无法读取".equals(ShadowToast.getTextOfLatestToast()));
+        tapRight(screen);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
