@@ -10,7 +10,7 @@ import org.xutils.common.Callback;
 
 /**
  * Handles the received-payment submit reply and always dismisses the progress dialog once a reply
- * arrives.
+ * or an error arrives.
  */
 class AddReceivedPaymentsSubmitCallback implements Callback.CommonCallback {
 	final AddReceivedPaymentsActivity activity;
@@ -31,8 +31,9 @@ class AddReceivedPaymentsSubmitCallback implements Callback.CommonCallback {
 		} else {
 			AppUtil.showToast(activity, baseModel.getMessage());
 		}
-		// Dismissed in every reply branch, including failures.
+		// Dismissed in every reply branch, including failures, and submit is back on for a retry.
 		activity.progressDialog.dismiss();
+		activity.setRightIconEnabled(true);
 	}
 
 	@Override
@@ -42,8 +43,9 @@ class AddReceivedPaymentsSubmitCallback implements Callback.CommonCallback {
 	@Override
 	public void onError(Throwable e, boolean isOnCallback) {
 		e.printStackTrace();
-		// Only the reply path dismisses the progress dialog; this error path leaves it as it is.
 		AppUtil.showToast(activity, "网络请求失败");
+		activity.progressDialog.dismiss();
+		activity.setRightIconEnabled(true);
 	}
 
 	@Override

@@ -214,6 +214,7 @@ public class AchievementTest {
         sum.setText("800");
         tapRight(screen);
         waitFor(() -> "回款金额不能大于欠款".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.findViewById(R.id.tv_righticon).isEnabled());
         sum.setText("200.5");
         sum.append("0");
         sum.append("7");
