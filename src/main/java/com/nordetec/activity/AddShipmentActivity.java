@@ -91,6 +91,8 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
             AppUtil.showToast(this, "请选择支付方式");
         } else if (new BigDecimal(paymentEdit.getText().toString()).compareTo(new BigDecimal(earnestEdit.getText().toString())) == -1) {
             AppUtil.showToast(this, "实收不能大于应收");
+        } else if (ValueUtil.isBlankOrNull(debtEdit.getText().toString())) {
+            AppUtil.showToast(this, "请填写欠款");
         } else if (selectedProductIds.size() == 0) {
             AppUtil.showToast(this, "请选择产品");
         } else {
@@ -99,8 +101,6 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
             orderRecord.setContactName(nameEdit.getText().toString());
             orderRecord.setDescription(descriptionEdit.getText().toString());
             orderRecord.setPayment(new BigDecimal(paymentEdit.getText().toString()));
-            // debtEdit is never checked for blank, so an empty debt field throws
-            // NumberFormatException here instead of showing a toast.
             orderRecord.setDebt(new BigDecimal(debtEdit.getText().toString()));
             orderRecord.setPayType(payTypeText.getText().toString());
 
@@ -313,6 +313,8 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                     AppUtil.showToast(this, "请选择支付方式");
                 } else if (new BigDecimal(paymentEdit.getText().toString()).compareTo(new BigDecimal(earnestEdit.getText().toString())) == -1) {
                     AppUtil.showToast(this, "实收不能大于应收");
+                } else if (ValueUtil.isBlankOrNull(debtEdit.getText().toString())) {
+                    AppUtil.showToast(this, "请填写欠款");
                 } else if (selectedProductIds.size() == 0) {
                     AppUtil.showToast(this, "请选择产品");
                 } else {

@@ -125,6 +125,11 @@ public class AchievementTest {
         assertEquals("实收不能大于应收", ShadowToast.getTextOfLatestToast());
         earnest.setText("300.5");
         assertEquals("699.5", text(screen, R.id.activity_add_shipment_debt_edit));
+        EditText debt = (EditText) screen.findViewById(R.id.activity_add_shipment_debt_edit);
+        debt.setText("");
+        screen.findViewById(R.id.activity_add_shipment_sure_btn).performClick();
+        assertEquals("请填写欠款", ShadowToast.getTextOfLatestToast());
+        debt.setText("699.5");
 
         tapRight(screen);
         waitFor(screen::isFinishing);
