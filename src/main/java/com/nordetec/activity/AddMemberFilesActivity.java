@@ -92,9 +92,8 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 		if (ValueUtil.isBlankOrNull(customer.getImgUrl())) {
 			customer.setImgUrl("头像-默认");
 		}
-		// The shop name field is filled from the employee id, while the shop id comes from the
-		// shop picker result.
-		customer.setShopName(AppPreferences.getEmpId());
+		// The shop name is the shown shop's, while the shop id comes from the shop picker result.
+		customer.setShopName(shopText.getText().toString());
 		customer.setCustomerName(nameEdit.getText().toString());
 		customer.setAge(ageEdit.getText().toString());
 		customer.setNextTime(nextTimeText.getText().toString());
