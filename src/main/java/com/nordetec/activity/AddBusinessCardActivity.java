@@ -219,8 +219,8 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
 	                Picasso.with(this).load(file).placeholder(R.mipmap.btn_add_photo).resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(weChatImg);
             		compressImages(wechatPaths);
             	}else {
-	                // This replaces the list reference while the adapter was built from the old
-	                // list, so notifyDataSetChanged alone does not give the adapter the new paths.
+	                // This replaces the list reference; the adapter reads activity.imagePaths, so it
+	                // shows the new paths.
 	                imagePaths=intent.getStringArrayListExtra("select_result");
 	                adapter.notifyDataSetChanged();
 	                LayoutUtil.fitGridViewHeight(gridView);

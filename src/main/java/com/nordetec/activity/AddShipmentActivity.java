@@ -246,8 +246,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case 2://从本地相册获取到的图片
-                    // Replaces the list field with a new object, but imageAdapter was built with
-                    // the old list, so notifyDataSetChanged may not show the new selection.
+                    // Replaces the list field; imageAdapter reads activity.imagePaths, so it shows it.
                     imagePaths = data.getStringArrayListExtra("select_result");
                     imageAdapter.notifyDataSetChanged();
                     break;

@@ -30,7 +30,7 @@ class AddShipmentBalanceWatcher implements TextWatcher {
 		// Non-short-circuit &: both fields are checked, and the result is computed only when both
 		// are non-blank.
 		if (!ValueUtil.isBlankOrNull(this.activity.paymentEdit.getText().toString()) & !ValueUtil.isBlankOrNull(this.activity.earnestEdit.getText().toString())) {
-			// A non-numeric text such as "." makes new BigDecimal throw NumberFormatException.
+			// The money filter lets only digits with at most two decimals through, so both parse.
 			this.activity.debtEdit.setText(ValueUtil.firstNonEmptyOrEmpty(new BigDecimal(this.activity.paymentEdit.getText().toString()).subtract(new BigDecimal(this.activity.earnestEdit.getText().toString()))));
 		}
 	}

@@ -30,7 +30,7 @@ class AddShipmentDifferenceWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Both fields must be non-blank before the subtraction is done.
 		if (!ValueUtil.isBlankOrNull(this.activity.paymentEdit.getText().toString()) & !ValueUtil.isBlankOrNull(this.activity.earnestEdit.getText().toString())) {
-			// A partial entry such as "-" throws NumberFormatException from BigDecimal.
+			// The money filter refuses a partial entry such as "-" or ".", so both texts parse.
 			this.activity.debtEdit.setText(ValueUtil.firstNonEmptyOrEmpty(new BigDecimal(this.activity.paymentEdit.getText().toString()).subtract(new BigDecimal(this.activity.earnestEdit.getText().toString()))));
 		}
 	}

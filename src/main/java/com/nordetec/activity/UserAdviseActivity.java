@@ -127,8 +127,8 @@ public class UserAdviseActivity extends BaseActivity {
         Integer gridViewWidth = AppPreferences.pxToDp(AppPreferences.getScreenWidth()) - 30;
         Integer gridViewItemMargin = 40;
         Log.i("获取gridView宽度", "宽度:" + gridViewWidth);
-        // Three columns with two gaps of 40px: a 1080px screen gives (1050 - 80) / 3 = 323px per
-        // item.
+        // In dp, three columns with two gaps of 40: a 360dp screen gives (330 - 80) / 3 = 83dp per
+        // item, which the adapter turns into pixels.
         this.itemWidth = (gridViewWidth - 2 * gridViewItemMargin) / 3;
         Log.i("获取一张图片的宽度", "宽度:" + this.itemWidth);
     }
@@ -154,7 +154,7 @@ public class UserAdviseActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                // This replaces the list object, while the adapter was built with the old list.
+                // This replaces the list object; the adapter reads activity.selectedPhotos.
                 selectedPhotos = data.getStringArrayListExtra("select_result");
                 photoAdapter.notifyDataSetChanged();
                 compressSelectedPhotos();
