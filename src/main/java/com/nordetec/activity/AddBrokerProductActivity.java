@@ -146,7 +146,9 @@ public class AddBrokerProductActivity extends BaseActivity implements View.OnCli
                 submitProduct(product);
             }else {
                 // With images, the product is not submitted here; each upload callback is expected
-                // to gather image URLs and submit once all have returned.
+                // to gather image URLs and submit once all have returned, so an earlier try's are
+                // cleared first.
+                imagePaths.clear();
                 uploadImages();
             }
         }
