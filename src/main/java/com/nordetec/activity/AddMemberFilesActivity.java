@@ -36,7 +36,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -93,9 +92,8 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 		if (ValueUtil.isBlankOrNull(customer.getImgUrl())) {
 			customer.setImgUrl("头像-默认");
 		}
-		// The shop name field is filled from the employee id, while the shop id comes from the
-		// shop picker result.
-		customer.setShopName(AppPreferences.getEmpId());
+		// The shop name is the shown shop's, while the shop id comes from the shop picker result.
+		customer.setShopName(shopText.getText().toString());
 		customer.setCustomerName(nameEdit.getText().toString());
 		customer.setAge(ageEdit.getText().toString());
 		customer.setNextTime(nextTimeText.getText().toString());
@@ -282,9 +280,14 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 			// becomes 1000x750, about 1/16 of the pixels.
 			options.inSampleSize=4;
             Bitmap bitN = BitmapFactory.decodeStream(isBm,null, options); //生成Bitmap对象
+            // decodeStream returns null for an unreadable image; the photo is not used then.
+            if (bitN == null) {
+                AppUtil.showToast(this, "图片无法读取");
+                isBm.close();
+                return;
+            }
             //自己的压缩方法：
             ByteArrayOutputStream os1 = new ByteArrayOutputStream();
-            // decodeStream returns null for an unreadable image, which would fail at this call.
             bitN.compress(Bitmap.CompressFormat.JPEG, 95, os1);
             InputStream isBm2 = new ByteArrayInputStream(os1.toByteArray());
             //----------------------------------压缩完成
@@ -301,7 +304,7 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
                 e.printStackTrace();
             }
             bitN.recycle();
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

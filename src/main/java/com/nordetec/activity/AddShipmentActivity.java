@@ -31,7 +31,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -92,6 +91,8 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
             AppUtil.showToast(this, "请选择支付方式");
         } else if (new BigDecimal(paymentEdit.getText().toString()).compareTo(new BigDecimal(earnestEdit.getText().toString())) == -1) {
             AppUtil.showToast(this, "实收不能大于应收");
+        } else if (ValueUtil.isBlankOrNull(debtEdit.getText().toString())) {
+            AppUtil.showToast(this, "请填写欠款");
         } else if (selectedProductIds.size() == 0) {
             AppUtil.showToast(this, "请选择产品");
         } else {
@@ -100,8 +101,6 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
             orderRecord.setContactName(nameEdit.getText().toString());
             orderRecord.setDescription(descriptionEdit.getText().toString());
             orderRecord.setPayment(new BigDecimal(paymentEdit.getText().toString()));
-            // debtEdit is never checked for blank, so an empty debt field throws
-            // NumberFormatException here instead of showing a toast.
             orderRecord.setDebt(new BigDecimal(debtEdit.getText().toString()));
             orderRecord.setPayType(payTypeText.getText().toString());
 
@@ -247,8 +246,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case 2://从本地相册获取到的图片
-                    // Replaces the list field with a new object, but imageAdapter was built with
-                    // the old list, so notifyDataSetChanged may not show the new selection.
+                    // Replaces the list field; imageAdapter reads activity.imagePaths, so it shows it.
                     imagePaths = data.getStringArrayListExtra("select_result");
                     imageAdapter.notifyDataSetChanged();
                     break;
@@ -314,6 +312,8 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                     AppUtil.showToast(this, "请选择支付方式");
                 } else if (new BigDecimal(paymentEdit.getText().toString()).compareTo(new BigDecimal(earnestEdit.getText().toString())) == -1) {
                     AppUtil.showToast(this, "实收不能大于应收");
+                } else if (ValueUtil.isBlankOrNull(debtEdit.getText().toString())) {
+                    AppUtil.showToast(this, "请填写欠款");
                 } else if (selectedProductIds.size() == 0) {
                     AppUtil.showToast(this, "请选择产品");
                 } else {
@@ -365,9 +365,14 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                 // Decodes at 1/4 width and height, so a 4000x3000 photo becomes 1000x750, about
                 // 1.5 MB in RGB_565 at 2 bytes per pixel.
                 options.inSampleSize = 4;//长宽的缩放比例
-                // decodeStream returns null for a file that is not an image, and compress below
-                // would then throw.
+                // decodeStream returns null for a file that is not an image; the save stops there.
                 Bitmap bp = BitmapFactory.decodeStream(fis, null, options);
+                if (bp == null) {
+                    AppUtil.showToast(this, "图片无法读取");
+                    setRightIconEnabled(true);
+                    fis.close();
+                    return;
+                }
 
                 //3.压缩图片
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -389,7 +394,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                     e.printStackTrace();
                 }
                 bp.recycle();//销毁bitmap
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

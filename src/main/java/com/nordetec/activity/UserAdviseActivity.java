@@ -16,13 +16,13 @@ import com.nordetec.module.Feedback;
 import com.nordetec.multiImageSelector.utils.ImageFileUtils;
 import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppPreferences;
+import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -88,6 +88,13 @@ public class UserAdviseActivity extends BaseActivity {
                 options.inPurgeable = true;
                 options.inSampleSize = 4;
                 Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, options);
+                // decodeStream returns null for a file it cannot decode; the uploads stop there.
+                if (bitmap == null) {
+                    AppUtil.showToast(this, "图片无法读取");
+                    submitButton.setEnabled(true);
+                    isBm.close();
+                    return;
+                }
 
                 ByteArrayOutputStream byteOutStm = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, byteOutStm);
@@ -108,7 +115,7 @@ public class UserAdviseActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 bitmap.recycle();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -120,8 +127,8 @@ public class UserAdviseActivity extends BaseActivity {
         Integer gridViewWidth = AppPreferences.pxToDp(AppPreferences.getScreenWidth()) - 30;
         Integer gridViewItemMargin = 40;
         Log.i("获取gridView宽度", "宽度:" + gridViewWidth);
-        // Three columns with two gaps of 40px: a 1080px screen gives (1050 - 80) / 3 = 323px per
-        // item.
+        // In dp, three columns with two gaps of 40: a 360dp screen gives (330 - 80) / 3 = 83dp per
+        // item, which the adapter turns into pixels.
         this.itemWidth = (gridViewWidth - 2 * gridViewItemMargin) / 3;
         Log.i("获取一张图片的宽度", "宽度:" + this.itemWidth);
     }
@@ -147,7 +154,7 @@ public class UserAdviseActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                // This replaces the list object, while the adapter was built with the old list.
+                // This replaces the list object; the adapter reads activity.selectedPhotos.
                 selectedPhotos = data.getStringArrayListExtra("select_result");
                 photoAdapter.notifyDataSetChanged();
                 compressSelectedPhotos();

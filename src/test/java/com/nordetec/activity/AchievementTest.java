@@ -125,6 +125,11 @@ public class AchievementTest {
         assertEquals("实收不能大于应收", ShadowToast.getTextOfLatestToast());
         earnest.setText("300.5");
         assertEquals("699.5", text(screen, R.id.activity_add_shipment_debt_edit));
+        EditText debt = (EditText) screen.findViewById(R.id.activity_add_shipment_debt_edit);
+        debt.setText("");
+        screen.findViewById(R.id.activity_add_shipment_sure_btn).performClick();
+        assertEquals("请填写欠款", ShadowToast.getTextOfLatestToast());
+        debt.setText("699.5");
 
         tapRight(screen);
         waitFor(screen::isFinishing);
@@ -214,6 +219,7 @@ public class AchievementTest {
         sum.setText("800");
         tapRight(screen);
         waitFor(() -> "回款金额不能大于欠款".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.findViewById(R.id.tv_righticon).isEnabled());
         sum.setText("200.5");
         sum.append("0");
         sum.append("7");
