@@ -52,7 +52,7 @@ class WelcomeUpdateCallback implements Callback.CommonCallback<String> {
         if (bm.getSuccess()) {
             UpdateInfo info = UpdateInfo.fromJson(bm.getData());
             LogUtils.error("versionCode====",LayoutUtil.getPackageInfo().versionCode+"");
-            LogUtils.error("info.getVersion()====",info.getVersion()+"");
+            LogUtils.error("info.getVersion()====",(info == null ? null : info.getVersion())+"");
             // An update is offered only when the server flag is the string "true" and its version
             // is above the installed versionCode.
             if(info!=null && info.getEnabled().equals("true") && (info.getVersion())>LayoutUtil.getPackageInfo().versionCode)
@@ -72,8 +72,10 @@ class WelcomeUpdateCallback implements Callback.CommonCallback<String> {
 
             }
         } else {
-            // On a server failure only a toast is shown and neither path forward runs.
+            // A server failure shows its message and, like a network error, falls back to the
+            // delayed start.
             AppUtil.showToast(activity, bm.getMessage());
+            activity.delayedStart();
         }
     }
     @Override
