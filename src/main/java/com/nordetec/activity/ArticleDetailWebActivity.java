@@ -119,9 +119,9 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
         webView = (WebView) findViewById(R.id.activity_article_detail_web_web_view);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 0 lets the page load http resources inside an https page; the setting exists
-            // only from API 21.
-            webView.getSettings().setMixedContentMode(0);
+            // Mode 1 keeps an https page from loading http resources; the setting exists only from
+            // API 21.
+            webView.getSettings().setMixedContentMode(1);
         }
 
         webView.getSettings().setJavaScriptEnabled(true);

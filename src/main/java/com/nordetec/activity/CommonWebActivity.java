@@ -30,9 +30,9 @@ public class CommonWebActivity extends BaseActivity {
         setTitleText(ValueUtil.firstNonEmptyOrEmpty(title));
         webView = (WebView) findViewById(R.id.common_web_web_view);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            // Mixed content mode exists only from Lollipop onward; this setting lets HTTPS pages
-            // load HTTP resources.
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Mixed content mode exists only from Lollipop onward; this setting keeps HTTPS pages
+            // from loading HTTP resources.
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.getSettings().setJavaScriptEnabled(true);

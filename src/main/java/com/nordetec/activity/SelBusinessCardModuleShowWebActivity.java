@@ -41,7 +41,7 @@ public class SelBusinessCardModuleShowWebActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.common_web_web_view);
         if (Build.VERSION.SDK_INT >= 21) {
             //sdk版本 大于
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);

@@ -93,6 +93,7 @@ public class ArticleScreensTest {
         int id = articles().getJSONObject(0).getInt("id");
         WebView page = (WebView) screen.findViewById(R.id.activity_article_detail_web_web_view);
         assertEquals(TestBackend.server().baseUrl() + "html/getArticleInfo?id=" + id, shadowOf(page).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         int replies = Integer.parseInt(text(screen, R.id.activity_article_detail_web_commit_list_btn));
 
         EditText edit = (EditText) screen.findViewById(R.id.activity_article_detail_web_commit_edit);

@@ -115,5 +115,6 @@ public class BrokerHomePageFragmentTest {
         assertEquals(banner.getString("pName"), ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         WebView page = (WebView) web.findViewById(R.id.common_web_web_view);
         assertEquals(banner.getString("pDesc"), shadowOf(page).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
     }
 }

@@ -117,6 +117,7 @@ public class BusinessCardTest {
 
         WebView page = web(list, R.id.activity_business_card_list_web);
         assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.endsWith("html/toTemplateImgPage?empId=" + AppPreferences.getEmpId()));
         String html = page(url);
@@ -177,6 +178,7 @@ public class BusinessCardTest {
         String selUrl = shadowOf(web(sel, R.id.common_web_web_view)).getLastLoadedUrl();
         assertTrue(selUrl, selUrl.contains("html/toTemplateImgPage?templateCode=" + code + "&empId="));
         assertTrue(page(selUrl).contains(name));
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(sel, R.id.common_web_web_view).getSettings().getMixedContentMode());
 
         BusinessCardModuleListWebActivity choose = Robolectric.buildActivity(BusinessCardModuleListWebActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();

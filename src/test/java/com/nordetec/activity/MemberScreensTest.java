@@ -135,6 +135,7 @@ public class MemberScreensTest {
         QuestionnaireWebActivity web = Robolectric.buildActivity(QuestionnaireWebActivity.class,
                 new Intent().putExtra("customerId", 7)).setup().get();
         assertEquals("https://app.example/phone/goPaperList?cId=7", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
 
         String files = TestBackend.server().baseUrl() + "files/";
         CheckCertificateActivity receipts = Robolectric.buildActivity(CheckCertificateActivity.class,
