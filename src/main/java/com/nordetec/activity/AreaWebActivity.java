@@ -42,7 +42,7 @@ public class AreaWebActivity extends BaseActivity {
         String url = "http://maps.example/utils/bMap.jhtml?jingdu="+ longitude + "&weidu="+ latitude + "&sql="+mapSql;
         webView.loadUrl(url);
 
-        Log.i("url===============", webView.getUrl());
+        Log.i("url===============", String.valueOf(webView.getUrl()));
 
     }
 

@@ -136,8 +136,8 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
         // shown page.
         articleUrl = AppConfig.BASE_URL + "html/getArticleInfo?id=" + articleId;
         webView.loadUrl(articleUrl);
-        // getUrl() may still be null right after loadUrl, which would make Log.i throw.
-        Log.i("url===============", webView.getUrl());
+        // getUrl() may still be null right after loadUrl; it is then logged as "null".
+        Log.i("url===============", String.valueOf(webView.getUrl()));
     }
 
     private void initViews(){

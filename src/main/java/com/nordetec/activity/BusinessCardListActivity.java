@@ -60,7 +60,7 @@ public class BusinessCardListActivity extends BaseActivity implements View.OnCli
         url = AppConfig.BASE_URL + "html/toTemplateImgPage?empId=" + AppPreferences.getEmpId();
         AppUtil.syncCookies(this, url);
         webView.loadUrl(url);
-        Log.i("url===============", webView.getUrl());
+        Log.i("url===============", String.valueOf(webView.getUrl()));
         webView.setWebViewClient(new CardListWebClient(this));
 
     }

@@ -43,8 +43,8 @@ public class QuestionnaireWebActivity extends BaseActivity{
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         String pageUrl = "https://app.example/phone/goPaperList?cId=" + customerId;
         webView.loadUrl(pageUrl);
-        // getUrl() is read right after loadUrl, so it may still be null here.
-        Log.i("url===============", webView.getUrl());
+        // getUrl() may still be null right after loadUrl; it is then logged as "null".
+        Log.i("url===============", String.valueOf(webView.getUrl()));
         // The client is set after the load has started.
         webView.setWebViewClient(new QuestionnaireWebViewClient(this));
     }

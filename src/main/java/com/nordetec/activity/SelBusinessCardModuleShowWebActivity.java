@@ -56,7 +56,7 @@ public class SelBusinessCardModuleShowWebActivity extends BaseActivity {
         // Cookies are synced before loadUrl so that the first request carries the session.
         AppUtil.syncCookies(this, shareUrl);
         webView.loadUrl(shareUrl);
-        Log.i("url===============", webView.getUrl());
+        Log.i("url===============", String.valueOf(webView.getUrl()));
         webView.setWebViewClient(new BusinessCardWebViewClient(this));
     }
 
