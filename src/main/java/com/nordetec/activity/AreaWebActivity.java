@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebSettings;
@@ -39,7 +40,7 @@ public class AreaWebActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
-        String url = "http://maps.example/utils/bMap.jhtml?jingdu="+ longitude + "&weidu="+ latitude + "&sql="+mapSql;
+        String url = "http://maps.example/utils/bMap.jhtml?jingdu="+ Uri.encode(longitude) + "&weidu="+ Uri.encode(latitude) + "&sql="+Uri.encode(mapSql);
         webView.loadUrl(url);
 
         Log.i("url===============", String.valueOf(webView.getUrl()));

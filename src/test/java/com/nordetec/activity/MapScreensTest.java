@@ -114,4 +114,13 @@ public class MapScreensTest {
         String url = shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("bMap.jhtml?jingdu=116.3975&weidu=39.9087&sql=shop"));
     }
+
+    @Test
+    public void nearbyShopsPageGetsTheWholeQuery() {
+        String sql = "name like '%美容%' and level = 'A'";
+        Intent intent = new Intent().putExtra("jingdu", "116.3975").putExtra("weidu", "39.9087").putExtra("mapSql", sql);
+        AreaWebActivity screen = Robolectric.buildActivity(AreaWebActivity.class, intent).setup().get();
+        String url = shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(sql, android.net.Uri.parse(url).getQueryParameter("sql"));
+    }
 }
