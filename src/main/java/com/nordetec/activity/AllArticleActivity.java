@@ -90,7 +90,7 @@ public class AllArticleActivity extends BaseActivity implements XListViewListene
 		listView.stopRefresh();
 		listView.stopLoadMore();
 
-		if (articles.size() == 0) {
+		if (articles == null || articles.size() == 0) {
 			listView.setPullLoadEnable(false);
 		} else {
 			listView.setPullLoadEnable(true);

@@ -94,7 +94,7 @@ public class ArticleCommitListActivity extends BaseActivity implements XListView
         listView.stopRefresh();
         listView.stopLoadMore();
 
-        if (notes.size() == 0) {
+        if (notes == null || notes.size() == 0) {
             listView.setPullLoadEnable(false);
         } else {
             listView.setPullLoadEnable(true);
