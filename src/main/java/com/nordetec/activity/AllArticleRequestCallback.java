@@ -75,6 +75,12 @@ class AllArticleRequestCallback implements Callback.CommonCallback {
                 // keeps the rows already loaded.
                 activity.emptyLayout.setErrorType(3);
             }
+            // A failed load-more asks for the same page next time.
+            if (refreshType == AllArticleActivity.RefreshType.LOADMORE) {
+                activity.pageIndex -= 1;
+            }
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
     }
 
@@ -90,6 +96,9 @@ class AllArticleRequestCallback implements Callback.CommonCallback {
         // 请求失败时显示空页面
         if (this.activity.pageIndex == 1) {
             activity.emptyLayout.setErrorType(3);
+        }
+        if (refreshType == AllArticleActivity.RefreshType.LOADMORE) {
+            activity.pageIndex -= 1;
         }
         // Both pull states are stopped here because a transport error skips the reset done on a
         // parsed reply.

@@ -83,6 +83,12 @@ class ArticleCommitListCallback implements Callback.CommonCallback {
                 // keeps the loaded notes.
                 activity.emptyLayout.setErrorType(3);
             }
+            // A failed load-more asks for the same page next time.
+            if (refreshType == ArticleCommitListActivity.RefreshType.LOADMORE) {
+                activity.pageIndex -= 1;
+            }
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
     }
 
@@ -98,6 +104,9 @@ class ArticleCommitListCallback implements Callback.CommonCallback {
         // 请求失败时显示空页面
         if (activity.pageIndex == 1) {
             activity.emptyLayout.setErrorType(3);
+        }
+        if (refreshType == ArticleCommitListActivity.RefreshType.LOADMORE) {
+            activity.pageIndex -= 1;
         }
         // Both pull states are stopped here because a transport error skips resetListState.
         activity.listView.stopRefresh();
