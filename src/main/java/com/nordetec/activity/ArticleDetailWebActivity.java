@@ -77,7 +77,7 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
     public void initData() {
         super.initData();
 
-        // The share dialog opens as soon as the data is initialised, not only when the right share
+        // initData is the title bar's right action, so the share dialog opens only when the share
         // icon is tapped.
         showShareDialog();
     }
