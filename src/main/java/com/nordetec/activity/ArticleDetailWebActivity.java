@@ -77,7 +77,7 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
     public void initData() {
         super.initData();
 
-        // The share dialog opens as soon as the data is initialised, not only when the right share
+        // initData is the title bar's right action, so the share dialog opens only when the share
         // icon is tapped.
         showShareDialog();
     }
@@ -119,9 +119,9 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
         webView = (WebView) findViewById(R.id.activity_article_detail_web_web_view);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 0 lets the page load http resources inside an https page; the setting exists
-            // only from API 21.
-            webView.getSettings().setMixedContentMode(0);
+            // Mode 1 keeps an https page from loading http resources; the setting exists only from
+            // API 21.
+            webView.getSettings().setMixedContentMode(1);
         }
 
         webView.getSettings().setJavaScriptEnabled(true);
@@ -136,8 +136,8 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
         // shown page.
         articleUrl = AppConfig.BASE_URL + "html/getArticleInfo?id=" + articleId;
         webView.loadUrl(articleUrl);
-        // getUrl() may still be null right after loadUrl, which would make Log.i throw.
-        Log.i("url===============", webView.getUrl());
+        // getUrl() may still be null right after loadUrl; it is then logged as "null".
+        Log.i("url===============", String.valueOf(webView.getUrl()));
     }
 
     private void initViews(){

@@ -41,7 +41,7 @@ public class BusinessCardListActivity extends BaseActivity implements View.OnCli
         TextView addBtn = (TextView) requireViewById(R.id.activity_business_card_list_add_text);
         addBtn.setOnClickListener(this);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 启用支持javascript
         WebSettings settings = webView.getSettings();
@@ -60,7 +60,7 @@ public class BusinessCardListActivity extends BaseActivity implements View.OnCli
         url = AppConfig.BASE_URL + "html/toTemplateImgPage?empId=" + AppPreferences.getEmpId();
         AppUtil.syncCookies(this, url);
         webView.loadUrl(url);
-        Log.i("url===============", webView.getUrl());
+        Log.i("url===============", String.valueOf(webView.getUrl()));
         webView.setWebViewClient(new CardListWebClient(this));
 
     }

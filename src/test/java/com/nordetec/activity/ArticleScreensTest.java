@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.nordetec.R;
 import com.nordetec.TestBackend;
 import com.nordetec.module.Article;
+import com.nordetec.utils.AppPreferences;
 import com.sina.weibo.sdk.share.WbShareHandler;
 
 import org.json.JSONArray;
@@ -88,11 +91,42 @@ public class ArticleScreensTest {
     }
 
     @Test
+    public void aRefusedLoadMoreStopsAndAsksForTheSamePageAgain() throws Exception {
+        AllArticleActivity all = Robolectric.buildActivity(AllArticleActivity.class).setup().get();
+        refusedThenSignedInLoadMore((ListView) all.findViewById(R.id.xListView));
+        assertEquals(2, all.pageIndex);
+
+        int id = articles().getJSONObject(0).getInt("id");
+        post("agent/att/insertNote", "articleId=" + id + "&content=" + tag);
+        ArticleCommitListActivity notes = Robolectric.buildActivity(ArticleCommitListActivity.class,
+                new Intent().putExtra("articleId", id).putExtra("replyNum", 1)).setup().get();
+        refusedThenSignedInLoadMore((ListView) notes.findViewById(R.id.xListView));
+        assertEquals(2, notes.pageIndex);
+    }
+
+    /** Taps the load-more footer with a token the server refuses, then again signed in. */
+    private static void refusedThenSignedInLoadMore(ListView list) throws Exception {
+        waitFor(() -> list.getAdapter().getCount() > 2);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        String token = AppPreferences.getToken();
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppPreferences.setToken("x");
+        footer.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        assertEquals("点击加载更多", ((TextView) footer.findViewById(R.id.xlistview_footer_hint)).getText().toString());
+        AppPreferences.setToken(token);
+        ShadowToast.reset();
+        footer.performClick();
+        waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void commentOnArticleAppearsInItsCommentListAndDetail() throws Exception {
         ArticleDetailWebActivity screen = Robolectric.buildActivity(ArticleDetailWebActivity.class, firstArticle()).setup().get();
         int id = articles().getJSONObject(0).getInt("id");
         WebView page = (WebView) screen.findViewById(R.id.activity_article_detail_web_web_view);
         assertEquals(TestBackend.server().baseUrl() + "html/getArticleInfo?id=" + id, shadowOf(page).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         int replies = Integer.parseInt(text(screen, R.id.activity_article_detail_web_commit_list_btn));
 
         EditText edit = (EditText) screen.findViewById(R.id.activity_article_detail_web_commit_edit);
