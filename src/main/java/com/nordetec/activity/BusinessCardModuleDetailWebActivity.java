@@ -29,7 +29,7 @@ public class BusinessCardModuleDetailWebActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.common_web_web_view);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 启用支持javascript
         WebSettings settings = webView.getSettings();
@@ -50,7 +50,7 @@ public class BusinessCardModuleDetailWebActivity extends BaseActivity {
             AppUtil.syncCookies(this, pageUrl);
         }
         webView.loadUrl(pageUrl);
-        Log.i("url===============", webView.getUrl());
+        Log.i("url===============", String.valueOf(webView.getUrl()));
         webView.setWebViewClient(new BusinessCardDetailWebClient(this));
 
     }

@@ -46,7 +46,7 @@ public class BusinessCardModuleListWebActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.common_web_web_view);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 启用支持javascript
         WebSettings settings = webView.getSettings();
@@ -64,7 +64,7 @@ public class BusinessCardModuleListWebActivity extends BaseActivity {
         // Cookies are synced before loadUrl so the first request already carries the session.
         AppUtil.syncCookies(this, url);
         webView.loadUrl(url);
-        Log.i("url===============", webView.getUrl());
+        Log.i("url===============", String.valueOf(webView.getUrl()));
         webView.setWebViewClient(new BusinessCardListWebClient(this));
 
     }

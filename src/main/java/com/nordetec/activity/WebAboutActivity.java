@@ -33,14 +33,13 @@ public class WebAboutActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.common_web_web_view);
         // android 5.0以上默认不支持Mixed Content
         if (Build.VERSION.SDK_INT >= 21) {
-            // Lets http resources load inside the https page.
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Keeps http resources from loading inside the https page.
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setJavaScriptEnabled(true);
         String url = "https://www.company.example/phone/about?version=V" + currentVersion;
         webView.loadUrl(url);
-        // getUrl can be null before the page starts loading, and a null log message makes Log.i
-        // throw.
-        Log.i("url===============", webView.getUrl());
+        // getUrl can be null before the page starts loading; it is then logged as "null".
+        Log.i("url===============", String.valueOf(webView.getUrl()));
     }
 }
