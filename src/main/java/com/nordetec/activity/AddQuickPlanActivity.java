@@ -270,10 +270,8 @@ public class AddQuickPlanActivity extends BaseActivity implements View.OnClickLi
                         if (bundle.containsKey("selSymptomTags")) {
                             selSymptomTags = bundle.getParcelableArrayList("selSymptomTags");
                             // Only the first returned symptom becomes symptomId. If the returned
-                            // list is empty, symptomId keeps its earlier value.
-                            if (selSymptomTags.size() > 0) {
-                                symptomId = selSymptomTags.get(0).getId();
-                            }
+                            // list is empty, symptomId is cleared.
+                            symptomId = selSymptomTags.size() > 0 ? selSymptomTags.get(0).getId() : null;
 
                             for (int i = 0; i < selSymptomTags.size(); i++) {
                                 // Selection flags are cleared so that tags shown here appear

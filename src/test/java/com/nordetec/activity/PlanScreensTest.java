@@ -156,6 +156,18 @@ public class PlanScreensTest {
         ((EditText) common.findViewById(R.id.activity_add_shipment_name)).setText("通用" + tag);
         tapRight(common);
         assertEquals("请选择症状", ShadowToast.getTextOfLatestToast());
+        // A symptom picked and then removed in the picker leaves none chosen.
+        Tag picked = new Tag();
+        picked.setId(adminSymptom("痤疮").getInt("id"));
+        for (int n = 1; n >= 0; n--) {
+            ArrayList<Tag> symptoms = new ArrayList<Tag>();
+            if (n > 0) symptoms.add(picked);
+            common.findViewById(n > 0 ? R.id.activity_add_quick_plan_add_symptom_ly : R.id.add_quick_plan_add_symptom_more_btn).performClick();
+            shadowOf(common).receiveResult(shadowOf(common).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra("selSymptomTags", symptoms));
+        }
+        tapRight(common);
+        assertEquals("请选择症状", ShadowToast.getTextOfLatestToast());
         assertFalse(common.isFinishing());
     }
 
