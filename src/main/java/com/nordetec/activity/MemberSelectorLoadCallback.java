@@ -25,9 +25,10 @@ class MemberSelectorLoadCallback implements Callback.CommonCallback{
         if(base.getSuccess()){
             // Members are parsed from the whole response text.
             activity.members = Member.parseList(result);
-            // The selection is reset after the new members are set and before initViews shows
-            // them.
+            // The selection and the chosen ids are reset after the new members are set and before
+            // initViews shows them.
             activity.resetSelection();
+            activity.selectedIds.clear();
             activity.initViews();
         } else{
             // Code 6 opens the sign notify dialog; other failures toast the server message.

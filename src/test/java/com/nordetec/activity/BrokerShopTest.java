@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -203,6 +204,17 @@ public class BrokerShopTest {
         Integer colleague = screen.members.get(row).getId();
         list.performItemClick(null, row, row);
         assertEquals(colleague, screen.selectedIds.get(0));
+        // A search reloads the list with no member checked, so nothing is left to submit.
+        MemberSelectorAdapter before = screen.adapter;
+        screen.searchEdit.setText("李明");
+        screen.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> screen.adapter != before);
+        ShadowToast.reset();
+        tapRight(screen);
+        assertEquals("请选择成员", ShadowToast.getTextOfLatestToast());
+        row = 0;
+        while (!"李明".equals(screen.members.get(row).getEmpName())) row++;
+        list.performItemClick(null, row, row);
         tapRight(screen);
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
