@@ -34,11 +34,10 @@ class BusinessListAdapter extends BaseListAdapter {
         // Rows come from activity.businessTypes, not from the list given to the base adapter.
         check_box.setText(ValueUtil.firstNonEmptyOrEmpty(activity.businessTypes[position]));
 
-        // Only selected items are checked and nothing unchecks the rest, so a recycled row can
-        // stay checked.
-        if (activity.selectedBusiness.contains(check_box.getText().toString())) {
-            check_box.setChecked(true);
-        }
+        // A recycled row's listener is removed first, so setting the state does not change the
+        // selection; selected items are checked and the rest unchecked.
+        check_box.setOnCheckedChangeListener(null);
+        check_box.setChecked(activity.selectedBusiness.contains(check_box.getText().toString()));
         // The listener is set after the checked state, so setting the state does not add a
         // duplicate selection.
         check_box.setOnCheckedChangeListener(new BusinessCheckChangeListener(this, position));

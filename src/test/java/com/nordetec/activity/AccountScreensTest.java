@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -161,6 +162,20 @@ public class AccountScreensTest {
         tapRight(screen);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(Arrays.asList("身体护理"), shadowOf(screen).getResultIntent().getStringArrayListExtra("selMajorBusiness"));
+    }
+
+    @Test
+    public void mainBusinessRecycledRowShowsItsOwnType() throws Exception {
+        Intent start = new Intent().putStringArrayListExtra("selMajorBusiness", new ArrayList<>(Arrays.asList("面部护理")));
+        MainBusinessActivity screen = Robolectric.buildActivity(MainBusinessActivity.class, start).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.activity_main_business_list_view);
+        View row = list.getAdapter().getView(1, null, list);
+        CheckBox box = (CheckBox) list.getAdapter().getView(0, row, list).findViewById(R.id.item_main_business_check_box);
+        assertTrue(box.isChecked());
+        list.getAdapter().getView(1, row, list);
+        assertFalse(box.isChecked());
+        tapRight(screen);
+        assertEquals(Arrays.asList("面部护理"), shadowOf(screen).getResultIntent().getStringArrayListExtra("selMajorBusiness"));
     }
 
     @Test
