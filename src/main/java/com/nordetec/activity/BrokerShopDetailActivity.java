@@ -77,9 +77,10 @@ public class BrokerShopDetailActivity extends BaseActivity implements View.OnCli
         shopNameText.setText(ValueUtil.firstNonEmptyOrEmpty(shopBaseInfo.getShopName()));
 
         TextView statusView = (TextView) requireViewById(R.id.activity_broker_shop_detail_status);
-        // getStatus is unboxed for the comparison, so a null status fails here, unlike the null
-        // check on the base-info screen.
-        statusView.setText(shopBaseInfo.getStatus() == 0 ? "未签约" : "已签约");
+        // A null status leaves the sign-state text empty, as on the base-info screen.
+        if (shopBaseInfo.getStatus() != null) {
+            statusView.setText(shopBaseInfo.getStatus() == 0 ? "未签约" : "已签约");
+        }
 
         TextView addressView = (TextView) requireViewById(R.id.activity_broker_shop_detail_address);
         addressView.setText(ValueUtil.firstNonEmptyOrEmpty(shopBaseInfo.getAddress()));

@@ -135,6 +135,15 @@ public class BrokerShopTest {
     }
 
     @Test
+    public void detailOfShopWithoutStatusIsShown() throws Exception {
+        int id = new JSONObject(post("agent/shop/agentEditShop", "shopName=" + encode(tag))).getJSONObject("data").getInt("id");
+        BrokerShopDetailActivity screen = Robolectric.buildActivity(BrokerShopDetailActivity.class, new Intent().putExtra("shopId", id)).setup().get();
+        waitFor(() -> tag.equals(text(screen, R.id.activity_broker_shop_detail_name)));
+        assertEquals("", text(screen, R.id.activity_broker_shop_detail_status));
+        assertEquals("0", text(screen, R.id.activity_broker_shop_detail_total_member_num));
+    }
+
+    @Test
     public void baseInfoOpensEditAndSaves() throws Exception {
         int id = addShop(tag);
         BrokerShopDetailActivity detail = Robolectric.buildActivity(BrokerShopDetailActivity.class,
