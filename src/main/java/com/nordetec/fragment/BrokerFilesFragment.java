@@ -277,8 +277,8 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
