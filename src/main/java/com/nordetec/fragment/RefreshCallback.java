@@ -81,6 +81,8 @@ class RefreshCallback implements Callback.CommonCallback {
             if (fragment.pageNumber == 1) {
                 fragment.emptyLayout.setErrorType(3);
             }
+            fragment.listView.stopRefresh();
+            fragment.listView.stopLoadMore();
         }
     }
 

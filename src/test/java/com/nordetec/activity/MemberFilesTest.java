@@ -22,6 +22,8 @@ import com.nordetec.R;
 import com.nordetec.TestBackend;
 import com.nordetec.fragment.BrokerFilesFragment;
 import com.nordetec.module.Shop;
+import com.nordetec.utils.AppPreferences;
+import com.nordetec.view.dialog.SignNotifyDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The members list of the files tab and adding a member from it. */
@@ -94,6 +97,21 @@ public class MemberFilesTest {
         TestBackend.waitFor(() -> names(files).containsAll(Arrays.asList("林" + tag, "王" + tag)));
         search(files, "林" + tag);
         TestBackend.waitFor(() -> names(files).equals(Arrays.asList("林" + tag)));
+    }
+
+    @Test
+    public void refusedLoadMoreStopsTheFooter() throws Exception {
+        addCustomer("林" + tag, "A", 1, null);
+        final View files = openFilesTab();
+        TestBackend.waitFor(() -> names(files).contains("林" + tag));
+        ListView list = (ListView) files.findViewById(R.id.activity_files_xListView);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        AppPreferences.setToken("x");
+        footer.performClick();
+        TextView hint = (TextView) footer.findViewById(R.id.xlistview_footer_hint);
+        assertEquals("正在加载...", hint.getText().toString());
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignNotifyDialog);
+        assertEquals("点击加载更多", hint.getText().toString());
     }
 
     @Test
