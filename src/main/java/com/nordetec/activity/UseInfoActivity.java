@@ -68,12 +68,12 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
         LinearLayout photoLy = (LinearLayout) findView(R.id.activity_use_info_photo_ly);
         headImage = (CircleImageView) findView(R.id.activity_use_info_photo_img);
         // A head image value holding "http" is treated as a remote URL and loaded by Picasso; any
-        // other non-blank value is looked up as a key in the built-in avatar map.
+        // other non-blank value is looked up as a key in the built-in avatar map, if it is one.
         if (!ValueUtil.isBlankOrNull(user.getHeadImage())) {
             if (user.getHeadImage().contains("http")) {
                 Picasso.with(this).load(Uri.parse(user.getHeadImage())).placeholder(R.mipmap.icon_me_head)
                         .resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(headImage);
-            } else {
+            } else if (AppPreferences.getHeadImageMap().containsKey(user.getHeadImage())) {
                 headImage.setImageResource((Integer) AppPreferences.getHeadImageMap().get(user.getHeadImage()));
             }
         }
@@ -230,8 +230,8 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("user")) {
             user = (User) bundle.getSerializable("user");
-            // The casts to Integer, and setImageResource in initViews, expect head image values
-            // that are keys in the avatar map; a URL or unknown key is not in the map.
+            // The cast to Integer gives null for a head image value that is not a key in the avatar
+            // map, such as a URL or an unknown key.
             selectedHead.setHeadIndex((Integer) AppPreferences.getHeadImageMap().get(user.getHeadImage()));
             selectedHead.setHeadName(user.getHeadImage());
         }

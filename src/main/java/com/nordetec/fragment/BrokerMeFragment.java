@@ -93,8 +93,7 @@ public class BrokerMeFragment extends Fragment implements
 		CircleImageView tempView = (CircleImageView) rootView2
 				.findViewById(R.id.setting_head_image_circle_image_view);
 		// A head image containing "http" is loaded from the network. Any other value is a key into
-		// the built-in head image map, and a key missing from that map gives null, which fails the
-		// cast to int.
+		// the built-in head image map; a key missing from that map leaves the image as it is.
 		if (!ValueUtil.isBlankOrNull(user.getHeadImage())) {
 			if (user.getHeadImage().contains("http")) {
 				Picasso.with(getActivity())
@@ -103,7 +102,7 @@ public class BrokerMeFragment extends Fragment implements
 						.resize(AppPreferences.getImageSize(),
 								AppPreferences.getImageSize()).centerCrop()
 						.into(tempView);
-			} else {
+			} else if (AppPreferences.getHeadImageMap().containsKey(user.getHeadImage())) {
 				tempView.setImageResource((Integer) AppPreferences.getHeadImageMap()
 						.get(user.getHeadImage()));
 			}

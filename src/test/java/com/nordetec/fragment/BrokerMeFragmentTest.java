@@ -95,6 +95,19 @@ public class BrokerMeFragmentTest {
     }
 
     @Test
+    public void headNotAmongTheBuiltInOnesStillShowsTheProfile() throws Exception {
+        post("emp/perfectEmp", "imgUrl=" + TestBackend.encode("head/7.png"));
+        BrokerMeFragment fragment = BrokerMeFragment.newInstance(4);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        me = fragment.getView();
+        waitFor(() -> text(R.id.setting_describe_text_view).length() > 0);
+        me.findViewById(R.id.fragment_me_exit_text_view).performClick();
+        UseInfoActivity screen = Robolectric.buildActivity(UseInfoActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("李明", ((EditText) screen.findViewById(R.id.activity_use_info_name)).getText().toString());
+        post("emp/perfectEmp", "imgUrl=" + TestBackend.encode("头像-默认"));
+    }
+
+    @Test
     public void editedProfileShowsOnTheMeTab() throws Exception {
         me.findViewById(R.id.fragment_me_exit_text_view).performClick();
         IntentForResult edit = shadowOf(host).getNextStartedActivityForResult();
