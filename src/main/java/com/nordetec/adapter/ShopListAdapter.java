@@ -40,10 +40,11 @@ public class ShopListAdapter extends BaseListAdapter {
         //店铺头像
         ImageView headImg = holder.findView(R.id.item_broker_shop_list_head);
         if(!ValueUtil.isBlankOrNull(shops.get(position).getImgUrl())) {
-            // Only loads when the URL is non-blank; a blank URL leaves whatever image the recycled
-            // row showed before.
+            // Only loads when the URL is non-blank; a blank URL shows the default shop image.
             Picasso.with(context).load(Uri.parse(shops.get(position).getImgUrl())).placeholder(R.mipmap.icon_default_shop)
                     .resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize()).centerCrop().into(headImg);
+        }else {
+            headImg.setImageResource(R.mipmap.icon_default_shop);
         }
 
         //店铺名称
@@ -52,14 +53,15 @@ public class ShopListAdapter extends BaseListAdapter {
 
         //是否上账
         ImageView billStatus = holder.findView(R.id.item_broker_shop_bill_status);
-        // A null status leaves the previous icon in place; 0 shows the not-billed icon, any other
-        // value the billed one.
+        // A null status shows no icon; 0 shows the not-billed icon, any other value the billed one.
         if(shops.get(position).getStatus() != null) {
             if(shops.get(position).getStatus() == 0) {
                 billStatus.setImageResource(R.mipmap.icon_bill_false);
             }else {
                 billStatus.setImageResource(R.mipmap.icon_bill_true);
             }
+        }else {
+            billStatus.setImageDrawable(null);
         }
 
         //业绩
@@ -69,9 +71,11 @@ public class ShopListAdapter extends BaseListAdapter {
 
         //总人数
         TextView totalMember = holder.findView(R.id.item_broker_shop_total_member);
-        // The count text is only set when non-null, so a recycled row may keep the old count.
+        // The count text is only set when non-null; a null count leaves it empty.
         if(shops.get(position).getCustomerCount() != null) {
             totalMember.setText(ValueUtil.firstNonEmptyOrEmpty(shops.get(position).getCustomerCount()) + "人");
+        }else {
+            totalMember.setText("");
         }
         return convertView;
     }

@@ -4,11 +4,14 @@ import static com.nordetec.TestBackend.encode;
 import static com.nordetec.TestBackend.post;
 import static com.nordetec.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -59,5 +62,16 @@ public class BrokerShopListTest {
 
         main.findViewById(R.id.activity_files_tv_righticon).performClick();
         assertEquals(AddBrokerShopActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // A recycled row bound to a shop without a status shows no billing icon.
+        post("agent/shop/agentEditShop", "shopName=" + encode(tag + "丙"));
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getCount() == 3 + 2);
+        View row = list.getAdapter().getView(2, null, list);
+        ImageView bill = (ImageView) row.findViewById(R.id.item_broker_shop_bill_status);
+        assertEquals(R.mipmap.icon_bill_true, shadowOf(bill.getDrawable()).getCreatedFromResId());
+        list.getAdapter().getView(1, row, list);
+        assertEquals(tag + "丙", ((TextView) row.findViewById(R.id.item_broker_shop_name)).getText().toString());
+        assertNull(bill.getDrawable());
     }
 }
