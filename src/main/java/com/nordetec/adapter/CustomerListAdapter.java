@@ -46,9 +46,12 @@ public class CustomerListAdapter extends BaseListAdapter{
                 Picasso.with(context).load(Uri.parse(customers.get(position).getImgUrl())).placeholder(R.mipmap.icon_me_head)
                         .resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize()).centerCrop().into(headImg);
             }else {
-                // If the key is absent from the map, the cast unboxes null and throws.
-                headImg.setImageResource((Integer) AppPreferences.getHeadImageMap().get(customers.get(position).getImgUrl()));
+                // A key absent from the map shows the default head.
+                headImg.setImageResource(AppPreferences.getHeadImageMap().containsKey(customers.get(position).getImgUrl())
+                        ? (Integer) AppPreferences.getHeadImageMap().get(customers.get(position).getImgUrl()) : R.mipmap.icon_me_head);
             }
+        }else {
+            headImg.setImageResource(R.mipmap.icon_me_head);
         }
 
         //姓名
@@ -58,7 +61,7 @@ public class CustomerListAdapter extends BaseListAdapter{
         //状态
         TextView progress = holder.findView(R.id.item_files_activity_progress);
         // Type 1 and 2 have their own style; every other non-null value is shown as purchased. A
-        // null type leaves the recycled row's styling.
+        // null type shows no status.
         if(customers.get(position).getCustomerType() != null) {
             if (customers.get(position).getCustomerType() == 1) {//初拜访
                 progress.setText("初拜访");
@@ -73,6 +76,9 @@ public class CustomerListAdapter extends BaseListAdapter{
                 progress.setTextColor(context.getResources().getColor(R.color.color_purchased));
                 progress.setBackgroundResource(R.drawable.icon_purchased);
             }
+        }else {
+            progress.setText("");
+            progress.setBackgroundResource(0);
         }
 
         //分类

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -97,6 +98,26 @@ public class MemberFilesTest {
         TestBackend.waitFor(() -> names(files).containsAll(Arrays.asList("林" + tag, "王" + tag)));
         search(files, "林" + tag);
         TestBackend.waitFor(() -> names(files).equals(Arrays.asList("林" + tag)));
+    }
+
+    @Test
+    public void recycledRowShowsEachMembersOwnHeadAndStatus() throws Exception {
+        String[] names = {"回收" + tag + "甲", "回收" + tag + "乙", "回收" + tag + "丙"};
+        TestBackend.post("customer/saveOrUpdate", "customerType=1&imgUrl=" + TestBackend.encode("聪明伶俐") + "&customerName=" + TestBackend.encode(names[0]));
+        TestBackend.post("customer/saveOrUpdate", "customerName=" + TestBackend.encode(names[1]));
+        TestBackend.post("customer/saveOrUpdate", "imgUrl=head/7.png&customerName=" + TestBackend.encode(names[2]));
+        final View files = openFilesTab();
+        search(files, "回收" + tag);
+        TestBackend.waitFor(() -> names(files).size() == 3);
+        ListView list = (ListView) files.findViewById(R.id.activity_files_xListView);
+        List<String> shown = names(files);
+        View row = null;
+        for (String name : names) {
+            row = list.getAdapter().getView(list.getHeaderViewsCount() + shown.indexOf(name), row, list);
+            ImageView head = (ImageView) row.findViewById(R.id.item_files_activity_head_img);
+            assertEquals(name == names[0] ? R.mipmap.icon_smart_girl : R.mipmap.icon_me_head, shadowOf(head.getDrawable()).getCreatedFromResId());
+            assertEquals(name == names[0] ? "初拜访" : "", ((TextView) row.findViewById(R.id.item_files_activity_progress)).getText().toString());
+        }
     }
 
     @Test
