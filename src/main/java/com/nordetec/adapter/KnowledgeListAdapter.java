@@ -37,9 +37,11 @@ public class KnowledgeListAdapter extends BaseListAdapter{
         TextView symptom = holder.findView(R.id.item_knowledge_list_symptom_name);
         ScrollViewGridView gridView = holder.findView(R.id.item_knowledge_list_symptom_gv);
         final List<Symptom> symptoms = knowledges.get(position).getSymptoms();
-        // With null symptoms the grid keeps the recycled row's previous adapter.
+        // With null symptoms the grid is left without an adapter.
         if(symptoms != null){
             gridView.setAdapter(new SymptomListAdapter(context, symptoms));
+        }else{
+            gridView.setAdapter(null);
         }
         symptom.setText(ValueUtil.firstNonEmptyOrEmpty(knowledges.get(position).getName()));
 
