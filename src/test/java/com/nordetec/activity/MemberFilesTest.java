@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -22,6 +23,8 @@ import com.nordetec.R;
 import com.nordetec.TestBackend;
 import com.nordetec.fragment.BrokerFilesFragment;
 import com.nordetec.module.Shop;
+import com.nordetec.utils.AppPreferences;
+import com.nordetec.view.dialog.SignNotifyDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The members list of the files tab and adding a member from it. */
@@ -94,6 +98,41 @@ public class MemberFilesTest {
         TestBackend.waitFor(() -> names(files).containsAll(Arrays.asList("林" + tag, "王" + tag)));
         search(files, "林" + tag);
         TestBackend.waitFor(() -> names(files).equals(Arrays.asList("林" + tag)));
+    }
+
+    @Test
+    public void recycledRowShowsEachMembersOwnHeadAndStatus() throws Exception {
+        String[] names = {"回收" + tag + "甲", "回收" + tag + "乙", "回收" + tag + "丙"};
+        TestBackend.post("customer/saveOrUpdate", "customerType=1&imgUrl=" + TestBackend.encode("聪明伶俐") + "&customerName=" + TestBackend.encode(names[0]));
+        TestBackend.post("customer/saveOrUpdate", "customerName=" + TestBackend.encode(names[1]));
+        TestBackend.post("customer/saveOrUpdate", "imgUrl=head/7.png&customerName=" + TestBackend.encode(names[2]));
+        final View files = openFilesTab();
+        search(files, "回收" + tag);
+        TestBackend.waitFor(() -> names(files).size() == 3);
+        ListView list = (ListView) files.findViewById(R.id.activity_files_xListView);
+        List<String> shown = names(files);
+        View row = null;
+        for (String name : names) {
+            row = list.getAdapter().getView(list.getHeaderViewsCount() + shown.indexOf(name), row, list);
+            ImageView head = (ImageView) row.findViewById(R.id.item_files_activity_head_img);
+            assertEquals(name == names[0] ? R.mipmap.icon_smart_girl : R.mipmap.icon_me_head, shadowOf(head.getDrawable()).getCreatedFromResId());
+            assertEquals(name == names[0] ? "初拜访" : "", ((TextView) row.findViewById(R.id.item_files_activity_progress)).getText().toString());
+        }
+    }
+
+    @Test
+    public void refusedLoadMoreStopsTheFooter() throws Exception {
+        addCustomer("林" + tag, "A", 1, null);
+        final View files = openFilesTab();
+        TestBackend.waitFor(() -> names(files).contains("林" + tag));
+        ListView list = (ListView) files.findViewById(R.id.activity_files_xListView);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        AppPreferences.setToken("x");
+        footer.performClick();
+        TextView hint = (TextView) footer.findViewById(R.id.xlistview_footer_hint);
+        assertEquals("正在加载...", hint.getText().toString());
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignNotifyDialog);
+        assertEquals("点击加载更多", hint.getText().toString());
     }
 
     @Test
