@@ -272,7 +272,8 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
             case 11:
                 if (bundle != null) {
                     selectedHead = (Head) bundle.getSerializable("selHead");
-                    headImage.setImageResource(selectedHead.getHeadIndex());
+                    // Closed with no built-in head chosen, the picker returns a head without an image.
+                    if (selectedHead.getHeadIndex() != null) headImage.setImageResource(selectedHead.getHeadIndex());
                     user.setHeadImage(selectedHead.getHeadName());
                 }
                 break;

@@ -83,8 +83,7 @@ public class CustomerListAdapter extends BaseListAdapter{
 
         //分类
         TextView level = holder.findView(R.id.item_files_activity_level);
-        // Text is set before the blank check, so an empty level shows "类" alone with the previous
-        // background.
+        // Text is set before the blank check, so an empty level shows "类" alone, without a badge.
         level.setText(ValueUtil.firstNonEmptyOrEmpty(customers.get(position).getCustomerLevel()) + "类");
         if(!ValueUtil.isBlankOrNull(customers.get(position).getCustomerLevel())) {
             // "A" and "B" get their own backgrounds; any other non-blank level uses grey.
@@ -95,6 +94,8 @@ public class CustomerListAdapter extends BaseListAdapter{
             } else {
                 level.setBackgroundResource(R.drawable.bg_member_type_grey);//灰
             }
+        } else {
+            level.setBackgroundResource(0);
         }
 
         //下次回访

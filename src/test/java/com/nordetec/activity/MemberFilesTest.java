@@ -103,7 +103,7 @@ public class MemberFilesTest {
     @Test
     public void recycledRowShowsEachMembersOwnHeadAndStatus() throws Exception {
         String[] names = {"回收" + tag + "甲", "回收" + tag + "乙", "回收" + tag + "丙"};
-        TestBackend.post("customer/saveOrUpdate", "customerType=1&imgUrl=" + TestBackend.encode("聪明伶俐") + "&customerName=" + TestBackend.encode(names[0]));
+        TestBackend.post("customer/saveOrUpdate", "customerType=1&customerLevel=A&imgUrl=" + TestBackend.encode("聪明伶俐") + "&customerName=" + TestBackend.encode(names[0]));
         TestBackend.post("customer/saveOrUpdate", "customerName=" + TestBackend.encode(names[1]));
         TestBackend.post("customer/saveOrUpdate", "imgUrl=head/7.png&customerName=" + TestBackend.encode(names[2]));
         final View files = openFilesTab();
@@ -117,6 +117,7 @@ public class MemberFilesTest {
             ImageView head = (ImageView) row.findViewById(R.id.item_files_activity_head_img);
             assertEquals(name == names[0] ? R.mipmap.icon_smart_girl : R.mipmap.icon_me_head, shadowOf(head.getDrawable()).getCreatedFromResId());
             assertEquals(name == names[0] ? "初拜访" : "", ((TextView) row.findViewById(R.id.item_files_activity_progress)).getText().toString());
+            assertEquals(name == names[0], row.findViewById(R.id.item_files_activity_level).getBackground() != null);
         }
     }
 

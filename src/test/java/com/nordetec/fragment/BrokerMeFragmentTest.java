@@ -24,6 +24,7 @@ import com.nordetec.TestBackend;
 import com.nordetec.activity.AddBusinessCardActivity;
 import com.nordetec.activity.BrokerProductActivity;
 import com.nordetec.activity.BusinessCardListActivity;
+import com.nordetec.activity.DefaultHeadSelActivity;
 import com.nordetec.activity.LoginActivity;
 import com.nordetec.activity.MainBusinessActivity;
 import com.nordetec.activity.UseInfoActivity;
@@ -104,6 +105,12 @@ public class BrokerMeFragmentTest {
         me.findViewById(R.id.fragment_me_exit_text_view).performClick();
         UseInfoActivity screen = Robolectric.buildActivity(UseInfoActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("李明", ((EditText) screen.findViewById(R.id.activity_use_info_name)).getText().toString());
+        screen.findViewById(R.id.activity_use_info_photo_ly).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_camera_album_head).performClick();
+        IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        DefaultHeadSelActivity heads = Robolectric.buildActivity(DefaultHeadSelActivity.class, pick.intent).setup().get();
+        tapRight(heads);
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(heads).getResultCode(), shadowOf(heads).getResultIntent());
         post("emp/perfectEmp", "imgUrl=" + TestBackend.encode("头像-默认"));
     }
 
