@@ -1,9 +1,14 @@
 package com.nordetec;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.nordetec.base.DebouncedClickListener;
 
@@ -21,6 +26,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The backend stand-in for the tests: started once on a free port of 127.0.0.1, with the app's
@@ -91,5 +97,24 @@ public class TestBackend {
         last.setAccessible(true);
         last.setLong(null, 0);
         screen.findViewById(R.id.tv_righticon).performClick();
+    }
+
+    /**
+     * Taps a list's load-more footer with a token the server refuses and checks that the footer
+     * stops; then taps it again signed in, and returns once that reply has been handled.
+     */
+    public static void refusedThenSignedInLoadMore(ListView list) throws Exception {
+        waitFor(() -> list.getAdapter().getCount() > 2);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        TextView hint = (TextView) footer.findViewById(R.id.xlistview_footer_hint);
+        String token = AppPreferences.getToken();
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppPreferences.setToken("x");
+        footer.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        assertEquals("点击加载更多", hint.getText().toString());
+        AppPreferences.setToken(token);
+        footer.performClick();
+        waitFor(() -> !"正在加载...".equals(hint.getText().toString()));
     }
 }

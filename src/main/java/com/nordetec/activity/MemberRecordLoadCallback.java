@@ -66,6 +66,10 @@ class MemberRecordLoadCallback implements Callback.CommonCallback{
             if(activity.page == 1){
                 activity.emptyLayout.setErrorType(3);
             }
+            // A failed load-more asks for the same page next time.
+            if(refreshType == MemberRecordListActivity.RefreshType.LOADMORE){
+                activity.page -= 1;
+            }
             activity.listView.stopRefresh();
             activity.listView.stopLoadMore();
         }
@@ -84,6 +88,9 @@ class MemberRecordLoadCallback implements Callback.CommonCallback{
         // reach finishRefresh.
         if(activity.page == 1){
             activity.emptyLayout.setErrorType(3);
+        }
+        if(refreshType == MemberRecordListActivity.RefreshType.LOADMORE){
+            activity.page -= 1;
         }
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();

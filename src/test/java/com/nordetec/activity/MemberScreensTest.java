@@ -114,9 +114,11 @@ public class MemberScreensTest {
     @Test
     public void refusedRefreshOfTheRecordsStopsItsSpinner() throws Exception {
         int id = MemberFilesTest.addCustomer("刷" + tag, "A", 1, null);
+        TestBackend.post("customer/addOperationLog", "customerId=" + id + "&content=" + tag);
         MemberRecordListActivity records = Robolectric.buildActivity(MemberRecordListActivity.class,
                 new Intent().putExtra("customerId", id).putExtra("shopId", 0)).setup().get();
-        TestBackend.waitFor(() -> "没有记录".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitFor(() -> records.displayRecords.size() == 1);
+        String token = AppPreferences.getToken();
         AppPreferences.setToken("x");
         ListView list = (ListView) records.findViewById(R.id.xListView);
         long t = SystemClock.uptimeMillis(); // a pull down past the header's height refreshes
@@ -127,6 +129,10 @@ public class MemberScreensTest {
         assertEquals("正在刷新...", hint.getText().toString());
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("下拉刷新", hint.getText().toString());
+        // A refused load-more, then one signed in, asks for page 2.
+        AppPreferences.setToken(token);
+        TestBackend.refusedThenSignedInLoadMore(list);
+        assertEquals(2, records.page);
     }
 
     @Test
