@@ -35,6 +35,9 @@ class CustomizationSchemeCallback implements Callback.CommonCallback {
 		if (activity.page == 1) {
 			activity.emptyLayout.setErrorType(3);
 		}
+		if (refreshType == CustomizationSchemeActivity.RefreshType.LOADMORE) {
+			activity.page -= 1;
+		}
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 	}
@@ -75,6 +78,12 @@ class CustomizationSchemeCallback implements Callback.CommonCallback {
 			if (activity.page == 1) {
 				activity.emptyLayout.setErrorType(3);
 			}
+			// A failed load-more asks for the same page next time.
+			if (refreshType == CustomizationSchemeActivity.RefreshType.LOADMORE) {
+				activity.page -= 1;
+			}
+			activity.listView.stopRefresh();
+			activity.listView.stopLoadMore();
 		}
 	}
 

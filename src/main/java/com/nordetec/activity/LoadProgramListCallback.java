@@ -69,6 +69,10 @@ class LoadProgramListCallback implements Callback.CommonCallback {
             } else {
                 AppUtil.showToast(activity, model.getMessage());
             }
+            // A failed load-more asks for the same page next time.
+            if (refreshType == PlanListActivity.RefreshType.LOADMORE) {
+                activity.page -= 1;
+            }
             activity.listView.stopRefresh();
             activity.listView.stopLoadMore();
         }
@@ -88,7 +92,10 @@ class LoadProgramListCallback implements Callback.CommonCallback {
     public void onError(Throwable throwable, boolean b) {
         throwable.printStackTrace();
         AppUtil.showToast(activity, "网络请求失败");
-		// Both indicators are stopped because it is not known which kind of load failed.
+		if (refreshType == PlanListActivity.RefreshType.LOADMORE) {
+			activity.page -= 1;
+		}
+		// Both indicators are stopped, whichever kind of load failed.
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
     }

@@ -222,6 +222,20 @@ public class PlanScreensTest {
     }
 
     @Test
+    public void aRefusedLoadMoreOfThePlansStopsAndAsksForTheSamePageAgain() throws Exception {
+        int id = customer().getInt("id");
+        post("agent/att/insertProgram", "type=0&customerId=" + id + "&symptomId=" + adminSymptom("色斑").getInt("id")
+                + "&productList=" + product().getInt("id") + "&programName=" + encode("页" + tag));
+        PlanListActivity plans = Robolectric.buildActivity(PlanListActivity.class).setup().get();
+        TestBackend.refusedThenSignedInLoadMore(plans.listView);
+        assertEquals(2, plans.page);
+        CustomizationSchemeActivity own = Robolectric.buildActivity(CustomizationSchemeActivity.class,
+                new Intent().putExtra("customerId", id)).setup().get();
+        TestBackend.refusedThenSignedInLoadMore(own.listView);
+        assertEquals(2, own.page);
+    }
+
+    @Test
     public void symptomIsAddedAndPickedForAPlan() throws Exception {
         post("agent/att/insertMySymptom", "symptomName=" + encode("旧症" + tag));
         Intent intent = new Intent().putParcelableArrayListExtra("selSymptomTags", new ArrayList<Tag>())
