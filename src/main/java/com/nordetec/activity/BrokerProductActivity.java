@@ -154,7 +154,8 @@ public class BrokerProductActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onLoadMore() {
         pageNumber ++;
-        // If the request fails, pageNumber stays advanced, so the next load-more skips a page.
+        // If the request fails, ProductListCallback steps pageNumber back, so the next load-more
+        // asks for the same page again.
         loadProducts(RefreshType.LOADMORE);
     }
 

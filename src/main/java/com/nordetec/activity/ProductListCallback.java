@@ -33,6 +33,9 @@ class ProductListCallback implements CommonCallback<Object> {
 	public void onError(Throwable arg0, boolean arg1) {
 		arg0.printStackTrace();
 		AppUtil.showToast(activity, "网络请求失败");
+		if(refreshType == RefreshType.LOADMORE) {
+			activity.pageNumber -= 1;
+		}
 		// Both indicators are closed on error, whichever one was in progress.
 		activity.productListView.stopRefresh();
 		activity.productListView.stopLoadMore();
@@ -79,6 +82,10 @@ class ProductListCallback implements CommonCallback<Object> {
 						model.getMessage()).show();
 			} else {
 				AppUtil.showToast(activity, model.getMessage());
+			}
+			// A failed load-more asks for the same page next time.
+			if(refreshType == RefreshType.LOADMORE) {
+				activity.pageNumber -= 1;
 			}
 			activity.productListView.stopRefresh();
 			activity.productListView.stopLoadMore();

@@ -157,4 +157,12 @@ public class BrokerProductTest {
         assertEquals(tag + "面霜", ((com.nordetec.module.Product) shadowOf(screen).getResultIntent()
                 .getSerializableExtra("product")).getProductName());
     }
+
+    @Test
+    public void aRefusedLoadMoreStopsAndAsksForTheSamePageAgain() throws Exception {
+        addProduct(addType(tag), tag + "面霜");
+        BrokerProductActivity screen = Robolectric.buildActivity(BrokerProductActivity.class).setup().get();
+        TestBackend.refusedThenSignedInLoadMore(screen.productListView);
+        assertEquals(2, screen.pageNumber);
+    }
 }
