@@ -34,6 +34,9 @@ class AchievementCallback implements Callback.CommonCallback {
     public void onError(Throwable ex, boolean isOnCallback) {
         ex.printStackTrace();
         AppUtil.showToast(activity, "网络请求失败");
+        if (refreshType == AchievementActivity.RefreshType.LOADMORE) {
+            activity.pageNo -= 1;
+        }
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
     }
@@ -55,10 +58,18 @@ class AchievementCallback implements Callback.CommonCallback {
                 activity.adapter.notifyDataSetChanged();
             }
             activity.onLoadComplete();
-        } else if (baseModel.getCode() == 6) {
-            new SignNotifyDialog(activity, baseModel.getMessage()).show();
         } else {
-            AppUtil.showToast(activity, baseModel.getMessage());
+            if (baseModel.getCode() == 6) {
+                new SignNotifyDialog(activity, baseModel.getMessage()).show();
+            } else {
+                AppUtil.showToast(activity, baseModel.getMessage());
+            }
+            // A failed load-more asks for the same page next time.
+            if (refreshType == AchievementActivity.RefreshType.LOADMORE) {
+                activity.pageNo -= 1;
+            }
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
     }
 

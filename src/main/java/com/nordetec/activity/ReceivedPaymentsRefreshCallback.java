@@ -68,6 +68,10 @@ class ReceivedPaymentsRefreshCallback implements CommonCallback {
             if (activity.pageNumber == 1) {
                 activity.emptyLayout.setErrorType(3);
             }
+            // A failed load-more asks for the same page next time.
+            if (refreshType == BrokerReceivedPaymentsListActivity.RefreshType.LOADMORE) {
+                activity.pageNumber -= 1;
+            }
             activity.listView.stopRefresh();
             activity.listView.stopLoadMore();
         }
@@ -79,6 +83,9 @@ class ReceivedPaymentsRefreshCallback implements CommonCallback {
         AppUtil.showToast(activity, "网络请求失败");
         if (activity.pageNumber == 1) {
             activity.emptyLayout.setErrorType(3);
+        }
+        if (refreshType == BrokerReceivedPaymentsListActivity.RefreshType.LOADMORE) {
+            activity.pageNumber -= 1;
         }
         // The error path stops both the refresh and load-more indicators itself. onLoadFinished is
         // only reached on a parsed response.

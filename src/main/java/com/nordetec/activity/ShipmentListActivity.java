@@ -26,7 +26,7 @@ public class ShipmentListActivity extends BaseActivity implements XListViewListe
     List<AgentOrderRecord> adapterRecords = new ArrayList<>();
     boolean isShopDetail;
     private Integer shopId;
-    private int pageNum = 1;
+    int pageNum = 1;
 
     @Override
     protected void initLayout(Bundle savedInstanceState) {

@@ -39,6 +39,9 @@ class ShipmentListCallback implements Callback.CommonCallback {
     public void onError(Throwable ex, boolean isOnCallback) {
         ex.printStackTrace();
         AppUtil.showToast(activity, "网络请求失败");
+        if (refreshType == ShipmentListActivity.RefreshType.LOADMORE) {
+            activity.pageNum -= 1;
+        }
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
 
@@ -76,6 +79,10 @@ class ShipmentListCallback implements Callback.CommonCallback {
                 dialog.show();
             } else {
                 AppUtil.showToast(activity, baseModel.getMessage());
+            }
+            // A failed load-more asks for the same page next time.
+            if (refreshType == ShipmentListActivity.RefreshType.LOADMORE) {
+                activity.pageNum -= 1;
             }
             activity.listView.stopRefresh();
             activity.listView.stopLoadMore();

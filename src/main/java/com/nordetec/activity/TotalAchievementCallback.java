@@ -30,6 +30,9 @@ class TotalAchievementCallback implements Callback.CommonCallback {
     public void onError(Throwable ex, boolean isOnCallback) {
         ex.printStackTrace();
         AppUtil.showToast(activity, "网络请求失败");
+        if (refreshType == TotalAchievementActivity.RefreshType.LOADMORE) {
+            activity.pageNum -= 1;
+        }
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
 
@@ -65,6 +68,10 @@ class TotalAchievementCallback implements Callback.CommonCallback {
                 dialog.show();
             } else {
                 AppUtil.showToast(activity, baseModel.getMessage());
+            }
+            // A failed load-more asks for the same page next time.
+            if (refreshType == TotalAchievementActivity.RefreshType.LOADMORE) {
+                activity.pageNum -= 1;
             }
             activity.listView.stopRefresh();
             activity.listView.stopLoadMore();

@@ -268,6 +268,21 @@ public class AchievementTest {
         waitFor(() -> screen.displayRecords.isEmpty());
     }
 
+    @Test
+    public void aRefusedLoadMoreStopsAndAsksForTheSamePageAgain() throws Exception {
+        int shopId = addShop();
+        post("agent/shopRecord/saveAgentOrderRecord", "type=2&recordId=" + addOrder(shopId, "1000", "300") + "&repayment=150&payType=" + encode("微信"));
+        AchievementActivity month = Robolectric.buildActivity(AchievementActivity.class).setup().get();
+        TestBackend.refusedThenSignedInLoadMore(month.listView);
+        TotalAchievementActivity total = Robolectric.buildActivity(TotalAchievementActivity.class).setup().get();
+        TestBackend.refusedThenSignedInLoadMore(total.listView);
+        ShipmentListActivity shipments = Robolectric.buildActivity(ShipmentListActivity.class, new Intent().putExtra("shopId", shopId)).setup().get();
+        TestBackend.refusedThenSignedInLoadMore(shipments.listView);
+        BrokerReceivedPaymentsListActivity payments = Robolectric.buildActivity(BrokerReceivedPaymentsListActivity.class).setup().get();
+        TestBackend.refusedThenSignedInLoadMore(payments.listView);
+        assertEquals("2,2,2,2", month.pageNo + "," + total.pageNum + "," + shipments.pageNum + "," + payments.pageNumber);
+    }
+
     /** The amounts of the rows that show this test's shop name, in the order shown. */
     private String mine(TotalAchievementActivity screen) {
         StringBuilder amounts = new StringBuilder();
