@@ -104,8 +104,8 @@ public class AllAppointmentActivity extends BaseActivity implements XListViewLis
 
     @Override
     public void onLoadMore() {//加载更多数据，累加
-        // Moves to the next page before the request; the page is not moved back if the request
-        // fails.
+        // Moves to the next page before the request; AppointmentLoadCallback moves it back if the
+        // request fails.
         pageIndex++;
         loadData(RefreshType.LOADMORE);
     }

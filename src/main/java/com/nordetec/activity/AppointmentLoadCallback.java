@@ -38,6 +38,9 @@ class AppointmentLoadCallback implements Callback.CommonCallback {
 		if (activity.pageIndex == 1) {
 			activity.emptyLayout.setErrorType(3);
 		}
+		if (refreshType == AllAppointmentActivity.RefreshType.LOADMORE) {
+			activity.pageIndex -= 1;
+		}
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 	}
@@ -89,6 +92,10 @@ class AppointmentLoadCallback implements Callback.CommonCallback {
 			// On server failure only page 1 shows the error; refresh and load-more are stopped.
 			if (activity.pageIndex == 1) {
 				activity.emptyLayout.setErrorType(3);
+			}
+			// A failed load-more asks for the same page next time.
+			if (refreshType == AllAppointmentActivity.RefreshType.LOADMORE) {
+				activity.pageIndex -= 1;
 			}
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();

@@ -49,6 +49,12 @@ class SelBrokerShopLoadCallback implements Callback.CommonCallback {
             if (activity.page == 1) {
                 activity.emptyLayout.setErrorType(3);
             }
+            // A failed load-more asks for the same page next time.
+            if (refreshType == SelBrokerShopActivity.RefreshType.LOADMORE) {
+                activity.page -= 1;
+            }
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
     }
 
@@ -63,6 +69,9 @@ class SelBrokerShopLoadCallback implements Callback.CommonCallback {
         AppUtil.showToast(activity, "网络请求失败");
         if (activity.page == 1) {
             activity.emptyLayout.setErrorType(3);
+        }
+        if (refreshType == SelBrokerShopActivity.RefreshType.LOADMORE) {
+            activity.page -= 1;
         }
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();

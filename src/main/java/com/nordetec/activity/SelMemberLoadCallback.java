@@ -40,7 +40,12 @@ class SelMemberLoadCallback implements Callback.CommonCallback<String> {
             }
             if (activity.page == 1) {
                 activity.emptyLayout.setErrorType(3);
+            } else {
+                // A failed load-more asks for the same page next time.
+                activity.page -= 1;
             }
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
     }
 
@@ -49,6 +54,8 @@ class SelMemberLoadCallback implements Callback.CommonCallback<String> {
         AppUtil.showToast(activity, "网络请求失败");
         if (activity.page == 1) {
             activity.emptyLayout.setErrorType(1);
+        } else {
+            activity.page -= 1;
         }
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();

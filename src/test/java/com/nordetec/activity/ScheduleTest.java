@@ -181,6 +181,20 @@ public class ScheduleTest {
     }
 
     @Test
+    public void aRefusedLoadMoreOfTheAppointmentsAndPickersStopsAndAsksForTheSamePageAgain() throws Exception {
+        int shopId = data(post("agent/shop/agentEditShop", "shopName=" + encode(tag))).getInt("shopId");
+        post("agent/customer/saveOrUpdate", "customerName=" + encode(tag));
+        post("agent/route/insertRoute", "flag=1&shopId=" + shopId + "&routeTime=" + encode("2030-01-01 10:00"));
+        AllAppointmentActivity all = Robolectric.buildActivity(AllAppointmentActivity.class).setup().get();
+        TestBackend.refusedThenSignedInLoadMore(all.listView);
+        SelBrokerShopActivity shops = Robolectric.buildActivity(SelBrokerShopActivity.class).setup().get();
+        TestBackend.refusedThenSignedInLoadMore(shops.listView);
+        SelMemberActivity members = Robolectric.buildActivity(SelMemberActivity.class).setup().get();
+        TestBackend.refusedThenSignedInLoadMore(members.listView);
+        assertEquals("2,2,2", all.pageIndex + "," + shops.page + "," + members.page);
+    }
+
+    @Test
     public void appointmentWithoutShopIsRefused() throws Exception {
         AppointShopActivity book = Robolectric.buildActivity(AppointShopActivity.class).setup().get();
         book.findViewById(R.id.activity_appoint_shop_sel_thing_ly).performClick();
