@@ -35,6 +35,10 @@ class KnowledgeArticleCallback implements Callback.CommonCallback {
             if (model.getCode() == 6) new SignNotifyDialog(activity, model.getMessage()).show();
             else AppUtil.showToast(activity, model.getMessage());
             if (activity.page == 1) activity.emptyLayout.setErrorType(3);
+            // A failed load-more asks for the same page next time.
+            if (refreshType == KnowledgeArticleListActivity.RefreshType.LOADMORE) activity.page -= 1;
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
         }
     }
 
@@ -43,6 +47,7 @@ class KnowledgeArticleCallback implements Callback.CommonCallback {
         ex.printStackTrace();
         AppUtil.showToast(activity, "网络请求失败");
         if (activity.page == 1) activity.emptyLayout.setErrorType(3);
+        if (refreshType == KnowledgeArticleListActivity.RefreshType.LOADMORE) activity.page -= 1;
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
     }

@@ -72,6 +72,18 @@ public class KnowledgeTest {
     }
 
     @Test
+    public void aRefusedLoadMoreOfASymptomsArticlesStopsAndAsksForTheSamePageAgain() throws Exception {
+        KnowledgeListActivity topics = Robolectric.buildActivity(KnowledgeListActivity.class).setup().get();
+        waitFor(() -> topics.adapter.getCount() > 0);
+        View topic = topics.adapter.getView(0, null, topics.findViewById(R.id.activity_knowledge_list_xListView));
+        ((GridView) topic.findViewById(R.id.item_knowledge_list_symptom_gv)).performItemClick(null, 0, 0);
+        KnowledgeArticleListActivity articles = Robolectric.buildActivity(KnowledgeArticleListActivity.class,
+                shadowOf(topics).getNextStartedActivity()).setup().get();
+        TestBackend.refusedThenSignedInLoadMore(articles.listView);
+        assertEquals(2, articles.page);
+    }
+
+    @Test
     public void aNoteWrittenOnASymptomShowsInItsDetail() throws Exception {
         Symptom symptom = symptom("色斑");
         final KnowledgeDetailActivity detail = Robolectric.buildActivity(KnowledgeDetailActivity.class,
