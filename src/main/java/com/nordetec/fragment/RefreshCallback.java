@@ -81,6 +81,10 @@ class RefreshCallback implements Callback.CommonCallback {
             if (fragment.pageNumber == 1) {
                 fragment.emptyLayout.setErrorType(3);
             }
+            // A failed load-more asks for the same page next time.
+            if (type == BrokerFilesFragment.RefreshType.LOADMORE) {
+                fragment.pageNumber -= 1;
+            }
             fragment.listView.stopRefresh();
             fragment.listView.stopLoadMore();
         }
@@ -98,8 +102,10 @@ class RefreshCallback implements Callback.CommonCallback {
         if (fragment.pageNumber == 1) {
             fragment.emptyLayout.setErrorType(3);
         }
-        // Both refresh and load-more indicators are stopped because the request type is not
-        // checked here.
+        if (type == BrokerFilesFragment.RefreshType.LOADMORE) {
+            fragment.pageNumber -= 1;
+        }
+        // Both refresh and load-more indicators are stopped, whichever request failed.
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
     }

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -122,17 +123,31 @@ public class MemberFilesTest {
 
     @Test
     public void refusedLoadMoreStopsTheFooter() throws Exception {
+        for (int i = 0; i < 10; i++) addCustomer("页" + i + tag, "A", 1, null); // more than a page
         addCustomer("林" + tag, "A", 1, null);
         final View files = openFilesTab();
         TestBackend.waitFor(() -> names(files).contains("林" + tag));
         ListView list = (ListView) files.findViewById(R.id.activity_files_xListView);
         View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        String token = AppPreferences.getToken();
         AppPreferences.setToken("x");
         footer.performClick();
         TextView hint = (TextView) footer.findViewById(R.id.xlistview_footer_hint);
         assertEquals("正在加载...", hint.getText().toString());
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignNotifyDialog);
         assertEquals("点击加载更多", hint.getText().toString());
+
+        // Signed in again, the next load-more brings the second page.
+        AppPreferences.setToken(token);
+        footer.performClick();
+        TestBackend.waitFor(() -> "点击加载更多".equals(hint.getText().toString()));
+        List<String> pages = new ArrayList<String>();
+        for (int page = 1; page <= 2; page++) {
+            JSONArray rows = new JSONObject(TestBackend.post("agent/customer/agentCustomerList", "pageNum=" + page))
+                    .getJSONObject("data").getJSONObject("page").getJSONArray("list");
+            for (int i = 0; i < rows.length(); i++) pages.add(rows.getJSONObject(i).getString("customerName"));
+        }
+        assertEquals(pages, names(files));
     }
 
     @Test
