@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MemberFilesTest {
 
-    private final String tag = String.valueOf(System.nanoTime() % 1000);
+    private final String tag = String.format("%03d", System.nanoTime() % 1000);
     private MainActivity main;
 
     @Before
@@ -124,7 +124,7 @@ public class MemberFilesTest {
 
     @Test
     public void refusedLoadMoreStopsTheFooter() throws Exception {
-        for (int i = 0; i < 10; i++) addCustomer("页" + i + tag, "A", 1, null); // more than a page
+        for (int i = 0; i < 10; i++) addCustomer("页" + tag, "A", 1, null); // more than a page
         addCustomer("林" + tag, "A", 1, null);
         final View files = openFilesTab();
         TestBackend.waitFor(() -> names(files).contains("林" + tag));
