@@ -67,13 +67,13 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
         LinearLayout photoLy = (LinearLayout) findView(R.id.activity_use_info_photo_ly);
         headImage = (CircleImageView) findView(R.id.activity_use_info_photo_img);
         // A head image value holding "http" is treated as a remote URL and loaded by Picasso; any
-        // other non-blank value is looked up as a key in the built-in avatar map, if it is one.
+        // other non-blank value is looked up in the built-in avatars, the default one if it is none.
         if (!ValueUtil.isBlankOrNull(user.getHeadImage())) {
             if (user.getHeadImage().contains("http")) {
                 Picasso.with(this).load(Uri.parse(user.getHeadImage())).placeholder(R.mipmap.icon_me_head)
                         .resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(headImage);
-            } else if (AppPreferences.getHeadImageMap().containsKey(user.getHeadImage())) {
-                headImage.setImageResource((Integer) AppPreferences.getHeadImageMap().get(user.getHeadImage()));
+            } else {
+                headImage.setImageResource(AppPreferences.getHeadImage(user.getHeadImage()));
             }
         }
 

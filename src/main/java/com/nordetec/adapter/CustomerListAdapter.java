@@ -47,8 +47,7 @@ public class CustomerListAdapter extends BaseListAdapter{
                         .resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize()).centerCrop().into(headImg);
             }else {
                 // A key absent from the map shows the default head.
-                headImg.setImageResource(AppPreferences.getHeadImageMap().containsKey(customers.get(position).getImgUrl())
-                        ? (Integer) AppPreferences.getHeadImageMap().get(customers.get(position).getImgUrl()) : R.mipmap.icon_me_head);
+                headImg.setImageResource(AppPreferences.getHeadImage(customers.get(position).getImgUrl()));
             }
         }else {
             headImg.setImageResource(R.mipmap.icon_me_head);

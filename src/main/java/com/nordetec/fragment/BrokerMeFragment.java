@@ -93,7 +93,7 @@ public class BrokerMeFragment extends Fragment implements
 		CircleImageView tempView = (CircleImageView) rootView2
 				.findViewById(R.id.setting_head_image_circle_image_view);
 		// A head image containing "http" is loaded from the network. Any other value is a key into
-		// the built-in head image map; a key missing from that map leaves the image as it is.
+		// the built-in head image map; a key missing from that map shows the default head.
 		if (!ValueUtil.isBlankOrNull(user.getHeadImage())) {
 			if (user.getHeadImage().contains("http")) {
 				Picasso.with(getActivity())
@@ -102,9 +102,8 @@ public class BrokerMeFragment extends Fragment implements
 						.resize(AppPreferences.getImageSize(),
 								AppPreferences.getImageSize()).centerCrop()
 						.into(tempView);
-			} else if (AppPreferences.getHeadImageMap().containsKey(user.getHeadImage())) {
-				tempView.setImageResource((Integer) AppPreferences.getHeadImageMap()
-						.get(user.getHeadImage()));
+			} else {
+				tempView.setImageResource(AppPreferences.getHeadImage(user.getHeadImage()));
 			}
 		}
 		// Sex 1 and 2 pick an icon. Any other value leaves whatever image the layout or an earlier

@@ -133,6 +133,12 @@ public class AppPreferences {
 		return heads;
 	}
 
+	/** The built-in head of that name; a name that is none of them gets the default head. */
+	public static int getHeadImage(String name) {
+		Integer image = getHeadImageMap().get(name);
+		return image == null ? R.mipmap.icon_me_head : image;
+	}
+
 	private static DisplayMetrics metrics() {
 		return MyApplication.getInstance().getResources().getDisplayMetrics();
 	}
