@@ -186,9 +186,8 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 						.centerCrop()
 						.into(photoView);
 			} else {
-				// The map lookup is unboxed straight to a resource id, so an image key absent from
-				// the map fails here.
-				photoView.setImageResource((Integer) AppPreferences.getHeadImageMap().get(customer.getImgUrl()));
+				// An image key absent from the map shows the default head.
+				photoView.setImageResource(AppPreferences.getHeadImage(customer.getImgUrl()));
 			}
 		}
 

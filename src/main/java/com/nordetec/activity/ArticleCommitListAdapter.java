@@ -41,9 +41,8 @@ class ArticleCommitListAdapter extends BaseListAdapter {
             if (activity.adapterNotes.get(position).getImgUrl().contains("http")) {
                 Picasso.with(context).load(Uri.parse(activity.adapterNotes.get(position).getImgUrl())).placeholder(R.mipmap.icon_me_head).resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize()).centerCrop().into(headImage);
             } else {
-                // The key must exist in the head-image map, since an unknown key gives no resource
-                // to show.
-                headImage.setImageResource(AppPreferences.getHeadImageMap().get(activity.adapterNotes.get(position).getImgUrl()));
+                // An unknown key shows the default head.
+                headImage.setImageResource(AppPreferences.getHeadImage(activity.adapterNotes.get(position).getImgUrl()));
             }
         }
         ((TextView) holder.findView(R.id.item_knowledge_detail_note_name)).setText(ValueUtil.firstNonEmptyOrEmpty(activity.adapterNotes.get(position).getEmpName()));

@@ -48,9 +48,8 @@ class KnowledgeDetailNoteAdapter extends BaseListAdapter {
                         .placeholder(R.mipmap.icon_me_head)
                         .resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize()).centerCrop().into(item_knowledge_detail_note_head);
             } else {
-                // The value must be a key in the head icon map; a missing key gives null, and
-                // unboxing it to the resource id throws.
-                item_knowledge_detail_note_head.setImageResource(AppPreferences.getHeadImageMap().get(activity.knowledge.getNotes().get(position).getImgUrl()));
+                // A value that is no key in the head icon map shows the default head.
+                item_knowledge_detail_note_head.setImageResource(AppPreferences.getHeadImage(activity.knowledge.getNotes().get(position).getImgUrl()));
             }
         }
         TextView item_knowledge_detail_note_name = (TextView) holder.findView(R.id.item_knowledge_detail_note_name);

@@ -40,9 +40,8 @@ public class KnowledgeNoteDetailActivity extends BaseActivity {
             if (note.getImgUrl().contains("http")) {
                 Picasso.with(this).load(Uri.parse(note.getImgUrl())).placeholder(R.mipmap.icon_me_head).resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize()).centerCrop().into(headImg);
             } else {
-                // The map lookup is cast and unboxed, so a key absent from the default-head map
-                // throws here.
-                headImg.setImageResource((Integer) AppPreferences.getHeadImageMap().get(note.getImgUrl()));
+                // A key absent from the default-head map shows the default head.
+                headImg.setImageResource(AppPreferences.getHeadImage(note.getImgUrl()));
             }
         }
 

@@ -79,10 +79,8 @@ public class MemberDetailActivity extends BaseActivity implements
 								AppPreferences.getHeadImageSize()).centerCrop()
 						.into(memberDetailHead);
 			} else {
-				// The map lookup is unboxed to an int, so a key missing from the avatar map fails
-				// here.
-				memberDetailHead.setImageResource((Integer) AppPreferences
-						.getHeadImageMap().get(shopCustomer.getImgUrl()));
+				// A key missing from the avatar map shows the default head.
+				memberDetailHead.setImageResource(AppPreferences.getHeadImage(shopCustomer.getImgUrl()));
 			}
 		}
 

@@ -66,7 +66,7 @@ public class MemberInfoDetailActivity extends BaseActivity {
                         .into(c_i_v);
             } else {
                 // 本地图片
-                c_i_v.setImageResource((Integer) AppPreferences.getHeadImageMap().get(customer.getImgUrl()));
+                c_i_v.setImageResource(AppPreferences.getHeadImage(customer.getImgUrl()));
             }
         }
 

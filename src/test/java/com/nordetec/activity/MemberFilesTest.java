@@ -120,6 +120,11 @@ public class MemberFilesTest {
             assertEquals(name == names[0] ? "初拜访" : "", ((TextView) row.findViewById(R.id.item_files_activity_progress)).getText().toString());
             assertEquals(name == names[0], row.findViewById(R.id.item_files_activity_level).getBackground() != null);
         }
+        int at = list.getHeaderViewsCount() + shown.indexOf(names[2]);
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        final MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> names[2].equals(((TextView) detail.findViewById(R.id.activity_member_detail_name)).getText().toString()));
+        assertEquals(R.mipmap.icon_me_head, shadowOf(((ImageView) detail.findViewById(R.id.activity_member_detail_head)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
