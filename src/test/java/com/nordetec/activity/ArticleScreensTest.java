@@ -1,6 +1,7 @@
 package com.nordetec.activity;
 
 import static com.nordetec.TestBackend.post;
+import static com.nordetec.TestBackend.refusedThenSignedInLoadMore;
 import static com.nordetec.TestBackend.tapRight;
 import static com.nordetec.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.nordetec.R;
 import com.nordetec.TestBackend;
 import com.nordetec.module.Article;
-import com.nordetec.utils.AppPreferences;
 import com.sina.weibo.sdk.share.WbShareHandler;
 
 import org.json.JSONArray;
@@ -93,31 +92,19 @@ public class ArticleScreensTest {
     @Test
     public void aRefusedLoadMoreStopsAndAsksForTheSamePageAgain() throws Exception {
         AllArticleActivity all = Robolectric.buildActivity(AllArticleActivity.class).setup().get();
+        ShadowToast.reset();
         refusedThenSignedInLoadMore((ListView) all.findViewById(R.id.xListView));
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
         assertEquals(2, all.pageIndex);
 
         int id = articles().getJSONObject(0).getInt("id");
         post("agent/att/insertNote", "articleId=" + id + "&content=" + tag);
         ArticleCommitListActivity notes = Robolectric.buildActivity(ArticleCommitListActivity.class,
                 new Intent().putExtra("articleId", id).putExtra("replyNum", 1)).setup().get();
-        refusedThenSignedInLoadMore((ListView) notes.findViewById(R.id.xListView));
-        assertEquals(2, notes.pageIndex);
-    }
-
-    /** Taps the load-more footer with a token the server refuses, then again signed in. */
-    private static void refusedThenSignedInLoadMore(ListView list) throws Exception {
-        waitFor(() -> list.getAdapter().getCount() > 2);
-        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        String token = AppPreferences.getToken();
-        Dialog before = ShadowDialog.getLatestDialog();
-        AppPreferences.setToken("x");
-        footer.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before);
-        assertEquals("点击加载更多", ((TextView) footer.findViewById(R.id.xlistview_footer_hint)).getText().toString());
-        AppPreferences.setToken(token);
         ShadowToast.reset();
-        footer.performClick();
-        waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        refusedThenSignedInLoadMore((ListView) notes.findViewById(R.id.xListView));
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, notes.pageIndex);
     }
 
     @Test
