@@ -208,9 +208,9 @@ public class BirthdayPickerDialog extends TitlePopupWindow {
 			PickerWheelHolder wh = wheelHolders[1];
 			// These fields belong to MyCalendar's lunar date and are read here as year, month and
 			// day.
-			int year = calendar.get(801);
-			int month = calendar.get(802);
-			int day = calendar.get(803);
+			int year = calendar.get(MyCalendar.LUNAR_YEAR);
+			int month = calendar.get(MyCalendar.LUNAR_MONTH);
+			int day = calendar.get(MyCalendar.LUNAR_DAY);
 			wh.yearWheel.setCurrentItem(year - wh.baseYear);
 			// The lunar month is read as 1-based, so it is shifted to zero-based before the leap
 			// adjustment.
