@@ -1,6 +1,7 @@
 package com.nordetec.view.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -32,7 +33,7 @@ public class ActionPopupMenu extends PopupWindow implements View.OnClickListener
 		setContentView(list);
 		setFocusable(true);
 		setOutsideTouchable(true);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	public void addAction(ActionItem item) {
@@ -43,7 +44,7 @@ public class ActionPopupMenu extends PopupWindow implements View.OnClickListener
 		view.setCompoundDrawablePadding(pad);
 		view.setCompoundDrawablesWithIntrinsicBounds(item.icon, null, null, null);
 		view.setText(item.title);
-		view.setTextColor(0xFFFFFFFF);
+		view.setTextColor(Color.WHITE);
 		view.setTag(items.size());
 		view.setOnClickListener(this);
 		items.add(item);

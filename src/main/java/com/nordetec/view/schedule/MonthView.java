@@ -1,6 +1,7 @@
 package com.nordetec.view.schedule;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -69,7 +70,7 @@ public class MonthView extends LinearLayout implements View.OnClickListener {
 		for (int i = 0; i < days.size(); i++) {
 			boolean selected = pager.year == year && pager.month == month && pager.day == i + 1;
 			days.get(i).setSelected(selected);
-			days.get(i).setBackgroundColor(selected ? getResources().getColor(R.color.title_bar) : 0);
+			days.get(i).setBackgroundColor(selected ? getResources().getColor(R.color.title_bar) : Color.TRANSPARENT);
 			days.get(i).setTextColor(getResources().getColor(selected ? R.color.background_white : R.color.normal_text_color));
 		}
 	}
