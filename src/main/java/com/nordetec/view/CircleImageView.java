@@ -16,7 +16,7 @@ public class CircleImageView extends ImageView {
 	public CircleImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setScaleType(ScaleType.CENTER_CROP);
-		if (Build.VERSION.SDK_INT < 18) // hardware canvases clip to paths from API 18
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) // hardware canvases clip to paths from API 18
 			setLayerType(LAYER_TYPE_SOFTWARE, null);
 	}
 
