@@ -178,7 +178,7 @@ public class BirthdayPickerDialog extends TitlePopupWindow {
 		month = toLeapAwareMonth(month, wh.leapMonth);
 		WheelView dw = wh.dayWheel;
 		List<String> days = MyCalendar.getLunarDayNames(year + wheelHolders[1].baseYear, month);
-		// Keeps the day index across the adapter swap; the shown code does not clamp it when the
+		// Keeps the day index across the adapter swap; it is not clamped when the
 		// new month is shorter.
 		int day = dw.getCurrentItem();
 		ArrayWheelAdapter<String> da = new ArrayWheelAdapter<String>(context, days.toArray(new String[] {}));
@@ -327,7 +327,7 @@ public class BirthdayPickerDialog extends TitlePopupWindow {
 			yw.setVisibleItems(7);
 			yw.setViewAdapter(ya);
 
-			// This wheel gets no adapter here; LunarMonthChangedListener fills it when the year
+			// This wheel gets no adapter here; LunarYearChangedListener fills it when the year
 			// changes.
 			WheelView mw = wh.monthWheel;
 			mw.setCyclic(true);
@@ -337,7 +337,7 @@ public class BirthdayPickerDialog extends TitlePopupWindow {
 			dw.setCyclic(true);
 			dw.setVisibleItems(7);
 
-			LunarMonthChangedListener yearListener = new LunarMonthChangedListener(this, wh, mw);
+			LunarYearChangedListener yearListener = new LunarYearChangedListener(this, wh, mw);
 			WheelUpdateListener monthListener = new WheelUpdateListener(this);
 			yw.addChangingListener(yearListener);
 			mw.addChangingListener(monthListener);

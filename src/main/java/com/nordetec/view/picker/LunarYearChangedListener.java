@@ -12,12 +12,12 @@ import java.util.List;
  * When the lunar year changes, it reloads the month names, which can include a leap month, and
  * then the days.
  */
-class LunarMonthChangedListener implements OnWheelChangedListener {
+class LunarYearChangedListener implements OnWheelChangedListener {
 	final BirthdayPickerDialog dialog;
 	final PickerWheelHolder holder;
 	final WheelView monthWheel;
 
-	LunarMonthChangedListener(BirthdayPickerDialog dialog, PickerWheelHolder wh, WheelView monthWheel) {
+	LunarYearChangedListener(BirthdayPickerDialog dialog, PickerWheelHolder wh, WheelView monthWheel) {
 		this.dialog = dialog;
 		this.holder = wh;
 		this.monthWheel = monthWheel;
