@@ -33,9 +33,9 @@ class BannerPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Identity check, valid because instantiateItem returns the page view as its key.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 }

@@ -18,8 +18,8 @@ class BusinessListAdapter extends BaseListAdapter {
 
     final MainBusinessActivity activity;
 
-    public BusinessListAdapter(MainBusinessActivity activity, Context context, List getList) {
-        super(context, getList);
+    public BusinessListAdapter(MainBusinessActivity activity, Context context, List list) {
+        super(context, list);
         this.activity = activity;
     }
 

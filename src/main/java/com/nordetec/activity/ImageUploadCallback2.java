@@ -19,19 +19,19 @@ class ImageUploadCallback2 implements Callback.CommonCallback {
 	final AddShipmentActivity activity;
 	final InputStream stream;
 
-	ImageUploadCallback2(AddShipmentActivity context, InputStream stream) {
+	ImageUploadCallback2(AddShipmentActivity activity, InputStream stream) {
 		super();
-		this.activity = context;
+		this.activity = activity;
 		this.stream = stream;
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		handleResult((String) paramObject);
+	public void onSuccess(Object result) {
+		handleResult((String) result);
 	}
 
 	@Override
-	public void onError(Throwable ex, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		ex.printStackTrace();
 		AppUtil.showToast(activity, "图片上传失败");
 		activity.setRightIconEnabled(true);

@@ -24,8 +24,8 @@ class KnowledgeDetailNoteAdapter extends BaseListAdapter {
 
     final KnowledgeDetailActivity activity;
 
-    public KnowledgeDetailNoteAdapter(KnowledgeDetailActivity activity, Context context, List getList) {
-        super(context, getList);
+    public KnowledgeDetailNoteAdapter(KnowledgeDetailActivity activity, Context context, List list) {
+        super(context, list);
         this.activity = activity;
     }
 

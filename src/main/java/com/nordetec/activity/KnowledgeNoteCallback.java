@@ -45,7 +45,7 @@ class KnowledgeNoteCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException paramCancelledException) {
+    public void onCancelled(Callback.CancelledException cex) {
     }
 
     @Override
