@@ -29,11 +29,11 @@ class BusinessCardSaveWeiboCallback implements CommonCallback {
     public void onSuccess(Object o) {
         Drawable drawable = (Drawable) o;
         Bitmap bitmap = BusinessCardSaveNotifyActivity.drawableToBitmap(drawable);
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 150,
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 150,
                 150, true);
         // Only the scaled copy is used from here on, so the source bitmap can be recycled.
         bitmap.recycle();
-        Bitmap thumb = BusinessCardSaveNotifyActivity.compressBitmap(bitmap2,
+        Bitmap thumb = BusinessCardSaveNotifyActivity.compressBitmap(scaledBitmap,
                 32 * 1024);
         webpage.setThumbImage(thumb);
         webpage.actionUrl = activity.shareUrl;

@@ -28,13 +28,13 @@ class BusinessCardShareWeChatCallback implements CommonCallback {
     public void onSuccess(Object o) {
         Drawable drawable = (Drawable) o;
         Bitmap bitmap = BusinessCardShareActivity.drawableToBitmap(drawable);
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 150,
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 150,
                 150, true);
         // The source bitmap is recycled once it has been scaled; only the 150×150 copy is used
         // after this.
         bitmap.recycle();
         //重新设置缩略图
-        message.thumbData = BusinessCardShareActivity.compressToByteArray(bitmap2, 32 * 1024);
+        message.thumbData = BusinessCardShareActivity.compressToByteArray(scaledBitmap, 32 * 1024);
 
         //构造多项请求，步骤：transaction 设置为唯一标识，message封装好分享内容，scene设定分享场景
         SendMessageToWX.Req req = new SendMessageToWX.Req();
