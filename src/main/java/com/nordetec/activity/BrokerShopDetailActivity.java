@@ -109,49 +109,49 @@ public class BrokerShopDetailActivity extends BaseActivity implements View.OnCli
         LinearLayout totalMember = (LinearLayout) requireViewById(R.id.activity_broker_shop_detail_total_member_num_ly);
         totalMember.setOnClickListener(this);
 
-        LinearLayout iplm = (LinearLayout) requireViewById(R.id.activity_broker_shop_detail_shipment_record_ly);
-        iplm.setOnClickListener(this);
+        LinearLayout shipmentRecordLy = (LinearLayout) requireViewById(R.id.activity_broker_shop_detail_shipment_record_ly);
+        shipmentRecordLy.setOnClickListener(this);
 
-        LinearLayout iplmLy = (LinearLayout) requireViewById(R.id.activity_broker_shop_detail_last_order_ly);
+        LinearLayout lastOrderLy = (LinearLayout) requireViewById(R.id.activity_broker_shop_detail_last_order_ly);
         // The last-order block is hidden when there is no last order, and its views are only bound
         // when it exists.
-        iplmLy.setVisibility(lastOrder == null ? View.GONE : View.VISIBLE);
+        lastOrderLy.setVisibility(lastOrder == null ? View.GONE : View.VISIBLE);
         if (lastOrder != null) {
-            TextView iplmDate = (TextView) requireViewById(R.id.activity_broker_shop_detail_shipment_record_date);
+            TextView lastOrderDate = (TextView) requireViewById(R.id.activity_broker_shop_detail_shipment_record_date);
             if (lastOrder.getCreateTime() != null) {
                 // Assumes createTime is at least 10 characters with the date first, e.g.
                 // "2020-01-05 14:30:00" gives "2020-01-05"; a shorter value throws.
-                iplmDate.setText(ValueUtil.firstNonEmptyOrEmpty(lastOrder.getCreateTime().substring(0, 10)));
+                lastOrderDate.setText(ValueUtil.firstNonEmptyOrEmpty(lastOrder.getCreateTime().substring(0, 10)));
             }
 
-            TextView iplmLoan = (TextView) requireViewById(R.id.activity_broker_shop_detail_shipment_record_loan);
-            iplmLoan.setText(ValueUtil.firstNonEmptyOrEmpty(lastOrder.getAchievement()));
+            TextView lastOrderLoan = (TextView) requireViewById(R.id.activity_broker_shop_detail_shipment_record_loan);
+            lastOrderLoan.setText(ValueUtil.firstNonEmptyOrEmpty(lastOrder.getAchievement()));
 
-            TextView iplmTime = (TextView) requireViewById(R.id.activity_broker_shop_detail_shipment_record_time);
+            TextView lastOrderTime = (TextView) requireViewById(R.id.activity_broker_shop_detail_shipment_record_time);
             if (lastOrder.getCreateTime() != null) {
                 // Characters 11 to 16 take the hour and minute, e.g. "2020-01-05 14:30:00" gives
                 // "14:30"; a value shorter than 16 characters throws.
-                iplmTime.setText(ValueUtil.firstNonEmptyOrEmpty(lastOrder.getCreateTime().substring(11, 16)));
+                lastOrderTime.setText(ValueUtil.firstNonEmptyOrEmpty(lastOrder.getCreateTime().substring(11, 16)));
             }
 
-            TextView iplmAmount = (TextView) requireViewById(R.id.activity_broker_shop_detail_debt_money);
-            iplmAmount.setText(ValueUtil.firstNonEmptyOrEmpty(lastOrder.getRepayment()));
+            TextView lastOrderDebt = (TextView) requireViewById(R.id.activity_broker_shop_detail_debt_money);
+            lastOrderDebt.setText(ValueUtil.firstNonEmptyOrEmpty(lastOrder.getRepayment()));
 
-            TextView iplmName = (TextView) requireViewById(R.id.activity_broker_shop_detail_shipment_record_people);
-            iplmName.setText(ValueUtil.firstNonEmptyOrEmpty(lastOrder.getAboutName()));
+            TextView lastOrderName = (TextView) requireViewById(R.id.activity_broker_shop_detail_shipment_record_people);
+            lastOrderName.setText(ValueUtil.firstNonEmptyOrEmpty(lastOrder.getAboutName()));
 
-            TextView iplmMan = (TextView) requireViewById(R.id.activity_broker_shop_detail_shipment_record_people_duty);
-            iplmMan.setText(ValueUtil.firstNonEmptyOrEmpty(lastOrder.getAboutMan()));
+            TextView lastOrderMan = (TextView) requireViewById(R.id.activity_broker_shop_detail_shipment_record_people_duty);
+            lastOrderMan.setText(ValueUtil.firstNonEmptyOrEmpty(lastOrder.getAboutMan()));
 
-            TextView iplmRecv = (TextView) requireViewById(R.id.activity_broker_shop_detail_shipment_record_received_payment_btn);
-            iplmRecv.setOnClickListener(this);
+            TextView receivePaymentBtn = (TextView) requireViewById(R.id.activity_broker_shop_detail_shipment_record_received_payment_btn);
+            receivePaymentBtn.setOnClickListener(this);
         }
 
         LinearLayout accumulatedLoanLy = (LinearLayout) requireViewById(R.id.activity_broker_shop_detail_total_achievement_ly);
         accumulatedLoanLy.setOnClickListener(this);
 
-        TextView iplmBtn = (TextView) requireViewById(R.id.activity_broker_shop_detail_add_shipment);
-        iplmBtn.setOnClickListener(this);
+        TextView addShipmentBtn = (TextView) requireViewById(R.id.activity_broker_shop_detail_add_shipment);
+        addShipmentBtn.setOnClickListener(this);
 
         // Runs on every bind, so each reload installs a fresh refresh listener on the same layout.
         setupRefresh(contentView);
