@@ -25,7 +25,7 @@ class BusinessCardDetailWebClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         // The code is taken from the URL of the page being loaded, so later link taps pass along
         // the template of the current page.
-        activity.templateUrl = AppUtil.getUrlParam(url, "templateCode");
+        activity.templateCode = AppUtil.getUrlParam(url, "templateCode");
         Uri.parse(url);
     }
 
@@ -36,7 +36,7 @@ class BusinessCardDetailWebClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         Bundle bundle = new Bundle();
-        bundle.putString("code", activity.templateUrl);
+        bundle.putString("code", activity.templateCode);
         // Template image links open the preview screen; every other link opens the add-card screen
         // with type 2.
         if (url.contains("html/toTemplateImgPage")) {

@@ -19,7 +19,7 @@ import com.nordetec.utils.AppUtil;
 public class BusinessCardModuleDetailWebActivity extends BaseActivity {
 
     private WebView webView;
-    String templateUrl;
+    String templateCode;
     /**
      * Defaults to "" so a missing extra still yields a URL string instead of null concatenation.
      */
