@@ -52,13 +52,13 @@ class CertificateImageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CertificateViewHolder2 holder;
+		CertificateImageViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_certificate, null);
-			holder = new CertificateViewHolder2(this);
+			holder = new CertificateImageViewHolder(this);
 			convertView.setTag(holder);
 		} else {
-			holder = (CertificateViewHolder2) convertView.getTag();
+			holder = (CertificateImageViewHolder) convertView.getTag();
 		}
 
 		// The view is looked up again on every bind, so the holder field is refreshed even for

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 /**
  * Holds the ImageView of one certificate grid cell.
  */
-public class CertificateViewHolder2 {
+public class CertificateImageViewHolder {
 
 	public ImageView imageView;
 	final CertificateImageAdapter adapter;
 
-	public CertificateViewHolder2(CertificateImageAdapter adapter) {
+	public CertificateImageViewHolder(CertificateImageAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}
