@@ -387,7 +387,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                     baos.flush();
                     baos.close();
                     // isBm is closed right after the upload request is queued, yet
-                    // ImageUploadCallback2 also holds it; any later read of the stream depends on
+                    // ShipmentImageUploadCallback also holds it; any later read of the stream depends on
                     // the request having already used it.
                     isBm.close();
                 } catch (IOException e) {
@@ -404,6 +404,6 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
      * 上传图片的方法
      */
     private void uploadImage(InputStream isBm, File imgFile) {
-        HttpUtils.request(ApiParams.picSaveParams(isBm, imgFile), new ImageUploadCallback2(this, isBm));
+        HttpUtils.request(ApiParams.picSaveParams(isBm, imgFile), new ShipmentImageUploadCallback(this, isBm));
     }
 }

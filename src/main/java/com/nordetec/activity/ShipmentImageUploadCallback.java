@@ -14,12 +14,12 @@ import org.xutils.common.Callback;
  * Callback for one image upload. Each success adds the returned path, and the record is submitted
  * only once every selected image has come back.
  */
-class ImageUploadCallback2 implements Callback.CommonCallback {
+class ShipmentImageUploadCallback implements Callback.CommonCallback {
 
 	final AddShipmentActivity activity;
 	final InputStream stream;
 
-	ImageUploadCallback2(AddShipmentActivity activity, InputStream stream) {
+	ShipmentImageUploadCallback(AddShipmentActivity activity, InputStream stream) {
 		super();
 		this.activity = activity;
 		this.stream = stream;
