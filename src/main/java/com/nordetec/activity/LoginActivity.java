@@ -64,8 +64,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Registers the number, then logs in again.
      */
-    void fetchConfig() {
-        HttpUtils.request(ApiParams.agentRegisterParams(mobile), new LoginClearTokenCallback(this));
+    void registerMobile() {
+        HttpUtils.request(ApiParams.agentRegisterParams(mobile), new LoginRegisterCallback(this));
     }
 
 }

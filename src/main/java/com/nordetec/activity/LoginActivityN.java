@@ -4,7 +4,7 @@ import com.nordetec.api.ApiParams;
 import com.nordetec.utils.HttpUtils;
 
 /**
- * The other login screen: the same SMS login, answered by the LoginN callbacks, where checkAccount
+ * The other login screen: the same SMS login, answered by the LoginN callbacks, where registerMobile
  * registers a number the server does not know.
  */
 public class LoginActivityN extends LoginActivity {
@@ -24,8 +24,9 @@ public class LoginActivityN extends LoginActivity {
         HttpUtils.request(ApiParams.agentLoginParams(mobile), new LoginNSuccessCallback(this));
     }
 
-    void checkAccount() {
-        HttpUtils.request(ApiParams.agentRegisterParams(mobile), new LoginNClearTokenCallback(this));
+    @Override
+    void registerMobile() {
+        HttpUtils.request(ApiParams.agentRegisterParams(mobile), new LoginNRegisterCallback(this));
     }
 
 }

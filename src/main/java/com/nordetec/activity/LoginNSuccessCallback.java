@@ -59,7 +59,7 @@ class LoginNSuccessCallback implements Callback.CommonCallback {
             IntentUtils.startActivity(activity, MainActivity.class);
             activity.finish();
         } else if (baseModel.getCode() == 104) {
-            activity.checkAccount();
+            activity.registerMobile();
         } else {
             // Any other failure shows the server message.
             AppUtil.showToast(activity, baseModel.getMessage());

@@ -60,7 +60,7 @@ class LoginSuccessCallback implements Callback.CommonCallback {
             IntentUtils.startActivity(activity, MainActivity.class);
             activity.finish();
         } else if (baseModel.getCode() == 104) {
-            activity.fetchConfig();
+            activity.registerMobile();
         } else {
             // Any other failure shows the server message.
             AppUtil.showToast(activity, baseModel.getMessage());

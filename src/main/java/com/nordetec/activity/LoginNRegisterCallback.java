@@ -10,18 +10,18 @@ import org.xutils.common.Callback;
 import org.xutils.common.Callback.CancelledException;
 
 /**
- * Handles the token clear reply, then repeats the mobile check.
+ * Handles the registration reply for LoginActivityN.
  */
-class LoginClearTokenCallback implements Callback.CommonCallback {
-    final LoginActivity activity;
+class LoginNRegisterCallback implements Callback.CommonCallback {
+    final LoginActivityN activity;
 
-    LoginClearTokenCallback(LoginActivity activity) {
+    LoginNRegisterCallback(LoginActivityN activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object result) {
-        onClearTokenResult((String) result);
+        onRegisterResult((String) result);
     }
 
     @Override
@@ -41,19 +41,17 @@ class LoginClearTokenCallback implements Callback.CommonCallback {
     }
 
     /**
-     * On success the preference keyed by the entered mobile is reset to an empty string before
-     * checkMobile runs again.
+     * On success the preference keyed by the entered mobile is reset to an empty string before the
+     * mobile check reruns.
      */
-    public void onClearTokenResult(String result) {
+    public void onRegisterResult(String result) {
         Log.i("result==============", result);
         BaseModel baseModel = BaseModel.parseJson(result);
         if (baseModel.getSuccess()) {
-            // The reset must come before checkMobile, which would otherwise still see the old
-            // value.
+            // The reset must come before checkMobile.
             AppPreferences.putString(activity.mobile, "");
             activity.checkMobile();
         } else {
-            // On failure nothing is reset and the server message is shown.
             AppUtil.showToast(activity, baseModel.getMessage());
         }
     }

@@ -10,18 +10,18 @@ import org.xutils.common.Callback;
 import org.xutils.common.Callback.CancelledException;
 
 /**
- * Handles the token clear reply for LoginActivityN.
+ * Handles the registration reply, then repeats the mobile check.
  */
-class LoginNClearTokenCallback implements Callback.CommonCallback {
-    final LoginActivityN activity;
+class LoginRegisterCallback implements Callback.CommonCallback {
+    final LoginActivity activity;
 
-    LoginNClearTokenCallback(LoginActivityN activity) {
+    LoginRegisterCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object result) {
-        onClearTokenResult((String) result);
+        onRegisterResult((String) result);
     }
 
     @Override
@@ -41,17 +41,19 @@ class LoginNClearTokenCallback implements Callback.CommonCallback {
     }
 
     /**
-     * On success the preference keyed by the entered mobile is reset to an empty string before the
-     * mobile check reruns.
+     * On success the preference keyed by the entered mobile is reset to an empty string before
+     * checkMobile runs again.
      */
-    public void onClearTokenResult(String result) {
+    public void onRegisterResult(String result) {
         Log.i("result==============", result);
         BaseModel baseModel = BaseModel.parseJson(result);
         if (baseModel.getSuccess()) {
-            // The reset must come before checkMobile.
+            // The reset must come before checkMobile, which would otherwise still see the old
+            // value.
             AppPreferences.putString(activity.mobile, "");
             activity.checkMobile();
         } else {
+            // On failure nothing is reset and the server message is shown.
             AppUtil.showToast(activity, baseModel.getMessage());
         }
     }
