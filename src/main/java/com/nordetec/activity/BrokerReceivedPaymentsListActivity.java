@@ -69,7 +69,7 @@ public class BrokerReceivedPaymentsListActivity extends BaseActivity implements 
             emptyLayout.setErrorType(2);
         }
         // The first argument, 2, is sent as the record type for this list.
-        HttpUtils.request(ApiParams.agentShopRecordListByShopParams(Integer.valueOf(2), pageNumber, shopId), new ReceivedPaymentsRefreshCallback(this, refreshType));
+        HttpUtils.request(ApiParams.agentShopRecordListByShopParams(2, pageNumber, shopId), new ReceivedPaymentsRefreshCallback(this, refreshType));
     }
 
     final void onLoadFinished(){

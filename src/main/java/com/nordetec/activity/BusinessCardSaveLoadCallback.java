@@ -26,7 +26,7 @@ class BusinessCardSaveLoadCallback implements CommonCallback {
             activity.cards = BusinessCard.parseCardList(baseModel.getData());
             // With an empty list, card and imageUrl keep their earlier values.
             if(activity.cards.size() > 0) {
-                activity.card = (BusinessCard) activity.cards.get(0);
+                activity.card = activity.cards.get(0);
                 activity.imageUrl = activity.card.getHeadImage();
             }
         }

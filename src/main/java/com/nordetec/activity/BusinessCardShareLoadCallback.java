@@ -26,7 +26,7 @@ class BusinessCardShareLoadCallback implements CommonCallback {
             activity.cards = BusinessCard.parseCardList(baseModel.getData());
             // With an empty list, nothing is bound and the earlier card is kept.
             if(activity.cards.size() > 0) {
-                activity.card = (BusinessCard) activity.cards.get(0);
+                activity.card = activity.cards.get(0);
                 activity.imageUrl = activity.card.getHeadImage();
                 x.image().bind(activity.imageView, activity.imageUrl);
             }

@@ -33,14 +33,14 @@ class KnowledgeNoteCallback implements Callback.CommonCallback {
         } else {
             // Code 6 opens the sign notify dialog with the server message; any other failure only
             // shows the message as a toast.
-            if (baseModel.getCode().intValue() == 6) {
+            if (baseModel.getCode() == 6) {
                 new SignNotifyDialog(this.activity, baseModel.getMessage()).show();
             } else {
                 AppUtil.showToast(this.activity, baseModel.getMessage());
             }
 
             // The submit icon is enabled again only after a failure, so the user can resend.
-            this.activity.setRightIconEnabled(Boolean.valueOf(true));
+            this.activity.setRightIconEnabled(true);
         }
     }
 
@@ -54,7 +54,7 @@ class KnowledgeNoteCallback implements Callback.CommonCallback {
         // resubmit.
         ex.printStackTrace();
         AppUtil.showToast(this.activity, "网络请求失败");
-        this.activity.setRightIconEnabled(Boolean.valueOf(true));
+        this.activity.setRightIconEnabled(true);
     }
 
     @Override
