@@ -66,7 +66,7 @@ public class BrokerReceivedPaymentsListActivity extends BaseActivity implements 
         // 加载第一页时设置空布局状态
         if (pageNumber == 1){
             // Error type 2 is set only on page 1, so load-more pages keep the list visible.
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         // The first argument, 2, is sent as the record type for this list.
         HttpUtils.request(ApiParams.agentShopRecordListByShopParams(2, pageNumber, shopId), new ReceivedPaymentsRefreshCallback(this, refreshType));

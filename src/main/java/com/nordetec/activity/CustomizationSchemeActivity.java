@@ -32,7 +32,7 @@ public class CustomizationSchemeActivity extends BaseActivity implements XListVi
     void loadData(CustomizationSchemeActivity.RefreshType t) {
         // The error-type switch on emptyLayout happens only for the first page, so load-more
         // requests leave the visible list as it is.
-        if (page == 1) emptyLayout.setErrorType(2);
+        if (page == 1) emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = ApiParams.findCustProgramByCustIdParams(customerId, page);
         HttpUtils.request(params, new CustomizationSchemeCallback(this, t));
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.nordetec.base.BaseModel;
 import com.nordetec.module.Program;
 import com.nordetec.utils.AppUtil;
+import com.nordetec.view.EmptyLayout;
 import com.nordetec.view.dialog.SignNotifyDialog;
 
 import org.xutils.common.Callback;
@@ -33,7 +34,7 @@ class CustomizationSchemeCallback implements Callback.CommonCallback {
 		ex.printStackTrace();
 		AppUtil.showToast(activity, "网络请求失败");
 		if (activity.page == 1) {
-			activity.emptyLayout.setErrorType(3);
+			activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
 		}
 		if (refreshType == CustomizationSchemeActivity.RefreshType.LOADMORE) {
 			activity.page -= 1;
@@ -67,7 +68,7 @@ class CustomizationSchemeCallback implements Callback.CommonCallback {
 				}
 				activity.adapter.notifyDataSetChanged();
 			}
-			activity.emptyLayout.setErrorType(activity.displayedPrograms.size() == 0 ? 3 : 4);
+			activity.emptyLayout.setErrorType(activity.displayedPrograms.size() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
 			activity.finishLoading();
 		} else {
 			if (model.getCode() == 6) {
@@ -76,7 +77,7 @@ class CustomizationSchemeCallback implements Callback.CommonCallback {
 				AppUtil.showToast(activity, model.getMessage());
 			}
 			if (activity.page == 1) {
-				activity.emptyLayout.setErrorType(3);
+				activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
 			}
 			// A failed load-more asks for the same page next time.
 			if (refreshType == CustomizationSchemeActivity.RefreshType.LOADMORE) {

@@ -3,6 +3,7 @@ package com.nordetec.activity;
 import com.nordetec.base.BaseModel;
 import com.nordetec.module.Article;
 import com.nordetec.utils.AppUtil;
+import com.nordetec.view.EmptyLayout;
 import com.nordetec.view.dialog.SignNotifyDialog;
 
 import org.xutils.common.Callback;
@@ -29,12 +30,12 @@ class KnowledgeArticleCallback implements Callback.CommonCallback {
                 }
                 activity.adapter.notifyDataSetChanged();
             }
-            activity.emptyLayout.setErrorType(activity.articles.size() == 0 ? 3 : 4);
+            activity.emptyLayout.setErrorType(activity.articles.size() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
             activity.finishLoading();
         } else {
             if (model.getCode() == 6) new SignNotifyDialog(activity, model.getMessage()).show();
             else AppUtil.showToast(activity, model.getMessage());
-            if (activity.page == 1) activity.emptyLayout.setErrorType(3);
+            if (activity.page == 1) activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
             // A failed load-more asks for the same page next time.
             if (refreshType == KnowledgeArticleListActivity.RefreshType.LOADMORE) activity.page -= 1;
             activity.listView.stopRefresh();
@@ -46,7 +47,7 @@ class KnowledgeArticleCallback implements Callback.CommonCallback {
     public void onError(Throwable ex, boolean isOnCallback) {
         ex.printStackTrace();
         AppUtil.showToast(activity, "网络请求失败");
-        if (activity.page == 1) activity.emptyLayout.setErrorType(3);
+        if (activity.page == 1) activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
         if (refreshType == KnowledgeArticleListActivity.RefreshType.LOADMORE) activity.page -= 1;
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();

@@ -33,7 +33,7 @@ public class KnowledgeArticleListActivity extends BaseActivity implements XListV
     void loadData(KnowledgeArticleListActivity.RefreshType t) {
         // The error-type switch on emptyLayout only happens when page 1 is requested, so appending
         // pages keeps the current rows on screen.
-        if (page == 1) emptyLayout.setErrorType(2);
+        if (page == 1) emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = ApiParams.knowledgeArticleListParams(knowledgeId, page);
         HttpUtils.request(params, new KnowledgeArticleCallback(this, t));
     }
