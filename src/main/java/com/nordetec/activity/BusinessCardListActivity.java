@@ -40,7 +40,7 @@ public class BusinessCardListActivity extends BaseActivity implements View.OnCli
 
         TextView addBtn = (TextView) requireViewById(R.id.activity_business_card_list_add_text);
         addBtn.setOnClickListener(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 启用支持javascript

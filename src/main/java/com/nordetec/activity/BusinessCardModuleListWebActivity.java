@@ -45,7 +45,7 @@ public class BusinessCardModuleListWebActivity extends BaseActivity {
     private void initWebView() {
         webView = (WebView) findViewById(R.id.common_web_web_view);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 启用支持javascript

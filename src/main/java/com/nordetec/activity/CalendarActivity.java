@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -102,8 +103,7 @@ public class CalendarActivity extends BaseCalendarActivity implements View.OnCli
     }
 
     private void initActionMenu() {
-        // -2 is the value of WRAP_CONTENT for the popup width and height.
-        actionMenu = new ActionPopupMenu(this, -2, -2);
+        actionMenu = new ActionPopupMenu(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         actionMenu.addAction(new ActionItem(this, "预约美院",R.mipmap.icon_appoint_shop_white));
         actionMenu.addAction(new ActionItem(this, "预约会员",R.mipmap.icon_appoint_member_white));
         actionMenu.setItemOnClickListener(new CalendarMenuListener(this));

@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.nordetec.base.BaseModel;
@@ -23,11 +24,10 @@ class KnowledgeNoteCallback implements Callback.CommonCallback {
         Log.i("result==============", result);
         BaseModel baseModel = BaseModel.parseJson(result);
 
-        // On success the screen closes with result -1, which equals Activity.RESULT_OK, so the
-        // caller can refresh.
+        // On success the screen closes with RESULT_OK, so the caller can refresh.
         if (baseModel.getSuccess()) {
             AppUtil.showToast(this.activity, "发布成功");
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
 
             this.activity.finish();
         } else {
