@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.nordetec.base.BaseModel;
@@ -23,29 +24,28 @@ class KnowledgeNoteCallback implements Callback.CommonCallback {
         Log.i("result==============", result);
         BaseModel baseModel = BaseModel.parseJson(result);
 
-        // On success the screen closes with result -1, which equals Activity.RESULT_OK, so the
-        // caller can refresh.
+        // On success the screen closes with RESULT_OK, so the caller can refresh.
         if (baseModel.getSuccess()) {
             AppUtil.showToast(this.activity, "发布成功");
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
 
             this.activity.finish();
         } else {
             // Code 6 opens the sign notify dialog with the server message; any other failure only
             // shows the message as a toast.
-            if (baseModel.getCode().intValue() == 6) {
+            if (baseModel.getCode() == 6) {
                 new SignNotifyDialog(this.activity, baseModel.getMessage()).show();
             } else {
                 AppUtil.showToast(this.activity, baseModel.getMessage());
             }
 
             // The submit icon is enabled again only after a failure, so the user can resend.
-            this.activity.setRightIconEnabled(Boolean.valueOf(true));
+            this.activity.setRightIconEnabled(true);
         }
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException paramCancelledException) {
+    public void onCancelled(Callback.CancelledException cex) {
     }
 
     @Override
@@ -54,7 +54,7 @@ class KnowledgeNoteCallback implements Callback.CommonCallback {
         // resubmit.
         ex.printStackTrace();
         AppUtil.showToast(this.activity, "网络请求失败");
-        this.activity.setRightIconEnabled(Boolean.valueOf(true));
+        this.activity.setRightIconEnabled(true);
     }
 
     @Override

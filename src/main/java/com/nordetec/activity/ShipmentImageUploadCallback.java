@@ -14,24 +14,24 @@ import org.xutils.common.Callback;
  * Callback for one image upload. Each success adds the returned path, and the record is submitted
  * only once every selected image has come back.
  */
-class ImageUploadCallback2 implements Callback.CommonCallback {
+class ShipmentImageUploadCallback implements Callback.CommonCallback {
 
 	final AddShipmentActivity activity;
 	final InputStream stream;
 
-	ImageUploadCallback2(AddShipmentActivity context, InputStream stream) {
+	ShipmentImageUploadCallback(AddShipmentActivity activity, InputStream stream) {
 		super();
-		this.activity = context;
+		this.activity = activity;
 		this.stream = stream;
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		handleResult((String) paramObject);
+	public void onSuccess(Object result) {
+		handleResult((String) result);
 	}
 
 	@Override
-	public void onError(Throwable ex, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		ex.printStackTrace();
 		AppUtil.showToast(activity, "图片上传失败");
 		activity.setRightIconEnabled(true);
