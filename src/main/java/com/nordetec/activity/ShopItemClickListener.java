@@ -17,8 +17,8 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         // Position 0 is the list's header row, so the shown row is displayRecords[position-1].
         if(position > 0){
             Bundle bundle = new Bundle();

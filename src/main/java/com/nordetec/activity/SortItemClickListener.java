@@ -13,7 +13,7 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
         this.parent = parent;
     }
     @Override
-    public void onItemClick(AdapterView<?> parent1, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position 0 is descending time. Any other position is ascending. Paging restarts at 1 and
         // reloads with REFRESH.
         parent.activity.dismissPopup();

@@ -17,18 +17,18 @@ class SymptomCategoryCallback implements Callback.CommonCallback {
 
 	final AddSymptomActivity activity;
 
-	SymptomCategoryCallback(AddSymptomActivity context) {
+	SymptomCategoryCallback(AddSymptomActivity activity) {
 		super();
-		this.activity = context;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		handleResult((String) paramObject);
+	public void onSuccess(Object result) {
+		handleResult((String) result);
 	}
 
 	@Override
-	public void onError(Throwable ex, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		ex.printStackTrace();
 		AppUtil.showToast(activity, "网络请求失败");
 	}

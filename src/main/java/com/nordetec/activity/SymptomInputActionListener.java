@@ -15,9 +15,9 @@ class SymptomInputActionListener implements TextView.OnEditorActionListener {
 	final AddSymptomActivity activity;
 	final EditText editText;
 
-	SymptomInputActionListener(AddSymptomActivity context, EditText editText) {
+	SymptomInputActionListener(AddSymptomActivity activity, EditText editText) {
 		super();
-		this.activity = context;
+		this.activity = activity;
 		this.editText = editText;
 	}
 

@@ -16,18 +16,18 @@ class SymptomListCallback implements Callback.CommonCallback {
 
 	final AddSymptomActivity activity;
 
-	SymptomListCallback(AddSymptomActivity context) {
+	SymptomListCallback(AddSymptomActivity activity) {
 		super();
-		this.activity = context;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		handleResult((String) paramObject);
+	public void onSuccess(Object result) {
+		handleResult((String) result);
 	}
 
 	@Override
-	public void onError(Throwable ex, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		ex.printStackTrace();
 		AppUtil.showToast(activity, "网络请求失败");
 	}

@@ -61,7 +61,7 @@ class UploadImageCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         throwable.printStackTrace();
         AppUtil.showToast(activity, "图片上传失败");
         activity.setRightIconEnabled(true);

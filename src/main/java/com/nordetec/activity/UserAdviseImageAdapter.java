@@ -41,18 +41,18 @@ class UserAdviseImageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Every position returns the same resource id; callers get no per-item data from here.
 		return R.mipmap.ic_launcher;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		UserAdvisePhotoHolder holder = null;
 		// A recycled view keeps its holder in the tag, so the holder is created only once per
 		// inflated view.

@@ -32,15 +32,15 @@ public class CommonSingleSelAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public View bindView(int position, View paramView, ViewHolder paramViewHolder) {
+    public View bindView(int position, View convertView, ViewHolder holder) {
         CustomerInfo item = this.activity.items.get(position);
 
         // name
-        TextView itemName = (TextView) paramViewHolder.findView(R.id.item_name);
+        TextView itemName = (TextView) holder.findView(R.id.item_name);
         itemName.setText(ValueUtil.firstNonEmptyOrEmpty(item.getCustomerName()));
 
         // selected mark
-        LinearLayout itemAction = (LinearLayout) paramViewHolder.findView(R.id.item_action);
+        LinearLayout itemAction = (LinearLayout) holder.findView(R.id.item_action);
         // selected by id
         if (ValueUtil.isBlankOrNull(this.activity.selectedCode)) {
             // equals is called on the row's id, so a null customer id throws, while a null
@@ -60,9 +60,9 @@ public class CommonSingleSelAdapter extends BaseListAdapter<String> {
         }
 
         // A new listener is set on each bind so recycled rows report their current item.
-        paramView.setOnClickListener(new SelectItemClickListener(this, item));
+        convertView.setOnClickListener(new SelectItemClickListener(this, item));
 
-        return paramView;
+        return convertView;
     }
 
     @Override

@@ -21,10 +21,10 @@ class ImagePagerAdapter extends FragmentStatePagerAdapter {
     /**
      * The list is kept as passed in, not copied, so later changes to it affect the pager.
      */
-    public ImagePagerAdapter(ImagePagerActivity activity, FragmentManager fm, ArrayList arraylist) {
+    public ImagePagerAdapter(ImagePagerActivity activity, FragmentManager fm, ArrayList imageUrls) {
         super(fm);
         this.activity = activity;
-        this.imageUrls = arraylist;
+        this.imageUrls = imageUrls;
     }
 
     @Override

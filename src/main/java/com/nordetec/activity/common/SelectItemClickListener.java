@@ -23,7 +23,7 @@ class SelectItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         Intent i = new Intent();
         Bundle b = new Bundle();
         // The cast assumes CustomerInfo is Serializable; if it is not, it throws.
