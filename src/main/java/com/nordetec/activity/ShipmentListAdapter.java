@@ -20,8 +20,8 @@ class ShipmentListAdapter extends BaseListAdapter {
 
     final ShipmentListActivity activity;
 
-    public ShipmentListAdapter(ShipmentListActivity activity, Context context, List selectedItems) {
-        super(context, selectedItems);
+    public ShipmentListAdapter(ShipmentListActivity activity, Context context, List records) {
+        super(context, records);
         this.activity = activity;
     }
 

@@ -27,7 +27,7 @@ class UserAdviseImageAdapter extends BaseAdapter {
 
 
 	public UserAdviseImageAdapter(UserAdviseActivity userAdviseActivity, Context context,
-			List brokerRequirementImageList) {
+			List selectedPhotos) {
 		super();
 		this.activity = userAdviseActivity;
 		this.context = context;

@@ -15,8 +15,8 @@ class UserAdvisePhotoClickListener implements View.OnClickListener {
     final UserAdviseImageAdapter adapter;
     final int position;
 
-    UserAdvisePhotoClickListener(UserAdviseImageAdapter userAdviseActivity, int position) {
-        this.adapter = userAdviseActivity;
+    UserAdvisePhotoClickListener(UserAdviseImageAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
