@@ -41,7 +41,7 @@ public class UserAdviseActivity extends BaseActivity {
      * to it other than the initial "".
      */
     String pendingPhotoPath = "";
-    List<String> selectedItems = new ArrayList<>();
+    List<String> uploadedPaths = new ArrayList<>();
     ArrayList<String> selectedPhotos = new ArrayList<>();
 
     EditText adviseEdit,phoneEdit;
@@ -76,7 +76,7 @@ public class UserAdviseActivity extends BaseActivity {
 
     private void compressSelectedPhotos() {
         // Re-encodes and uploads the photos added since the last upload, each once and in order.
-        for (int i = selectedItems.size(); i < selectedPhotos.size(); i++) {
+        for (int i = uploadedPaths.size(); i < selectedPhotos.size(); i++) {
             try {
                 FileInputStream isBm = new FileInputStream(selectedPhotos.get(i));
 

@@ -12,7 +12,7 @@ import org.xutils.common.Callback;
 
 /**
  * Handles one image of a multi-image upload. Each success appends its returned data to
- * selectedItems.
+ * uploadedPaths.
  */
 class UserAdviseImageUploadCallback implements Callback.CommonCallback {
     final UserAdviseActivity activity;
@@ -38,12 +38,12 @@ class UserAdviseImageUploadCallback implements Callback.CommonCallback {
         Log.i("result==============",s);
         BaseModel baseModel = BaseModel.parseJson(s);
         if (baseModel.getSuccess()) {
-            activity.selectedItems.add(baseModel.getData());
+            activity.uploadedPaths.add(baseModel.getData());
             // 全部图片上传完成后，拼接为逗号分隔的地址
-            if(activity.selectedItems.size() == activity.selectedPhotos.size()){
+            if(activity.uploadedPaths.size() == activity.selectedPhotos.size()){
                 // The list's toString is trimmed of brackets and spaces. [a, b] becomes "a,b".
                 // Spaces inside an address would also be removed.
-                activity.feedback.setPhotos(String.valueOf(activity.selectedItems).replace("[","").replace("]","").replace(" ",""));
+                activity.feedback.setPhotos(String.valueOf(activity.uploadedPaths).replace("[","").replace("]","").replace(" ",""));
                 activity.submitButton.setEnabled(true);
             }
             try {
