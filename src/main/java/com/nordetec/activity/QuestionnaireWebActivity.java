@@ -15,7 +15,7 @@ import com.nordetec.base.BaseActivity;
  */
 public class QuestionnaireWebActivity extends BaseActivity{
     WebView webView;
-    String url;
+    String paperId;
     private Integer customerId;
     LinearLayout titleLayout;
     @Override

@@ -31,11 +31,11 @@ class QuestionnaireWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         Uri uri = Uri.parse(url);
-        // getQueryParameter returns null when pId is absent, so the url field can be null after
+        // getQueryParameter returns null when pId is absent, so the paperId field can be null after
         // this.
-        activity.url = uri.getQueryParameter("pId");
+        activity.paperId = uri.getQueryParameter("pId");
         // the title bar is shown only while the page has no pId
-        activity.titleLayout.setVisibility(ValueUtil.isBlankOrNull(activity.url) ? View.VISIBLE : View.GONE);
+        activity.titleLayout.setVisibility(ValueUtil.isBlankOrNull(activity.paperId) ? View.VISIBLE : View.GONE);
     }
 
     @Override
