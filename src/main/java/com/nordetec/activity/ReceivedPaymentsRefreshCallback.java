@@ -6,6 +6,7 @@ import com.nordetec.base.BaseModel;
 import com.nordetec.module.AgentOrderRecord;
 import com.nordetec.module.ShopMap;
 import com.nordetec.utils.AppUtil;
+import com.nordetec.view.EmptyLayout;
 import com.nordetec.view.dialog.SignNotifyDialog;
 
 import org.xutils.common.Callback.CancelledException;
@@ -49,9 +50,9 @@ class ReceivedPaymentsRefreshCallback implements CommonCallback {
             // The empty state is decided from the whole list, not from this page. So a load-more
             // that returns nothing still shows the rows already loaded.
             if (activity.recordList.size() == 0) {
-                activity.emptyLayout.setErrorType(3);
+                activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                activity.emptyLayout.setErrorType(4);
+                activity.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
             //结束刷新
             activity.onLoadFinished();
@@ -66,7 +67,7 @@ class ReceivedPaymentsRefreshCallback implements CommonCallback {
             // The empty layout is only switched on the first page, so rows already loaded stay
             // visible.
             if (activity.pageNumber == 1) {
-                activity.emptyLayout.setErrorType(3);
+                activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
             // A failed load-more asks for the same page next time.
             if (refreshType == BrokerReceivedPaymentsListActivity.RefreshType.LOADMORE) {
@@ -82,7 +83,7 @@ class ReceivedPaymentsRefreshCallback implements CommonCallback {
         ex.printStackTrace();
         AppUtil.showToast(activity, "网络请求失败");
         if (activity.pageNumber == 1) {
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
         if (refreshType == BrokerReceivedPaymentsListActivity.RefreshType.LOADMORE) {
             activity.pageNumber -= 1;

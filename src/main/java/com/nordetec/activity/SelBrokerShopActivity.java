@@ -64,7 +64,7 @@ public class SelBrokerShopActivity extends BaseActivity implements
     void loadShops(final RefreshType refreshType) {
         /** 如果是第一页，加载时显示loading **/
         if (page == 1)
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = ApiParams.agentShopListParams(shopQuery,
                 sortOrder, page);
         // The callback gets the refresh type to decide whether to replace shopList or append to

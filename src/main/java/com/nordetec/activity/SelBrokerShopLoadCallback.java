@@ -6,6 +6,7 @@ import com.nordetec.base.BaseModel;
 import com.nordetec.module.Shop;
 import com.nordetec.module.ShopMap;
 import com.nordetec.utils.AppUtil;
+import com.nordetec.view.EmptyLayout;
 import com.nordetec.view.dialog.SignNotifyDialog;
 
 import org.xutils.common.Callback;
@@ -38,7 +39,7 @@ class SelBrokerShopLoadCallback implements Callback.CommonCallback {
                 }
                 activity.shopAdapter.notifyDataSetChanged();
             }
-            activity.emptyLayout.setErrorType(activity.shopList.size() == 0 ? 3 : 4);
+            activity.emptyLayout.setErrorType(activity.shopList.size() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
             activity.finishLoad();
         } else {
             if (model.getCode() == 6) {
@@ -47,7 +48,7 @@ class SelBrokerShopLoadCallback implements Callback.CommonCallback {
                 AppUtil.showToast(activity, model.getMessage());
             }
             if (activity.page == 1) {
-                activity.emptyLayout.setErrorType(3);
+                activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
             // A failed load-more asks for the same page next time.
             if (refreshType == SelBrokerShopActivity.RefreshType.LOADMORE) {
@@ -68,7 +69,7 @@ class SelBrokerShopLoadCallback implements Callback.CommonCallback {
         ex.printStackTrace();
         AppUtil.showToast(activity, "网络请求失败");
         if (activity.page == 1) {
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
         if (refreshType == SelBrokerShopActivity.RefreshType.LOADMORE) {
             activity.page -= 1;

@@ -48,7 +48,7 @@ public class SelMemberActivity extends BaseActivity implements XListViewListener
      */
     private void loadCustomers() {
         if (page == 1) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         HttpUtils.request(ApiParams.agentCustomerListParams(new ShopCustomer(), "DESC", page), new SelMemberLoadCallback(this));
     }

@@ -4,6 +4,7 @@ import com.nordetec.base.BaseModel;
 import com.nordetec.module.ShopCustomer;
 import com.nordetec.module.ShopMap;
 import com.nordetec.utils.AppUtil;
+import com.nordetec.view.EmptyLayout;
 import com.nordetec.view.dialog.SignNotifyDialog;
 
 import org.xutils.common.Callback;
@@ -30,7 +31,7 @@ class SelMemberLoadCallback implements Callback.CommonCallback<String> {
             }
             activity.customers.addAll(activity.loadedCustomers);
             activity.adapter.notifyDataSetChanged();
-            activity.emptyLayout.setErrorType(activity.customers.size() == 0 ? 3 : 4);
+            activity.emptyLayout.setErrorType(activity.customers.size() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
             activity.finishLoad();
         } else {
             if (base.getCode() == 6) {
@@ -39,7 +40,7 @@ class SelMemberLoadCallback implements Callback.CommonCallback<String> {
                 AppUtil.showToast(activity, base.getMessage());
             }
             if (activity.page == 1) {
-                activity.emptyLayout.setErrorType(3);
+                activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 // A failed load-more asks for the same page next time.
                 activity.page -= 1;
@@ -53,7 +54,7 @@ class SelMemberLoadCallback implements Callback.CommonCallback<String> {
     public void onError(Throwable ex, boolean isOnCallback) {
         AppUtil.showToast(activity, "网络请求失败");
         if (activity.page == 1) {
-            activity.emptyLayout.setErrorType(1);
+            activity.emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             activity.page -= 1;
         }
