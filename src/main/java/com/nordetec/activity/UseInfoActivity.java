@@ -24,6 +24,7 @@ import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.ValueUtil;
 import com.nordetec.view.CircleImageView;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 import com.nordetec.view.dialog.HeadPickerDialog;
 import com.squareup.picasso.Picasso;
 
@@ -256,12 +257,12 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
         // Request codes: 3 is the camera capture into photoFile, 2 is the gallery selection, 11 is
         // a built-in avatar, and 12 is main business.
         if (resultCode == RESULT_OK) switch (requestCode) {
-            case 3:
+            case CameraAlbumDialog.CAMERA:
                 Picasso.with(this).load(photoFile).placeholder(R.mipmap.erro_default_bg)
                         .resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(headImage);
                 compressAndUploadPhoto();
                 break;
-            case 2:
+            case CameraAlbumDialog.ALBUM:
                 // Only the first selected path is used for the avatar.
                 selectedPhotos = data.getStringArrayListExtra("select_result");
                 photoFile = new File(selectedPhotos.get(0));
@@ -269,7 +270,7 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
                         .resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(headImage);
                 compressAndUploadPhoto();
                 break;
-            case 11:
+            case HeadPickerDialog.DEFAULT_HEAD:
                 if (bundle != null) {
                     selectedHead = (Head) bundle.getSerializable("selHead");
                     // Closed with no built-in head chosen, the picker returns a head without an image.

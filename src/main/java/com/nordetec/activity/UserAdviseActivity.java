@@ -18,6 +18,7 @@ import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppPreferences;
 import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -145,7 +146,7 @@ public class UserAdviseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) switch (requestCode) {
-            case 3:
+            case CameraAlbumDialog.CAMERA:
                 // Capture results over the selector's maximum count are dropped without notice.
                 if (selectedPhotos.size() < SelectorConfig.MAX_IMAGE_COUNT) {
                     selectedPhotos.add(pendingPhotoPath);
@@ -153,7 +154,7 @@ public class UserAdviseActivity extends BaseActivity {
                     compressSelectedPhotos();
                 }
                 break;
-            case 2:
+            case CameraAlbumDialog.ALBUM:
                 // This replaces the list object; the adapter reads activity.selectedPhotos.
                 selectedPhotos = data.getStringArrayListExtra("select_result");
                 photoAdapter.notifyDataSetChanged();
