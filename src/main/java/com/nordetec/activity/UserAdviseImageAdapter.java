@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nordetec.R;
+import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppPreferences;
 
 import java.util.List;
@@ -37,7 +38,7 @@ class UserAdviseImageAdapter extends BaseAdapter {
 	public int getCount() {
 		// Nine is the cap: below it one extra cell is added for the add button, e.g. 3 photos give
 		// 4 cells, 9 photos give 9.
-		return activity.selectedPhotos.size() < 9 ? activity.selectedPhotos.size() + 1 : activity.selectedPhotos.size();
+		return activity.selectedPhotos.size() < SelectorConfig.MAX_IMAGE_COUNT ? activity.selectedPhotos.size() + 1 : activity.selectedPhotos.size();
 	}
 
 	@Override
@@ -76,7 +77,7 @@ class UserAdviseImageAdapter extends BaseAdapter {
 		layoutParams.width = AppPreferences.dpToPx(activity.itemWidth);
 		holder.photo.setLayoutParams(layoutParams);
 		//设置图片
-		if(activity.selectedPhotos.size()==9){
+		if(activity.selectedPhotos.size()==SelectorConfig.MAX_IMAGE_COUNT){
 				x.image().bind(holder.photo,activity.selectedPhotos.get(position), 
 						new ImageOptions.Builder().setIgnoreGif(false)
 						.setLoadingDrawableId(R.mipmap.btn_add_photo).setFailureDrawableId(R.mipmap.btn_add_photo)
@@ -84,7 +85,7 @@ class UserAdviseImageAdapter extends BaseAdapter {
 		}
 		// Below the cap, the cell at index size() is the add button and all lower indices are
 		// photos.
-		if (activity.selectedPhotos.size()< 9) {
+		if (activity.selectedPhotos.size()< SelectorConfig.MAX_IMAGE_COUNT) {
 			if (position == activity.selectedPhotos.size()) {
 				holder.photo.setImageResource(R.mipmap.btn_add_photo);
 				// Binding an empty path replaces any load still running for this recycled view, so
