@@ -39,7 +39,7 @@ public class SelBusinessCardModuleShowWebActivity extends BaseActivity {
 
     private void initWebView() {
         webView = (WebView) findViewById(R.id.common_web_web_view);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //sdk版本 大于
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }

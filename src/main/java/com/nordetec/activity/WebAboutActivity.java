@@ -32,7 +32,7 @@ public class WebAboutActivity extends BaseActivity {
 
         webView = (WebView) findViewById(R.id.common_web_web_view);
         // android 5.0以上默认不支持Mixed Content
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Keeps http resources from loading inside the https page.
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
