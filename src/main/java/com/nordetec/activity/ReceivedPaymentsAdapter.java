@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.nordetec.R;
 import com.nordetec.adapter.BaseListAdapter;
 import com.nordetec.adapter.ViewHolder;
-import com.nordetec.module.AgentOrderRecord;
 import com.nordetec.utils.ValueUtil;
 
 import java.util.List;
@@ -32,16 +31,16 @@ class ReceivedPaymentsAdapter extends BaseListAdapter {
 
     @Override
     public View bindView(int position, View convertView, ViewHolder holder) {
-        ((TextView) holder.findView(R.id.item_received_payment_time)).setText(ValueUtil.firstNonEmptyOrEmpty(((AgentOrderRecord) activity.recordList.get(position)).getCreateTime()));
-        ((TextView) holder.findView(R.id.item_received_payment_name)).setText(ValueUtil.firstNonEmptyOrEmpty(((AgentOrderRecord) activity.recordList.get(position)).getShopName()));
-        ((TextView) holder.findView(R.id.item_received_payment_money)).setText("+" + ValueUtil.firstNonEmptyOrEmpty(((AgentOrderRecord) activity.recordList.get(position)).getRepayment()));
+        ((TextView) holder.findView(R.id.item_received_payment_time)).setText(ValueUtil.firstNonEmptyOrEmpty(activity.recordList.get(position).getCreateTime()));
+        ((TextView) holder.findView(R.id.item_received_payment_name)).setText(ValueUtil.firstNonEmptyOrEmpty(activity.recordList.get(position).getShopName()));
+        ((TextView) holder.findView(R.id.item_received_payment_money)).setText("+" + ValueUtil.firstNonEmptyOrEmpty(activity.recordList.get(position).getRepayment()));
         ImageView payTypeView = (ImageView) holder.findView(R.id.item_received_payment_type);
         // With a blank pay type the image is left untouched, so a recycled row can keep the icon
         // of an earlier record.
-        if (!ValueUtil.isBlankOrNull(((AgentOrderRecord) activity.recordList.get(position)).getPayType())) {
-            if (((AgentOrderRecord) activity.recordList.get(position)).getPayType().equals("微信")) {
+        if (!ValueUtil.isBlankOrNull(activity.recordList.get(position).getPayType())) {
+            if (activity.recordList.get(position).getPayType().equals("微信")) {
                 payTypeView.setImageResource(R.mipmap.icon_receive_we_chat);
-            } else if (((AgentOrderRecord) activity.recordList.get(position)).getPayType().equals("支付宝")) {
+            } else if (activity.recordList.get(position).getPayType().equals("支付宝")) {
                 payTypeView.setImageResource(R.mipmap.icon_receive_zfb);
             } else {
                 payTypeView.setImageResource(R.mipmap.icon_receive_cash);

@@ -237,9 +237,9 @@ public class UseInfoActivity extends BaseActivity implements View.OnClickListene
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("user")) {
             user = (User) bundle.getSerializable("user");
-            // The cast to Integer gives null for a head image value that is not a key in the avatar
+            // The lookup gives null for a head image value that is not a key in the avatar
             // map, such as a URL or an unknown key.
-            selectedHead.setHeadIndex((Integer) AppPreferences.getHeadImageMap().get(user.getHeadImage()));
+            selectedHead.setHeadIndex(AppPreferences.getHeadImageMap().get(user.getHeadImage()));
             selectedHead.setHeadName(user.getHeadImage());
         }
         setTitleText("个人信息");

@@ -31,7 +31,7 @@ public class ImagePagerActivity extends FragmentActivity {
 
         // The indicator starts at 1 of the count; with no URL extra the count is 0, giving "1" of
         // "0".
-        CharSequence text = this.getString(R.string.viewpager_indicator, Integer.valueOf(1), Integer.valueOf(pager.getAdapter().getCount()));
+        CharSequence text = this.getString(R.string.viewpager_indicator, 1, pager.getAdapter().getCount());
 
         this.indicator.setText(text);
 

@@ -23,7 +23,7 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // The position is zero-based, so 1 is added; page index 2 out of 5 shows "3" of "5".
-        CharSequence text = this.activity.getString(R.string.viewpager_indicator, Integer.valueOf(position + 1), Integer.valueOf(this.activity.pager.getAdapter().getCount()));
+        CharSequence text = this.activity.getString(R.string.viewpager_indicator, position + 1, this.activity.pager.getAdapter().getCount());
         this.activity.indicator.setText(text);
     }
 }
