@@ -9,7 +9,7 @@ import com.nordetec.utils.ValueUtil;
 /**
  * 预约下次时间，选择日期时的监听
  */
-class ShopDetailDateListener implements com.nordetec.base.ItemResultListener {
+class ShopDetailDateListener implements ItemResultListener {
     private final BrokerShopDetailActivity activity;
 
     ShopDetailDateListener(BrokerShopDetailActivity activity) {
