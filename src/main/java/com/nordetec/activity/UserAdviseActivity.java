@@ -18,6 +18,7 @@ import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppPreferences;
 import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -41,7 +42,7 @@ public class UserAdviseActivity extends BaseActivity {
      * to it other than the initial "".
      */
     String pendingPhotoPath = "";
-    List<String> selectedItems = new ArrayList<>();
+    List<String> uploadedPaths = new ArrayList<>();
     ArrayList<String> selectedPhotos = new ArrayList<>();
 
     EditText adviseEdit,phoneEdit;
@@ -76,7 +77,7 @@ public class UserAdviseActivity extends BaseActivity {
 
     private void compressSelectedPhotos() {
         // Re-encodes and uploads the photos added since the last upload, each once and in order.
-        for (int i = selectedItems.size(); i < selectedPhotos.size(); i++) {
+        for (int i = uploadedPaths.size(); i < selectedPhotos.size(); i++) {
             try {
                 FileInputStream isBm = new FileInputStream(selectedPhotos.get(i));
 
@@ -145,7 +146,7 @@ public class UserAdviseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) switch (requestCode) {
-            case 3:
+            case CameraAlbumDialog.CAMERA:
                 // Capture results over the selector's maximum count are dropped without notice.
                 if (selectedPhotos.size() < SelectorConfig.MAX_IMAGE_COUNT) {
                     selectedPhotos.add(pendingPhotoPath);
@@ -153,7 +154,7 @@ public class UserAdviseActivity extends BaseActivity {
                     compressSelectedPhotos();
                 }
                 break;
-            case 2:
+            case CameraAlbumDialog.ALBUM:
                 // This replaces the list object; the adapter reads activity.selectedPhotos.
                 selectedPhotos = data.getStringArrayListExtra("select_result");
                 photoAdapter.notifyDataSetChanged();
