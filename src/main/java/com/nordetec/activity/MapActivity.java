@@ -239,7 +239,7 @@ public class MapActivity extends BaseActivity implements OnGetPoiSearchResultLis
 	}
 
 	@Override
-	public void onGetPoiIndoorResult(PoiIndoorResult arg0) {
+	public void onGetPoiIndoorResult(PoiIndoorResult result) {
 
 	}
 

@@ -269,7 +269,7 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	}
 
 	@Override
-	public void onGetPoiIndoorResult(PoiIndoorResult arg0) {
+	public void onGetPoiIndoorResult(PoiIndoorResult result) {
 
 	}
 

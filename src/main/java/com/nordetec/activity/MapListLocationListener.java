@@ -125,6 +125,6 @@ public class MapListLocationListener implements BDLocationListener {
     }
 
     @Override
-    public void onConnectHotSpotMessage(String arg0, int arg1) {
+    public void onConnectHotSpotMessage(String message, int type) {
     }
 }

@@ -129,6 +129,6 @@ public class MapLocationListener implements BDLocationListener {
     }
 
     @Override
-    public void onConnectHotSpotMessage(String arg0, int arg1) {
+    public void onConnectHotSpotMessage(String message, int type) {
     }
 }

@@ -37,7 +37,7 @@ class MarchCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException paramCancelledException) {
+    public void onCancelled(Callback.CancelledException cex) {
     }
 
     @Override

@@ -19,7 +19,7 @@ class MemberDetailItemListener implements ItemResultListener{
 
 
     @Override
-    public void onItemResult(View view, ResultData type) {
+    public void onItemResult(View view, ResultData data) {
         // The picker time is read twice, once stored as selectedDate and once formatted for the
         // update request.
         activity.selectedDate = activity.timePicker.getDate();
