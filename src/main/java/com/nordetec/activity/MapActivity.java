@@ -47,14 +47,14 @@ public class MapActivity extends BaseActivity implements OnGetPoiSearchResultLis
 	MapView mapView = null;
 	BaiduMap baiduMap;
 	Boolean locationEnabled = false;
-	String address;
+	String district;
 	double latitude;
 	double longitude;
-	float zoom;
+	float radius;
+	String address;
+	String province;
 	String city;
-	String district;
-	String street;
-	int totalCount;
+	int locType;
 	int pageIndex;
 	private PoiSearch poiSearch = null;
 	private SuggestionSearch suggestionSearch = null;
@@ -67,7 +67,7 @@ public class MapActivity extends BaseActivity implements OnGetPoiSearchResultLis
 	private ListView nearbyListView;
 	PoiAdapter poiAdapter;
 	List<PoiInfo> poiList;
-	float accuracy;
+	float direction;
 
 	private void initViews() {
 		poiList = new ArrayList<PoiInfo>();

@@ -49,14 +49,14 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	MapView mapView = null;
 	BaiduMap baiduMap;
 	Boolean locationEnabled = false;
-	String address;
+	String district;
 	double latitude;
 	double longitude;
-	float zoom;
+	float radius;
+	String address;
+	String province;
 	String city;
-	String district;
-	String street;
-	int totalCount;
+	int locType;
 	int pageIndex;
 	private PoiSearch poiSearch = null;
 	private SuggestionSearch suggestionSearch = null;
@@ -69,7 +69,7 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	private XListView nearbyListView;
 	PoiAdapter2 poiAdapter;
 	List<PoiInfo> poiList;
-	float accuracy;
+	float direction;
 	/**
 	 * Page number sent to the POI search; a refresh or relocate sets it to 0 and each load-more adds 1.
 	 */

@@ -32,33 +32,31 @@ public class MapListLocationListener implements BDLocationListener {
             if (location == null || activity.mapView == null)
                 return;
             //获取定位类型、定位状态
-            activity.totalCount = location.getLocType();
-            Log.i("mybaidumap", "当前定位的返回值是：" + activity.totalCount);
+            activity.locType = location.getLocType();
+            Log.i("mybaidumap", "当前定位的返回值是：" + activity.locType);
             //定位 经度
             activity.longitude = location.getLongitude();
             //定位 纬度
             activity.latitude = location.getLatitude();
             if (location.hasRadius()) {
-                // The radius is stored in zoom only when the fix reports one; otherwise the
-                // previous value stays.
-                activity.zoom = location.getRadius();
+                // The radius is stored only when the fix reports one; otherwise the previous
+                // value stays.
+                activity.radius = location.getRadius();
             }
             // 161 为网络定位结果
-            if (activity.totalCount == 161) {
+            if (activity.locType == 161) {
                 //地址
-                activity.city = location.getAddrStr();
+                activity.address = location.getAddrStr();
 
-                Log.i("mybaidumap", "当前定位的地址是：" + activity.city);
+                Log.i("mybaidumap", "当前定位的地址是：" + activity.address);
             }
-            // Direction goes into accuracy, province into district, city into street and district
-            // into address; readers of these fields must use this mapping.
-            activity.accuracy = location.getDirection();
+            activity.direction = location.getDirection();
 
-            activity.district = location.getProvince();
+            activity.province = location.getProvince();
 
-            activity.street = location.getCity();
+            activity.city = location.getCity();
 
-            activity.address = location.getDistrict();
+            activity.district = location.getDistrict();
 
             LatLng latLng = new LatLng(location.getLatitude(),
                     location.getLongitude());
@@ -73,8 +71,8 @@ public class MapListLocationListener implements BDLocationListener {
 
             poiInfo.name = location.getAddrStr();
 
-            Log.i("mybaidumap", "province是：" + activity.district + " city是" + activity.street
-                    + " 区县是: " + activity.address);
+            Log.i("mybaidumap", "province是：" + activity.province + " city是" + activity.city
+                    + " 区县是: " + activity.district);
 
             // The first data load runs on the UI thread, as it touches the list.
             activity.runOnUiThread(new MapListLoadRunnable(this));
