@@ -55,7 +55,7 @@ public class MapActivity extends BaseActivity implements OnGetPoiSearchResultLis
 	String province;
 	String city;
 	int locType;
-	int pageIndex;
+	int selectedIndex;
 	private PoiSearch poiSearch = null;
 	private SuggestionSearch suggestionSearch = null;
 	private Button publishButton;
@@ -76,7 +76,7 @@ public class MapActivity extends BaseActivity implements OnGetPoiSearchResultLis
 		requestButton = (Button) findViewById(R.id.request);
 		cancelView = (TextView) findViewById(R.id.chat_publish_complete_cancle);
 		nearbyListView = (ListView) findViewById(R.id.lv_location_nearby);
-		pageIndex = 0;
+		selectedIndex = 0;
 		poiAdapter = new PoiAdapter(this, 0);
 		nearbyListView.setAdapter(poiAdapter);
 	}
@@ -95,7 +95,7 @@ public class MapActivity extends BaseActivity implements OnGetPoiSearchResultLis
 	final void startLocation() {
 		// Empties the list and resets the selected row to the first item before a new fix arrives,
 		// so a relocate starts afresh.
-		pageIndex = 0;
+		selectedIndex = 0;
 		poiList.clear();
 		poiAdapter.setSelectedIndex(0);
 		poiAdapter.notifyDataSetChanged();

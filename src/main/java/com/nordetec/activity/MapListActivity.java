@@ -57,7 +57,7 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	String province;
 	String city;
 	int locType;
-	int pageIndex;
+	int selectedIndex;
 	private PoiSearch poiSearch = null;
 	private SuggestionSearch suggestionSearch = null;
 	private Button publishButton;
@@ -89,7 +89,7 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
         nearbyListView.setPullRefreshEnable(true);
         nearbyListView.setPullLoadEnable(true);
         nearbyListView.setAdapter(poiAdapter);
-		pageIndex = 0;
+		selectedIndex = 0;
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	 */
 	final void startLocation() {
 		// Empties the list and goes back to the first page and row before the new fix arrives.
-		pageIndex = 0;
+		selectedIndex = 0;
 		pageNumber = 0;
 		poiList.clear();
 		poiAdapter.setSelectedIndex(0);

@@ -21,12 +21,12 @@ class MapListConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        // pageIndex must be a valid index into poiList or get throws.
+        // selectedIndex must be a valid index into poiList or get throws.
         if (activity.poiList.size() > 0) {
-            bundle.putString("address", activity.poiList.get(activity.pageIndex).address);
-            bundle.putString("jingdu", activity.poiList.get(activity.pageIndex).location.longitude
+            bundle.putString("address", activity.poiList.get(activity.selectedIndex).address);
+            bundle.putString("jingdu", activity.poiList.get(activity.selectedIndex).location.longitude
                     + "");
-            bundle.putString("weidu", activity.poiList.get(activity.pageIndex).location.latitude + "");
+            bundle.putString("weidu", activity.poiList.get(activity.selectedIndex).location.latitude + "");
             intent.putExtras(bundle);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();

@@ -23,17 +23,17 @@ class MapListItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.poiList.size() > 0) {
             // Subtracts 1 because position 0 is taken by something other than a POI entry; tapping
             // it gives index -1 and get throws.
-            activity.pageIndex = position - 1;
+            activity.selectedIndex = position - 1;
             activity.poiAdapter.setSelectedIndex(position - 1);
             activity.poiAdapter.notifyDataSetChanged();
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             // Always true once the outer check passed.
             if (activity.poiList.size() > 0) {
-                bundle.putString("address", activity.poiList.get(activity.pageIndex).address);
-                bundle.putString("jingdu", activity.poiList.get(activity.pageIndex).location.longitude
+                bundle.putString("address", activity.poiList.get(activity.selectedIndex).address);
+                bundle.putString("jingdu", activity.poiList.get(activity.selectedIndex).location.longitude
                         + "");
-                bundle.putString("weidu", activity.poiList.get(activity.pageIndex).location.latitude + "");
+                bundle.putString("weidu", activity.poiList.get(activity.selectedIndex).location.latitude + "");
                 intent.putExtras(bundle);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();

@@ -23,7 +23,7 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
         // Only reacts when there is more than one entry, so a list holding just the
         // located-position entry ignores taps.
         if (activity.poiList.size() > 1) {
-            activity.pageIndex = position;
+            activity.selectedIndex = position;
             activity.poiAdapter.setSelectedIndex(position);
             activity.poiAdapter.notifyDataSetChanged();
 
@@ -32,9 +32,9 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
             // Always true once the outer check passed; the result carries address, longitude
             // ("jingdu") and latitude ("weidu") as strings.
             if (activity.poiList.size() > 0) {
-                bundle.putString("address", activity.poiList.get(activity.pageIndex).address);
-                bundle.putString("jingdu", activity.poiList.get(activity.pageIndex).location.longitude + "");
-                bundle.putString("weidu", activity.poiList.get(activity.pageIndex).location.latitude + "");
+                bundle.putString("address", activity.poiList.get(activity.selectedIndex).address);
+                bundle.putString("jingdu", activity.poiList.get(activity.selectedIndex).location.longitude + "");
+                bundle.putString("weidu", activity.poiList.get(activity.selectedIndex).location.latitude + "");
                 intent.putExtras(bundle);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
