@@ -24,7 +24,7 @@ class AddSymptomCallback2 implements Callback.CommonCallback {
         BaseModel model = BaseModel.parseJson(result);
         if(model.getSuccess()) {
             AppUtil.showToast(activity, "添加成功");
-            activity.loadProducts();
+            activity.loadMySymptoms();
         } else {
             // Code 6 opens the sign-in notice dialog instead of a plain toast; any other failure
             // shows the server message.

@@ -141,7 +141,7 @@ public class MemberDetailActivity extends BaseActivity implements
 	/**
 	 * 删除顾客
 	 */
-	final void loadRecords() {
+	final void deleteCustomer() {
 		HttpUtils.request(ApiParams.delCustomerParams(
 				customer.getShopCustomer().getId(), customer.getShopCustomer()
 						.getShopId()), new MemberDeleteCallback(this));

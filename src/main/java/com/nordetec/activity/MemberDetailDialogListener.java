@@ -4,7 +4,7 @@ import com.nordetec.view.dialog.PromptDialog;
 import com.nordetec.view.dialog.PromptListener;
 
 /**
- * Prompt listener for the member detail screen; confirming reloads the records, cancelling only
+ * Prompt listener for the member detail screen; confirming deletes the customer, cancelling only
  * closes the dialog.
  */
 class MemberDetailDialogListener implements PromptListener{
@@ -17,8 +17,8 @@ class MemberDetailDialogListener implements PromptListener{
 
     @Override
     public void onSure(PromptDialog dialog) {
-        // Records are reloaded before the dialog is dismissed.
-        activity.loadRecords();
+        // The customer is deleted before the dialog is dismissed.
+        activity.deleteCustomer();
         dialog.dismiss();
     }
 

@@ -64,7 +64,7 @@ public class NewSelSymptomActivity extends BaseActivity {
         setRightText("保存");
 
         initViews();
-        loadProducts();
+        loadMySymptoms();
     }
 
     /**
@@ -81,8 +81,8 @@ public class NewSelSymptomActivity extends BaseActivity {
         return result;
     }
 
-    void searchSymptoms(String keyword) {
-        HttpUtils.request(ApiParams.insertMySymptomParams(keyword), new AddSymptomCallback2(this));
+    void addSymptom(String symptomName) {
+        HttpUtils.request(ApiParams.insertMySymptomParams(symptomName), new AddSymptomCallback2(this));
     }
 
     private void initViews() {
@@ -94,7 +94,7 @@ public class NewSelSymptomActivity extends BaseActivity {
         searchEdit = (EditText) requireViewById(R.id.activity_add_symptom_search_edit);
     }
 
-    final void loadProducts() {
+    final void loadMySymptoms() {
         HttpUtils.request(ApiParams.findMySymptomParams(), new LoadSymptomsCallback(this));
     }
 

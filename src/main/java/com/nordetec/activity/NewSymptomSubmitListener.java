@@ -6,7 +6,7 @@ import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.ValueUtil;
 
 /**
- * Searches symptoms with the typed text and refuses blank input.
+ * Adds a symptom with the typed text and refuses blank input.
  */
 class NewSymptomSubmitListener implements View.OnClickListener{
 
@@ -17,11 +17,11 @@ class NewSymptomSubmitListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        // Blank or null text only shows a prompt toast and sends no search.
+        // Blank or null text only shows a prompt toast and sends no request.
         if(ValueUtil.isBlankOrNull(activity.searchEdit.getText().toString())){
             AppUtil.showToast(activity, "请输入内容");
         }else {
-            activity.searchSymptoms(activity.searchEdit.getText().toString());
+            activity.addSymptom(activity.searchEdit.getText().toString());
         }
     }
 }

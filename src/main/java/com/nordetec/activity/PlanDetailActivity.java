@@ -47,7 +47,7 @@ public class PlanDetailActivity extends BaseActivity{
     @Override
     public void initData() {
         super.initData();
-        loadProducts(programId);
+        deleteProgram(programId);
     }
 
     private void loadProgram(Integer programId) {
@@ -55,7 +55,7 @@ public class PlanDetailActivity extends BaseActivity{
                 new LoadProgramCallback(this));
     }
 
-    private void loadProducts(Integer programId) {
+    private void deleteProgram(Integer programId) {
         HttpUtils.request(ApiParams.deleteProgramParams(programId), new DeleteProgramCallback(this));
 
     }
