@@ -50,7 +50,7 @@ public class MemberInfoDetailActivity extends BaseActivity {
     private void showMemberInfo() {
         TextView title = (TextView) requireViewById(R.id.member_info_detail_name);
         title.setText(ValueUtil.firstNonEmptyOrEmpty(customer.getCustomerName()));
-        CircleImageView c_i_v = (CircleImageView) requireViewById(R.id.activity_member_info_photo_img);
+        CircleImageView photo = (CircleImageView) requireViewById(R.id.activity_member_info_photo_img);
         // 头像
         if (!ValueUtil.isBlankOrNull(customer.getImgUrl())) {
             // Any URL containing "http" goes through Picasso; any other non-blank value is treated
@@ -63,10 +63,10 @@ public class MemberInfoDetailActivity extends BaseActivity {
                         .placeholder(R.mipmap.icon_me_head)
                         .resize(AppPreferences.getHeadImageSize(), AppPreferences.getHeadImageSize())
                         .centerCrop()
-                        .into(c_i_v);
+                        .into(photo);
             } else {
                 // 本地图片
-                c_i_v.setImageResource(AppPreferences.getHeadImage(customer.getImgUrl()));
+                photo.setImageResource(AppPreferences.getHeadImage(customer.getImgUrl()));
             }
         }
 

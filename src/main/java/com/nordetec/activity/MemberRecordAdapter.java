@@ -39,8 +39,8 @@ class MemberRecordAdapter extends BaseListAdapter {
         // Missing content and create time are shown as an empty string.
         remark.setText(ValueUtil.firstNonEmptyOrEmpty(activity.displayRecords.get(position).getContent()));
 
-        TextView action = (TextView) holder.findView(R.id.activity_member_detail_time);
-        action.setText(ValueUtil.firstNonEmptyOrEmpty(activity.displayRecords.get(position).getCreateTime()));
+        TextView time = (TextView) holder.findView(R.id.activity_member_detail_time);
+        time.setText(ValueUtil.firstNonEmptyOrEmpty(activity.displayRecords.get(position).getCreateTime()));
 
         GridView gridView = (GridView) holder.findView(R.id.activity_member_record_list_gridView);
 
