@@ -67,7 +67,7 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	Marker marker;
 	private TextView cancelView;
 	private XListView nearbyListView;
-	PoiAdapter2 poiAdapter;
+	MapListPoiAdapter poiAdapter;
 	List<PoiInfo> poiList;
 	float direction;
 	/**
@@ -83,7 +83,7 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 		cancelView = (TextView) findViewById(R.id.chat_publish_complete_cancle);
 		nearbyListView = (XListView) findViewById(R.id.lv_location_nearby);
 		nearbyListView.setXListViewListener(this);
-		poiAdapter = new PoiAdapter2(this, 0);
+		poiAdapter = new MapListPoiAdapter(this, 0);
 		// Both pull-to-refresh and pull-to-load-more are on, and both end in refreshData.
 		nearbyListView.setNoRefreshTime();
         nearbyListView.setPullRefreshEnable(true);

@@ -10,9 +10,9 @@ class PoiItemViewHolder {
     /**
      * The adapter that created this holder; the three views are filled in after inflating.
      */
-    final PoiAdapter2 owner;
+    final MapListPoiAdapter owner;
 
-    PoiItemViewHolder(PoiAdapter2 owner) {
+    PoiItemViewHolder(MapListPoiAdapter owner) {
         this.owner = owner;
     }
 

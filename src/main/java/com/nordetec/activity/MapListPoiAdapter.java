@@ -13,14 +13,14 @@ import com.nordetec.R;
 /**
  * The POI adapter.
  */
-class PoiAdapter2 extends BaseAdapter {
+class MapListPoiAdapter extends BaseAdapter {
     final MapListActivity activity;
     private int selectedIndex;
 
     /**
      * selectedIndex marks which row shows its icon; a value matching no position shows none.
      */
-    public PoiAdapter2(MapListActivity activity, int selectedIndex) {
+    public MapListPoiAdapter(MapListActivity activity, int selectedIndex) {
         super();
         this.activity = activity;
         this.selectedIndex = selectedIndex;
