@@ -188,11 +188,11 @@ public class NPosterActivity extends BaseActivity implements View.OnClickListene
 
 		v.findViewById(R.id.dialog_share_type_sel_cancel).setOnClickListener(new NPosterDismissClickListener(this));
 
-		v.findViewById(R.id.dialog_share_type_sel_people).setOnClickListener(new NPosterFirstOptionListener(this));
+		v.findViewById(R.id.dialog_share_type_sel_people).setOnClickListener(new NPosterShareSessionListener(this));
 
-		v.findViewById(R.id.dialog_share_type_sel_circle).setOnClickListener(new NPosterSecondOptionListener(this));
+		v.findViewById(R.id.dialog_share_type_sel_circle).setOnClickListener(new NPosterShareTimelineListener(this));
 
-		v.findViewById(R.id.dialog_share_type_sel_weibo).setOnClickListener(new NPosterShareClickListener(this));
+		v.findViewById(R.id.dialog_share_type_sel_weibo).setOnClickListener(new NPosterShareWeiboListener(this));
 
 		window.setContentView(v);
 

@@ -299,8 +299,8 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
         window.setWindowAnimations(R.style.share_animation);
         View dialogView = View.inflate(this, R.layout.dialog_share_type_sel, null);
         dialogView.findViewById(R.id.dialog_share_type_sel_cancel).setOnClickListener(new DismissPopupClickListener(this));
-        dialogView.findViewById(R.id.dialog_share_type_sel_people).setOnClickListener(new PosterMode0ClickListener(this));
-        dialogView.findViewById(R.id.dialog_share_type_sel_circle).setOnClickListener(new PosterMode1ClickListener(this));
+        dialogView.findViewById(R.id.dialog_share_type_sel_people).setOnClickListener(new PosterShareSessionClickListener(this));
+        dialogView.findViewById(R.id.dialog_share_type_sel_circle).setOnClickListener(new PosterShareTimelineClickListener(this));
         window.setContentView(dialogView);
         // Full width and only as tall as its content, so it sits along the bottom edge.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -3,19 +3,19 @@ package com.nordetec.activity;
 import android.view.View;
 
 /**
- * Shares with WeChat argument 1 and then closes the share dialog.
+ * Shares to Weibo and then closes the share dialog.
  */
-class NPosterSecondOptionListener implements View.OnClickListener{
+class NPosterShareWeiboListener  implements View.OnClickListener{
 
     final NPosterActivity activity;
 
-    NPosterSecondOptionListener(NPosterActivity activity){
+    NPosterShareWeiboListener(NPosterActivity activity){
         this.activity = activity;
     }
     @Override
     public void onClick(View view) {
         // The share starts before the dialog is dismissed.
-        activity.shareToWeChat(1);
+        activity.shareToWeibo();
         if(activity.shareDialog != null && activity.shareDialog.isShowing()){
             activity.shareDialog.dismiss();
         }

@@ -3,19 +3,19 @@ package com.nordetec.activity;
 import android.view.View;
 
 /**
- * Shares with WeChat argument 0 and then closes the share dialog.
+ * Shares with WeChat argument 1 and then closes the share dialog.
  */
-class NPosterFirstOptionListener implements View.OnClickListener{
+class NPosterShareTimelineListener implements View.OnClickListener{
 
     final NPosterActivity activity;
 
-    NPosterFirstOptionListener(NPosterActivity activity){
+    NPosterShareTimelineListener(NPosterActivity activity){
         this.activity = activity;
     }
     @Override
     public void onClick(View view) {
         // The share starts before the dialog is dismissed.
-        activity.shareToWeChat(0);
+        activity.shareToWeChat(1);
         if(activity.shareDialog != null && activity.shareDialog.isShowing()){
             activity.shareDialog.dismiss();
         }

@@ -3,13 +3,13 @@ package com.nordetec.activity;
 import android.view.View;
 
 /**
- * Shares with mode 0, then closes the share dialog if it is showing.
+ * Shares with mode 1, then closes the share dialog if it is showing.
  */
-class PosterMode0ClickListener implements View.OnClickListener {
+class PosterShareTimelineClickListener implements View.OnClickListener {
 
     final PosterActivity activity;
 
-    PosterMode0ClickListener(PosterActivity activity) {
+    PosterShareTimelineClickListener(PosterActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ class PosterMode0ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The share starts before the dialog is dismissed; the null check covers a dialog that was
         // never created.
-        activity.shareToWeChat(0);
+        activity.shareToWeChat(1);
         if(activity.shareDialog!=null && activity.shareDialog.isShowing()) {
             activity.shareDialog.dismiss();
         }
