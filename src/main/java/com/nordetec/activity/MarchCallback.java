@@ -29,7 +29,7 @@ class MarchCallback implements Callback.CommonCallback {
             this.activity.setResult(-1);
 
             this.activity.finish();
-        } else if (baseModel.getCode().intValue() == 6) {
+        } else if (baseModel.getCode() == 6) {
             new SignNotifyDialog(this.activity, baseModel.getMessage()).show();
         } else {
             AppUtil.showToast(this.activity, baseModel.getMessage());

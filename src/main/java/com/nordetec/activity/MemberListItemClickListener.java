@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 /**
  * Returns the tapped customer to the caller, but only while the list is in selecting mode.
  */
@@ -24,8 +22,7 @@ class MemberListItemClickListener implements AdapterView.OnItemClickListener{
         if(activity.isSelecting){
             Intent intent = new Intent();
             Bundle b = new Bundle();
-            // The customer is cast to Serializable, so list entries must implement it.
-            b.putSerializable("customer", (Serializable) activity.customers.get(position));
+            b.putSerializable("customer", activity.customers.get(position));
             intent.putExtras(b);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.nordetec.R;
 import com.nordetec.api.ApiParams;
 import com.nordetec.base.BaseActivity;
-import com.nordetec.module.Product;
 import com.nordetec.module.Program;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.ValueUtil;
@@ -86,7 +85,7 @@ public class PlanDetailActivity extends BaseActivity{
             Tag tag = new Tag();
             // Tag ids are list positions, 0 to size-1, not product ids.
             tag.setId(j);
-            tag.setTitle(((Product) program.getProducts().get(j)).getProductName());
+            tag.setTitle(program.getProducts().get(j).getProductName());
             tag.setChecked(false);
             productTags.add(tag);
         }

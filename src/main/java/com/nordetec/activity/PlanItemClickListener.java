@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nordetec.module.Program;
-
 /**
  * Opens a plan's details, taking its id from the list that matches the current planType.
  */
@@ -25,7 +23,7 @@ class PlanItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity, PlanDetailActivity.class);
             Bundle bundle = new Bundle();
             // Offset by one for the header: position 3 reads item index 2.
-            bundle.putInt("programId", activity.planType==0?((Program) activity.normalItems.get(position-1)).getId():((Program) activity.customItems.get(position-1)).getId());
+            bundle.putInt("programId", activity.planType==0?activity.normalItems.get(position-1).getId():activity.customItems.get(position-1).getId());
             intent.putExtras(bundle);
             // Request code 12 lets the activity know in onActivityResult that the result came from
             // the detail screen.
