@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.nordetec.base.BaseModel;
@@ -26,7 +27,7 @@ class MarchCallback implements Callback.CommonCallback {
         // Success returns -1 (RESULT_OK) to the caller and closes the screen.
         if (baseModel.getSuccess()) {
             AppUtil.showToast(this.activity, "保存成功");
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
 
             this.activity.finish();
         } else if (baseModel.getCode() == 6) {

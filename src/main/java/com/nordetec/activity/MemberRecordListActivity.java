@@ -88,7 +88,7 @@ public class MemberRecordListActivity extends BaseActivity implements XListViewL
     void loadRecords(RefreshType type) {
         // The loading state shows only on page 1 so load-more does not cover the existing list.
         if (page == 1) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         HttpUtils.request(ApiParams.operaLogListParams(page, recordType, customerId), new MemberRecordLoadCallback(this, type));
     }

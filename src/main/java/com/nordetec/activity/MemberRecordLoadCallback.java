@@ -5,6 +5,7 @@ import android.util.Log;
 import com.nordetec.base.BaseModel;
 import com.nordetec.module.OperationLog;
 import com.nordetec.utils.AppUtil;
+import com.nordetec.view.EmptyLayout;
 import com.nordetec.view.dialog.SignNotifyDialog;
 
 import org.xutils.common.Callback;
@@ -49,9 +50,9 @@ class MemberRecordLoadCallback implements Callback.CommonCallback{
             }
             // Error type 3 is used when nothing is displayed and 4 when rows exist.
             if(activity.displayRecords.size() == 0){
-                activity.emptyLayout.setErrorType(3);
+                activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
             }else{
-                activity.emptyLayout.setErrorType(4);
+                activity.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
             activity.finishRefresh();
         } else{
@@ -64,7 +65,7 @@ class MemberRecordLoadCallback implements Callback.CommonCallback{
             // On failure the empty state is set only on page 1, so rows already loaded stay
             // visible.
             if(activity.page == 1){
-                activity.emptyLayout.setErrorType(3);
+                activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
             // A failed load-more asks for the same page next time.
             if(refreshType == MemberRecordListActivity.RefreshType.LOADMORE){
@@ -87,7 +88,7 @@ class MemberRecordLoadCallback implements Callback.CommonCallback{
         // The refresh and load more indicators are stopped here because a failed request does not
         // reach finishRefresh.
         if(activity.page == 1){
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
         if(refreshType == MemberRecordListActivity.RefreshType.LOADMORE){
             activity.page -= 1;

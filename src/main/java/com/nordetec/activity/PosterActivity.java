@@ -21,6 +21,7 @@ import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.ScaleTransformer;
 import com.nordetec.utils.ScreenshotHelper;
 import com.nordetec.view.CircleImageView;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 import com.squareup.picasso.Picasso;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -75,13 +76,13 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
             switch (requestCode) {
                 // Code 3 loads selectedFile, which must already be set before the camera was
                 // launched; code 2 takes the first path of the album's "select_result" list.
-                case 3:
+                case CameraAlbumDialog.CAMERA:
                     // Both branches crop to a square of AppPreferences.getImageSize() on each side
                     // and round the corners with the radius for the current page.
                     Picasso.with(this).load(selectedFile).placeholder(R.mipmap.btn_camera).resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
                             .transform(new PRoundedCornersTransformation(getCornerRadius(), 0, PRoundedCornersTransformation.CornerType.ALL)).centerCrop().into(getCurrentPhotoView());
                     break;
-                case 2:
+                case CameraAlbumDialog.ALBUM:
                     selectedPaths = data.getStringArrayListExtra("select_result");
                     selectedFile = new File(selectedPaths.get(0));
                     Picasso.with(this).load(selectedFile).placeholder(R.mipmap.btn_camera).resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
