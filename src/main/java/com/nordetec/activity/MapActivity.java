@@ -47,15 +47,15 @@ public class MapActivity extends BaseActivity implements OnGetPoiSearchResultLis
 	MapView mapView = null;
 	BaiduMap baiduMap;
 	Boolean locationEnabled = false;
-	String address;
+	String district;
 	double latitude;
 	double longitude;
-	float zoom;
+	float radius;
+	String address;
+	String province;
 	String city;
-	String district;
-	String street;
-	int totalCount;
-	int pageIndex;
+	int locType;
+	int selectedIndex;
 	private PoiSearch poiSearch = null;
 	private SuggestionSearch suggestionSearch = null;
 	private Button publishButton;
@@ -67,7 +67,7 @@ public class MapActivity extends BaseActivity implements OnGetPoiSearchResultLis
 	private ListView nearbyListView;
 	PoiAdapter poiAdapter;
 	List<PoiInfo> poiList;
-	float accuracy;
+	float direction;
 
 	private void initViews() {
 		poiList = new ArrayList<PoiInfo>();
@@ -76,7 +76,7 @@ public class MapActivity extends BaseActivity implements OnGetPoiSearchResultLis
 		requestButton = (Button) findViewById(R.id.request);
 		cancelView = (TextView) findViewById(R.id.chat_publish_complete_cancle);
 		nearbyListView = (ListView) findViewById(R.id.lv_location_nearby);
-		pageIndex = 0;
+		selectedIndex = 0;
 		poiAdapter = new PoiAdapter(this, 0);
 		nearbyListView.setAdapter(poiAdapter);
 	}
@@ -95,7 +95,7 @@ public class MapActivity extends BaseActivity implements OnGetPoiSearchResultLis
 	final void startLocation() {
 		// Empties the list and resets the selected row to the first item before a new fix arrives,
 		// so a relocate starts afresh.
-		pageIndex = 0;
+		selectedIndex = 0;
 		poiList.clear();
 		poiAdapter.setSelectedIndex(0);
 		poiAdapter.notifyDataSetChanged();
@@ -239,7 +239,7 @@ public class MapActivity extends BaseActivity implements OnGetPoiSearchResultLis
 	}
 
 	@Override
-	public void onGetPoiIndoorResult(PoiIndoorResult arg0) {
+	public void onGetPoiIndoorResult(PoiIndoorResult result) {
 
 	}
 

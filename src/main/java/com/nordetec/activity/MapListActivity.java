@@ -49,15 +49,15 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	MapView mapView = null;
 	BaiduMap baiduMap;
 	Boolean locationEnabled = false;
-	String address;
+	String district;
 	double latitude;
 	double longitude;
-	float zoom;
+	float radius;
+	String address;
+	String province;
 	String city;
-	String district;
-	String street;
-	int totalCount;
-	int pageIndex;
+	int locType;
+	int selectedIndex;
 	private PoiSearch poiSearch = null;
 	private SuggestionSearch suggestionSearch = null;
 	private Button publishButton;
@@ -67,9 +67,9 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	Marker marker;
 	private TextView cancelView;
 	private XListView nearbyListView;
-	PoiAdapter2 poiAdapter;
+	MapListPoiAdapter poiAdapter;
 	List<PoiInfo> poiList;
-	float accuracy;
+	float direction;
 	/**
 	 * Page number sent to the POI search; a refresh or relocate sets it to 0 and each load-more adds 1.
 	 */
@@ -83,13 +83,13 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 		cancelView = (TextView) findViewById(R.id.chat_publish_complete_cancle);
 		nearbyListView = (XListView) findViewById(R.id.lv_location_nearby);
 		nearbyListView.setXListViewListener(this);
-		poiAdapter = new PoiAdapter2(this, 0);
+		poiAdapter = new MapListPoiAdapter(this, 0);
 		// Both pull-to-refresh and pull-to-load-more are on, and both end in refreshData.
 		nearbyListView.setNoRefreshTime();
         nearbyListView.setPullRefreshEnable(true);
         nearbyListView.setPullLoadEnable(true);
         nearbyListView.setAdapter(poiAdapter);
-		pageIndex = 0;
+		selectedIndex = 0;
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	 */
 	final void startLocation() {
 		// Empties the list and goes back to the first page and row before the new fix arrives.
-		pageIndex = 0;
+		selectedIndex = 0;
 		pageNumber = 0;
 		poiList.clear();
 		poiAdapter.setSelectedIndex(0);
@@ -269,7 +269,7 @@ public class MapListActivity extends BaseActivity implements OnGetPoiSearchResul
 	}
 
 	@Override
-	public void onGetPoiIndoorResult(PoiIndoorResult arg0) {
+	public void onGetPoiIndoorResult(PoiIndoorResult result) {
 
 	}
 

@@ -21,6 +21,7 @@ import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.ScaleTransformer;
 import com.nordetec.utils.ScreenshotHelper;
 import com.nordetec.view.CircleImageView;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 import com.squareup.picasso.Picasso;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -75,13 +76,13 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
             switch (requestCode) {
                 // Code 3 loads selectedFile, which must already be set before the camera was
                 // launched; code 2 takes the first path of the album's "select_result" list.
-                case 3:
+                case CameraAlbumDialog.CAMERA:
                     // Both branches crop to a square of AppPreferences.getImageSize() on each side
                     // and round the corners with the radius for the current page.
                     Picasso.with(this).load(selectedFile).placeholder(R.mipmap.btn_camera).resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
                             .transform(new PRoundedCornersTransformation(getCornerRadius(), 0, PRoundedCornersTransformation.CornerType.ALL)).centerCrop().into(getCurrentPhotoView());
                     break;
-                case 2:
+                case CameraAlbumDialog.ALBUM:
                     selectedPaths = data.getStringArrayListExtra("select_result");
                     selectedFile = new File(selectedPaths.get(0));
                     Picasso.with(this).load(selectedFile).placeholder(R.mipmap.btn_camera).resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
@@ -299,8 +300,8 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
         window.setWindowAnimations(R.style.share_animation);
         View dialogView = View.inflate(this, R.layout.dialog_share_type_sel, null);
         dialogView.findViewById(R.id.dialog_share_type_sel_cancel).setOnClickListener(new DismissPopupClickListener(this));
-        dialogView.findViewById(R.id.dialog_share_type_sel_people).setOnClickListener(new PosterMode0ClickListener(this));
-        dialogView.findViewById(R.id.dialog_share_type_sel_circle).setOnClickListener(new PosterMode1ClickListener(this));
+        dialogView.findViewById(R.id.dialog_share_type_sel_people).setOnClickListener(new PosterShareSessionClickListener(this));
+        dialogView.findViewById(R.id.dialog_share_type_sel_circle).setOnClickListener(new PosterShareTimelineClickListener(this));
         window.setContentView(dialogView);
         // Full width and only as tall as its content, so it sits along the bottom edge.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -328,8 +329,8 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
 
             @Override
