@@ -11,7 +11,7 @@ import com.nordetec.R;
 import java.util.List;
 
 /**
- * Rows of plain text for the list of a ListPopupDialog; each row keeps a ShopItemHolder.
+ * Rows of plain text for the list of a ListPopupDialog; each row keeps a PopupItemHolder.
  */
 public class PopupListAdapter extends BaseAdapter {
 	private final Context context;
@@ -39,14 +39,14 @@ public class PopupListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ShopItemHolder holder;
+		PopupItemHolder holder;
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_popup_list, null);
-			holder = new ShopItemHolder(this);
+			holder = new PopupItemHolder(this);
 			holder.titleView = (TextView) convertView.findViewById(R.id.item_popup_list_title);
 			convertView.setTag(holder);
 		} else {
-			holder = (ShopItemHolder) convertView.getTag();
+			holder = (PopupItemHolder) convertView.getTag();
 		}
 		holder.titleView.setText(items.get(position));
 		return convertView;

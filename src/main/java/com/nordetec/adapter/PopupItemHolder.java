@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Keeps a reference to its adapter and one title view slot.
  */
-public class ShopItemHolder {
+public class PopupItemHolder {
     final PopupListAdapter adapter;
     TextView titleView;
 
-    public ShopItemHolder(PopupListAdapter adapter) {
+    public PopupItemHolder(PopupListAdapter adapter) {
         this.adapter = adapter;
     }
 }
