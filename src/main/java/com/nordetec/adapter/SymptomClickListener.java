@@ -11,13 +11,10 @@ import com.nordetec.utils.IntentUtils;
 import java.util.List;
 
 class SymptomClickListener implements AdapterView.OnItemClickListener {
-    /**
-     * Raw list; each element is cast to Symptom when clicked.
-     */
-    final List symptoms;
+    final List<Symptom> symptoms;
     final KnowledgeListAdapter adapter;
 
-    SymptomClickListener(KnowledgeListAdapter adapter, List symptoms) {
+    SymptomClickListener(KnowledgeListAdapter adapter, List<Symptom> symptoms) {
         this.adapter = adapter;
         this.symptoms = symptoms;
     }
@@ -27,8 +24,8 @@ class SymptomClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // Passes the symptom id as "knowledgeId" and its code2 as "name" to the article list
         // screen.
-        bundle.putInt("knowledgeId", ((Symptom)symptoms.get(position)).getId());
-        bundle.putString("name", ((Symptom)symptoms.get(position)).getCode2());
+        bundle.putInt("knowledgeId", symptoms.get(position).getId());
+        bundle.putString("name", symptoms.get(position).getCode2());
         IntentUtils.startActivity(adapter.context, KnowledgeArticleListActivity.class, bundle);
     }
 
