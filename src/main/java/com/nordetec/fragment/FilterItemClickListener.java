@@ -21,7 +21,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 0) {
             owner.fragment.timeCheckBox.setText(owner.fragment.tabIndex == 0 ? "会员级别" : "排序");
         } else {
-            owner.fragment.timeCheckBox.setText((CharSequence) (owner.fragment.tabIndex == 0 ? owner.fragment.memberLevels : owner.fragment.priceSortOptions).get(position));
+            owner.fragment.timeCheckBox.setText((owner.fragment.tabIndex == 0 ? owner.fragment.memberLevels : owner.fragment.priceSortOptions).get(position));
         }
         if (owner.fragment.tabIndex == 0) {
             // Each value array is indexed by popup position, so it must line up with the matching

@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.nordetec.activity.BrokerShopDetailActivity;
 import com.nordetec.activity.MemberDetailActivity;
-import com.nordetec.module.Shop;
-import com.nordetec.module.ShopCustomer;
 
 //客户、门店列表项的点击监听
 class ListItemClickListener implements AdapterView.OnItemClickListener {
@@ -27,13 +25,13 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
             Bundle bundle = new Bundle();
             if (fragment.tabIndex == 0) {
                 intent = new Intent(fragment.getActivity(), MemberDetailActivity.class);
-                bundle.putInt("customerId", ((ShopCustomer) fragment.customerItems.get(position - 1)).getId());
+                bundle.putInt("customerId", fragment.customerItems.get(position - 1).getId());
                 intent.putExtras(bundle);
                 // Both detail screens use request code 12.
                 fragment.startActivityForResult(intent, 12);
             } else {
                 intent = new Intent(fragment.getActivity(), BrokerShopDetailActivity.class);
-                bundle.putInt("shopId", ((Shop) fragment.shopItems.get(position - 1)).getShopId());
+                bundle.putInt("shopId", fragment.shopItems.get(position - 1).getShopId());
                 intent.putExtras(bundle);
                 fragment.startActivityForResult(intent, 12);
             }

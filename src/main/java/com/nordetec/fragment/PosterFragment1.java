@@ -103,13 +103,13 @@ public class PosterFragment1 extends BasePosterFragment implements View.OnClickL
 			photoFile = ImageFileUtils.createImageFile(this.getActivity());
 			currentPhotoId = "poster1_photo1";
 			new CameraAlbumDialog(this, photoFile, 0, selectedPaths,
-					Integer.valueOf(2)).show();
+					2).show();
 			break;
 		case R.id.poster1_photo2:
 			photoFile = ImageFileUtils.createImageFile(this.getActivity());
 			currentPhotoId = "poster1_photo2";
 			new CameraAlbumDialog(this, photoFile, 0, selectedPaths,
-					Integer.valueOf(2)).show();
+					2).show();
 			break;
 		default:
 			break;

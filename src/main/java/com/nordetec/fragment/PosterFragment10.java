@@ -92,13 +92,13 @@ public class PosterFragment10 extends BasePosterFragment implements View.OnClick
 			photoFile = ImageFileUtils.createImageFile(this.getActivity());
 			currentPhotoId = "poster10_photo1";
 			new CameraAlbumDialog(PosterFragment10.this, photoFile, 0, selectedPaths,
-					Integer.valueOf(2)).show();
+					2).show();
 			break;
 		case R.id.poster10_photo2:
 			photoFile = ImageFileUtils.createImageFile(this.getActivity());
 			currentPhotoId = "poster10_photo2";
 			new CameraAlbumDialog(PosterFragment10.this, photoFile, 0, selectedPaths,
-					Integer.valueOf(2)).show();
+					2).show();
 			break;
 		default:
 			break;

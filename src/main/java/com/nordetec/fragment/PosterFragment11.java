@@ -106,13 +106,13 @@ public class PosterFragment11 extends BasePosterFragment implements View.OnClick
 			photoFile = ImageFileUtils.createImageFile(this.getActivity());
 			currentPhotoId = "poster11_photo1";
 			new CameraAlbumDialog(PosterFragment11.this, photoFile, 0, selectedPaths,
-					Integer.valueOf(2)).show();
+					2).show();
 			break;
 		case R.id.poster11_photo2:
 			photoFile = ImageFileUtils.createImageFile(this.getActivity());
 			currentPhotoId = "poster11_photo2";
 			new CameraAlbumDialog(PosterFragment11.this, photoFile, 0, selectedPaths,
-					Integer.valueOf(2)).show();
+					2).show();
 			break;
 		default:
 			break;

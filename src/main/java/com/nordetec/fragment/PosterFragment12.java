@@ -106,13 +106,13 @@ public class PosterFragment12 extends BasePosterFragment implements View.OnClick
 			photoFile = ImageFileUtils.createImageFile(this.getActivity());
 			currentPhotoId = "poster12_photo1";
 			new CameraAlbumDialog(PosterFragment12.this, photoFile, 0, selectedPaths,
-					Integer.valueOf(2)).show();
+					2).show();
 			break;
 		case R.id.poster12_photo2:
 			photoFile = ImageFileUtils.createImageFile(this.getActivity());
 			currentPhotoId = "poster12_photo2";
 			new CameraAlbumDialog(PosterFragment12.this, photoFile, 0, selectedPaths,
-					Integer.valueOf(2)).show();
+					2).show();
 			break;
 		default:
 			break;

@@ -95,7 +95,7 @@ public class PosterFragment13 extends BasePosterFragment implements View.OnClick
 			// from it.
 			photoFile = ImageFileUtils.createImageFile(this.getActivity());
 			new CameraAlbumDialog(PosterFragment13.this, photoFile, 0, selectedPaths,
-					Integer.valueOf(2)).show();
+					2).show();
 			break;
 		default:
 			break;

@@ -128,7 +128,7 @@ public class PosterFragment2 extends BasePosterFragment implements View.OnClickL
 				Picasso.with(getActivity()).load(photoFile)
 					.placeholder(R.mipmap.btn_camera)
 					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-					.transform(new PRoundedCornersTransformation((int)0, (int)0,
+					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.centerCrop().into(getCurrentImageView());
 				break;
@@ -139,7 +139,7 @@ public class PosterFragment2 extends BasePosterFragment implements View.OnClickL
 				Picasso.with(getActivity()).load(photoFile)
 					.placeholder(R.mipmap.btn_camera)
 					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-					.transform(new PRoundedCornersTransformation((int)0, (int)0,
+					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.centerCrop().into(getCurrentImageView());
 				break;

@@ -114,7 +114,7 @@ public class PosterFragment3 extends BasePosterFragment implements View.OnClickL
 				Picasso.with(getActivity()).load(photoFile)
 					.placeholder(R.mipmap.btn_camera)
 					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-					.transform(new PRoundedCornersTransformation((int)40, (int)0,
+					.transform(new PRoundedCornersTransformation(40, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.centerCrop().into(getCurrentImageView());
 				break;
@@ -125,7 +125,7 @@ public class PosterFragment3 extends BasePosterFragment implements View.OnClickL
 				Picasso.with(getActivity()).load(photoFile)
 					.placeholder(R.mipmap.btn_camera)
 					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-					.transform(new PRoundedCornersTransformation((int)40, (int)0,
+					.transform(new PRoundedCornersTransformation(40, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.centerCrop().into(getCurrentImageView());
 				break;

@@ -113,7 +113,7 @@ public class PosterFragment5 extends BasePosterFragment implements View.OnClickL
 				Picasso.with(getActivity()).load(photoFile)
 					.placeholder(R.mipmap.btn_camera)
 					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-					.transform(new PRoundedCornersTransformation((int)30, (int)0,
+					.transform(new PRoundedCornersTransformation(30, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.centerCrop().into(getCurrentImageView());
 				break;
@@ -124,7 +124,7 @@ public class PosterFragment5 extends BasePosterFragment implements View.OnClickL
 				Picasso.with(getActivity()).load(photoFile)
 					.placeholder(R.mipmap.btn_camera)
 					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
-					.transform(new PRoundedCornersTransformation((int)30, (int)0,
+					.transform(new PRoundedCornersTransformation(30, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.centerCrop().into(getCurrentImageView());
 				break;

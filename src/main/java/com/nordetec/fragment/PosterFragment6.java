@@ -110,7 +110,7 @@ public class PosterFragment6 extends BasePosterFragment implements View.OnClickL
 				// Unlike posters 2 to 5, no placeholder or resize is set here; only the transform
 				// and fit() are applied.
 				Picasso.with(getActivity()).load(photoFile)
-					.transform(new PRoundedCornersTransformation((int)0, (int)0,
+					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;
@@ -119,7 +119,7 @@ public class PosterFragment6 extends BasePosterFragment implements View.OnClickL
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));
 				Picasso.with(getActivity()).load(photoFile)
-					.transform(new PRoundedCornersTransformation((int)0, (int)0,
+					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;

@@ -113,7 +113,7 @@ public class PosterFragment7 extends BasePosterFragment implements View.OnClickL
 			case 3:
 				// Camera branch: loads photoFile from the click, with no placeholder or resize.
 				Picasso.with(getActivity()).load(photoFile)
-					.transform(new PRoundedCornersTransformation((int)0, (int)0,
+					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;
@@ -122,7 +122,7 @@ public class PosterFragment7 extends BasePosterFragment implements View.OnClickL
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));
 				Picasso.with(getActivity()).load(photoFile)
-					.transform(new PRoundedCornersTransformation((int)0, (int)0,
+					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;

@@ -109,7 +109,7 @@ public class PosterFragment8 extends BasePosterFragment implements View.OnClickL
 			case 3:
 				// Camera branch: loads the file created on click, ignoring the Intent.
 				Picasso.with(getActivity()).load(photoFile)
-					.transform(new PRoundedCornersTransformation((int)0, (int)0,
+					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;
@@ -118,7 +118,7 @@ public class PosterFragment8 extends BasePosterFragment implements View.OnClickL
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));
 				Picasso.with(getActivity()).load(photoFile)
-					.transform(new PRoundedCornersTransformation((int)0, (int)0,
+					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;

@@ -89,7 +89,7 @@ public class PosterFragment9 extends BasePosterFragment implements View.OnClickL
 			// Camera branch reads photoFile from the click; the Intent is not used.
 			case 3:
 				Picasso.with(getActivity()).load(photoFile)
-					.transform(new PRoundedCornersTransformation((int)0, (int)0,
+					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;
@@ -98,7 +98,7 @@ public class PosterFragment9 extends BasePosterFragment implements View.OnClickL
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));
 				Picasso.with(getActivity()).load(photoFile)
-					.transform(new PRoundedCornersTransformation((int)0, (int)0,
+					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;

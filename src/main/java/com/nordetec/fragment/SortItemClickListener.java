@@ -19,7 +19,7 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 0) {
             owner.fragment.filterCheckBox.setText(owner.fragment.tabIndex == 0 ? "会员进度" : "类别");
         } else {
-            owner.fragment.filterCheckBox.setText((CharSequence) (owner.fragment.tabIndex == 0 ? owner.fragment.visitStatuses : owner.fragment.contractStatuses).get(position));
+            owner.fragment.filterCheckBox.setText((owner.fragment.tabIndex == 0 ? owner.fragment.visitStatuses : owner.fragment.contractStatuses).get(position));
         }
         if (owner.fragment.tabIndex == 0) {
             // Each value array is indexed by popup position, so it must line up with the matching
