@@ -1,5 +1,6 @@
 package com.nordetec.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -154,10 +155,10 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
      * pageNumber.
      */
     void loadData(final RefreshType refreshType) {
-        // The loading state (error type 2) is shown only for the first page, so loading more pages
+        // The loading state (NETWORK_LOADING) is shown only for the first page, so loading more pages
         // keeps the existing list visible.
         if (pageNumber == 1) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         // 会员页签请求会员列表，否则请求门店列表
         HttpUtils.request(tabIndex == 0
@@ -226,8 +227,8 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         getActivity();
 
-        // -1 is Activity.RESULT_OK. Cancelled results change nothing.
-        if (resultCode == -1) {
+        // Cancelled results change nothing.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Request codes 11 and 12 both reload from page 1.
                 case 11:

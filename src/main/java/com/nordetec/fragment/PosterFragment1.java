@@ -69,7 +69,7 @@ public class PosterFragment1 extends BasePosterFragment implements View.OnClickL
 			switch (requestCode) {
 			// Code 3 is the camera result, written into photoFile, which was created at tap time.
 			// Code 2 is the album result.
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				Picasso.with(activity)
 				.load(photoFile)
 				.placeholder(R.mipmap.btn_camera)
@@ -78,7 +78,7 @@ public class PosterFragment1 extends BasePosterFragment implements View.OnClickL
 				.centerCrop()
 				.into(getCurrentPhotoView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				// Only the first selected path is shown. An empty list throws at get(0).
 				selectedPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPaths.get(0));	

@@ -63,14 +63,14 @@ public class PosterFragment10 extends BasePosterFragment implements View.OnClick
 			switch (requestCode) {
 			// Code 3 loads the camera file made at tap time. Code 2 takes the first album path and
 			// throws if the list is empty.
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				Picasso.with(activity)
 				.load(photoFile)
 				.transform(new PRoundedCornersTransformation(0,0, CornerType.ALL))
 				.fit()
 				.into(getCurrentPhotoView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				selectedPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPaths.get(0));	
 				Picasso.with(activity)

@@ -71,7 +71,7 @@ public class PosterFragment11 extends BasePosterFragment implements View.OnClick
 			switch (requestCode) {
 			// Memory caching is off and RGB_565 halves bitmap memory. Reused file paths would
 			// otherwise show a stale cached image.
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				Picasso.with(activity)
 				.load(photoFile)
 				.memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
@@ -81,7 +81,7 @@ public class PosterFragment11 extends BasePosterFragment implements View.OnClick
 				.centerCrop()
 				.into(getCurrentPhotoView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				// Only the first selected path is used, and an empty list throws.
 				selectedPaths = data.getStringArrayListExtra("select_result");
 				Picasso.with(activity)

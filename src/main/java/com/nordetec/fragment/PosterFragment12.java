@@ -71,7 +71,7 @@ public class PosterFragment12 extends BasePosterFragment implements View.OnClick
 			switch (requestCode) {
 			// Caching is disabled so a reused file path reloads from disk, and RGB_565 keeps the
 			// bitmap small.
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				Picasso.with(activity)
 				.load(photoFile)
 				.memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
@@ -81,7 +81,7 @@ public class PosterFragment12 extends BasePosterFragment implements View.OnClick
 				.centerCrop()
 				.into(getCurrentPhotoView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				// Only the first album selection is displayed. An empty list throws at get(0).
 				selectedPaths = data.getStringArrayListExtra("select_result");
 				Picasso.with(activity)

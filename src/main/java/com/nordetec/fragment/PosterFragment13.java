@@ -61,7 +61,7 @@ public class PosterFragment13 extends BasePosterFragment implements View.OnClick
 			switch (requestCode) {
 			// Code 3 reads the camera file created at tap time. With no cache, a retaken photo at
 			// the same path is not served stale.
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				Picasso.with(activity)
 				.load(photoFile)
 				.memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
@@ -71,7 +71,7 @@ public class PosterFragment13 extends BasePosterFragment implements View.OnClick
 				.centerCrop()
 				.into(getCurrentPhotoView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				// Shows the first album path only. An empty result list throws.
 				selectedPaths = data.getStringArrayListExtra("select_result");
 				Picasso.with(activity)

@@ -124,7 +124,7 @@ public class PosterFragment2 extends BasePosterFragment implements View.OnClickL
 			switch (requestCode) {
 			// Camera result: the photo was written to photoFile created on click, so no Intent
 			// data is read.
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				Picasso.with(getActivity()).load(photoFile)
 					.placeholder(R.mipmap.btn_camera)
 					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
@@ -132,7 +132,7 @@ public class PosterFragment2 extends BasePosterFragment implements View.OnClickL
 							PRoundedCornersTransformation.CornerType.ALL))
 					.centerCrop().into(getCurrentImageView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				// 图片选择结果回调
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));

@@ -110,7 +110,7 @@ public class PosterFragment3 extends BasePosterFragment implements View.OnClickL
 			// 拍摄照片或从相册里选择照片
 			switch (requestCode) {
 			// Camera branch: loads the file created on click; the Intent is not used.
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				Picasso.with(getActivity()).load(photoFile)
 					.placeholder(R.mipmap.btn_camera)
 					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
@@ -118,7 +118,7 @@ public class PosterFragment3 extends BasePosterFragment implements View.OnClickL
 							PRoundedCornersTransformation.CornerType.ALL))
 					.centerCrop().into(getCurrentImageView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				// 图片选择结果回调
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));

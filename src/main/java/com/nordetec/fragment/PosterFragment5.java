@@ -109,7 +109,7 @@ public class PosterFragment5 extends BasePosterFragment implements View.OnClickL
 			// 拍摄照片或从相册里选择照片
 			switch (requestCode) {
 			// Camera branch uses the file created in onClick, not the Intent.
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				Picasso.with(getActivity()).load(photoFile)
 					.placeholder(R.mipmap.btn_camera)
 					.resize(AppPreferences.getImageSize(), AppPreferences.getImageSize())
@@ -117,7 +117,7 @@ public class PosterFragment5 extends BasePosterFragment implements View.OnClickL
 							PRoundedCornersTransformation.CornerType.ALL))
 					.centerCrop().into(getCurrentImageView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				// 图片选择结果回调
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));

@@ -106,7 +106,7 @@ public class PosterFragment6 extends BasePosterFragment implements View.OnClickL
 		if(resultCode == Activity.RESULT_OK) {
 			// 拍摄照片或从相册里选择照片
 			switch (requestCode) {
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				// Unlike posters 2 to 5, no placeholder or resize is set here; only the transform
 				// and fit() are applied.
 				Picasso.with(getActivity()).load(photoFile)
@@ -114,7 +114,7 @@ public class PosterFragment6 extends BasePosterFragment implements View.OnClickL
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				// 图片选择结果回调
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));

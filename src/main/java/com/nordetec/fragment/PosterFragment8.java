@@ -106,14 +106,14 @@ public class PosterFragment8 extends BasePosterFragment implements View.OnClickL
 		if(resultCode == Activity.RESULT_OK) {
 			// 拍摄照片或从相册里选择照片
 			switch (requestCode) {
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				// Camera branch: loads the file created on click, ignoring the Intent.
 				Picasso.with(getActivity()).load(photoFile)
 					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				// 图片选择结果回调
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));

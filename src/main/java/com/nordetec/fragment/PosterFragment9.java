@@ -87,13 +87,13 @@ public class PosterFragment9 extends BasePosterFragment implements View.OnClickL
 			// 拍摄照片或从相册里选择照片
 			switch (requestCode) {
 			// Camera branch reads photoFile from the click; the Intent is not used.
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				Picasso.with(getActivity()).load(photoFile)
 					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				// 图片选择结果回调
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));

@@ -7,6 +7,7 @@ import com.nordetec.module.Shop;
 import com.nordetec.module.ShopCustomer;
 import com.nordetec.module.ShopMap;
 import com.nordetec.utils.AppUtil;
+import com.nordetec.view.EmptyLayout;
 import com.nordetec.view.dialog.SignNotifyDialog;
 
 import org.xutils.common.Callback;
@@ -43,11 +44,11 @@ class RefreshCallback implements Callback.CommonCallback {
                     }
                     fragment.customerAdapter.notifyDataSetChanged();
                 }
-                // The error type is 3 when there are no items and 4 otherwise.
+                // The error type is NODATA when there are no items and HIDE_LAYOUT otherwise.
                 if (fragment.customerItems.size() == 0) {
-                    fragment.emptyLayout.setErrorType(3);
+                    fragment.emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    fragment.emptyLayout.setErrorType(4);
+                    fragment.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
             } else {
                 ShopMap shopMap = ShopMap.fromJson(baseModel.getData());
@@ -63,9 +64,9 @@ class RefreshCallback implements Callback.CommonCallback {
                     fragment.shopAdapter.notifyDataSetChanged();
                 }
                 if (fragment.shopItems.size() == 0) {
-                    fragment.emptyLayout.setErrorType(3);
+                    fragment.emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    fragment.emptyLayout.setErrorType(4);
+                    fragment.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
             }
             fragment.onDataLoaded();
@@ -79,7 +80,7 @@ class RefreshCallback implements Callback.CommonCallback {
             // The empty state is shown on failure only for page 1. On later pages the items
             // already loaded stay visible.
             if (fragment.pageNumber == 1) {
-                fragment.emptyLayout.setErrorType(3);
+                fragment.emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
             // A failed load-more asks for the same page next time.
             if (type == BrokerFilesFragment.RefreshType.LOADMORE) {
@@ -100,7 +101,7 @@ class RefreshCallback implements Callback.CommonCallback {
         ex.printStackTrace();
         AppUtil.showToast(fragment.getActivity(), "网络请求失败");
         if (fragment.pageNumber == 1) {
-            fragment.emptyLayout.setErrorType(3);
+            fragment.emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
         if (type == BrokerFilesFragment.RefreshType.LOADMORE) {
             fragment.pageNumber -= 1;
