@@ -89,8 +89,8 @@ public class BrokerMeFragment extends Fragment implements
 	 * Fills the profile header from the current user and wires every row's click listener. It runs
 	 * on each successful load, so listeners are set again each time.
 	 */
-	void bindViews(View rootView2) {
-		CircleImageView tempView = (CircleImageView) rootView2
+	void bindViews(View view) {
+		CircleImageView headView = (CircleImageView) view
 				.findViewById(R.id.setting_head_image_circle_image_view);
 		// A head image containing "http" is loaded from the network. Any other value is a key into
 		// the built-in head image map; a key missing from that map shows the default head.
@@ -101,48 +101,48 @@ public class BrokerMeFragment extends Fragment implements
 						.placeholder(R.mipmap.icon_me_head)
 						.resize(AppPreferences.getImageSize(),
 								AppPreferences.getImageSize()).centerCrop()
-						.into(tempView);
+						.into(headView);
 			} else {
-				tempView.setImageResource(AppPreferences.getHeadImage(user.getHeadImage()));
+				headView.setImageResource(AppPreferences.getHeadImage(user.getHeadImage()));
 			}
 		}
 		// Sex 1 and 2 pick an icon. Any other value leaves whatever image the layout or an earlier
 		// bind set.
-		ImageView sexImg = (ImageView) rootView2
+		ImageView sexImg = (ImageView) view
 				.findViewById(R.id.fragment_me_sex_img);
 		if (user.getSex() == 1) {
 			sexImg.setImageResource(R.mipmap.icon_sex_men_point);
 		} else if (user.getSex() == 2) {
 			sexImg.setImageResource(R.mipmap.icon_sex_women_point);
 		}
-		TextView nameTextView = (TextView) rootView2
+		TextView nameTextView = (TextView) view
 				.findViewById(R.id.setting_name_text_view);
 		nameTextView.setText(ValueUtil.firstNonEmptyOrEmpty(user.getName()));
-		TextView describeTextView = (TextView) rootView2
+		TextView describeTextView = (TextView) view
 				.findViewById(R.id.setting_describe_text_view);
 		describeTextView.setText(ValueUtil.firstNonEmptyOrEmpty(user.getDescribe()));
-		LinearLayout me_edit_password_ly = (LinearLayout) rootView2
+		LinearLayout me_edit_password_ly = (LinearLayout) view
 				.findViewById(R.id.fragment_me_edit_password_ly);
 		me_edit_password_ly.setOnClickListener(this);
 		// The edit-password row gets a listener but stays hidden, so its onClick case is reached
 		// only if this line is removed.
 		me_edit_password_ly.setVisibility(View.GONE);
-		LinearLayout me_about_me_ly = (LinearLayout) rootView2
+		LinearLayout me_about_me_ly = (LinearLayout) view
 				.findViewById(R.id.fragment_me_about_me_ly);
 		me_about_me_ly.setOnClickListener(this);
-		LinearLayout me_product_ly = (LinearLayout) rootView2
+		LinearLayout me_product_ly = (LinearLayout) view
 				.findViewById(R.id.fragment_me_product_ly);
 		me_product_ly.setOnClickListener(this);
-		LinearLayout loginout_ly = (LinearLayout) rootView2
+		LinearLayout loginout_ly = (LinearLayout) view
 				.findViewById(R.id.fragment_me_login_out_btn_ly);
 		loginout_ly.setOnClickListener(this);
-		LinearLayout fragment_me_business_card_ly = (LinearLayout) rootView2
+		LinearLayout fragment_me_business_card_ly = (LinearLayout) view
 				.findViewById(R.id.fragment_me_business_card_ly);
 		fragment_me_business_card_ly.setOnClickListener(this);
-		LinearLayout fragment_me_user_advise_ly = (LinearLayout) rootView2
+		LinearLayout fragment_me_user_advise_ly = (LinearLayout) view
 				.findViewById(R.id.fragment_me_user_advise_ly);
 		fragment_me_user_advise_ly.setOnClickListener(this);
-		RelativeLayout fragment_me_info_ry = (RelativeLayout) rootView2
+		RelativeLayout fragment_me_info_ry = (RelativeLayout) view
 				.findViewById(R.id.fragment_me_info_ry);
 		fragment_me_info_ry.setOnClickListener(this);
 		// exitTextView comes from onCreateView, so this method must not run before the view
@@ -186,11 +186,11 @@ public class BrokerMeFragment extends Fragment implements
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		// The profile request starts here on every view creation, so returning to this tab after
 		// its view was destroyed fetches again.
-		rootView = paramLayoutInflater.inflate(R.layout.fragment_broker_me,
+		rootView = inflater.inflate(R.layout.fragment_broker_me,
 				null);
 		exitTextView = (TextView) rootView
 				.findViewById(R.id.fragment_me_exit_text_view);

@@ -25,15 +25,15 @@ class BusinessCardCallback implements Callback.CommonCallback {
 	}
 
 	@Override
-	public void onSuccess(Object arg0) {
+	public void onSuccess(Object result) {
 		// The cast assumes the request was set up to deliver its body as a String; any other type
 		// throws ClassCastException here.
-		this.handleResponse((String) arg0);
+		this.handleResponse((String) result);
 	}
 
-	public void handleResponse(String arg0) {
-		Log.i("result==============", arg0);
-		BaseModel model = BaseModel.parseJson(arg0);
+	public void handleResponse(String result) {
+		Log.i("result==============", result);
+		BaseModel model = BaseModel.parseJson(result);
 		if (model.getSuccess()) {
 			User userTemp = User.fromJsonString(model.getData());
 			// The payload is parsed twice: the data holds a user whose userJson field carries the
@@ -56,13 +56,13 @@ class BusinessCardCallback implements Callback.CommonCallback {
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException arg0) {
+	public void onCancelled(Callback.CancelledException cex) {
 
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
-		arg0.printStackTrace();
+	public void onError(Throwable ex, boolean isOnCallback) {
+		ex.printStackTrace();
 		AppUtil.showToast(this.fragment.getActivity(), "网络请求失败");
 
 	}

@@ -11,12 +11,12 @@ class PosterSizeRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewGroup.LayoutParams param1 = fragment.photo2View.getLayoutParams();
+        ViewGroup.LayoutParams params = fragment.photo2View.getLayoutParams();
         // The photo is made square, with each side two fifths of the measured layout height; a
         // height of 500 gives 200 by 200. This runs as a Runnable so the layout has been measured
         // first.
-        param1.width = (2 * fragment.photoLayout.getMeasuredHeight() / 5);
-        param1.height = (2 * fragment.photoLayout.getMeasuredHeight() / 5);
-        fragment.photo2View.setLayoutParams(param1);
+        params.width = (2 * fragment.photoLayout.getMeasuredHeight() / 5);
+        params.height = (2 * fragment.photoLayout.getMeasuredHeight() / 5);
+        fragment.photo2View.setLayoutParams(params);
     }
 }

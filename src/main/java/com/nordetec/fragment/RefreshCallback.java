@@ -92,7 +92,7 @@ class RefreshCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException cex) {
 
     }
 
@@ -117,7 +117,7 @@ class RefreshCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object arg0) {
-        onResult((String) arg0);
+    public void onSuccess(Object result) {
+        onResult((String) result);
     }
 }

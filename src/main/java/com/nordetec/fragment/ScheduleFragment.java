@@ -149,8 +149,8 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
      * Zero selects the empty mode and any other value selects the list mode, so a negative value
      * also gives the list mode.
      */
-    final void switchMode(int coefficient) {
-        if (coefficient == 0) {
+    final void switchMode(int count) {
+        if (count == 0) {
             scheduleLayout.showEmptyMode(day);
         } else {
             scheduleLayout.showListMode(day);

@@ -42,7 +42,7 @@ class ScheduleNCallback implements Callback.CommonCallback{
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException cex) {
 
     }
 
@@ -58,8 +58,8 @@ class ScheduleNCallback implements Callback.CommonCallback{
     }
 
     @Override
-    public void onSuccess(Object arg0) {
+    public void onSuccess(Object result) {
         // The response is expected to be a String. Any other type throws ClassCastException.
-        onResult((String) arg0);
+        onResult((String) result);
     }
 }

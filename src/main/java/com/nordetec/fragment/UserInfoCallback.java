@@ -41,7 +41,7 @@ class UserInfoCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException cex) {
 
     }
 
@@ -57,7 +57,7 @@ class UserInfoCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object arg0) {
-        onResult((String) arg0);
+    public void onSuccess(Object result) {
+        onResult((String) result);
     }
 }
