@@ -66,16 +66,16 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
     List<ShopCustomer> customers = new ArrayList<ShopCustomer>();
     List<ShopCustomer> customerItems = new ArrayList<ShopCustomer>();
     Shop shopFilter = new Shop();
-    String shopKeyword = "";
+    String shopSortOrder = "";
     List<Shop> shops = new ArrayList<Shop>();
     List<Shop> shopItems = new ArrayList<Shop>();
     int pageNumber = 1;
     /**
      * These arrays are parallel and indexed by the selected filter position. Index 2 gives level
-     * "B"/2, sort "ASC" and contract flag 0.
+     * "B", type 2, sort "ASC" and contract flag 0.
      */
     String[] levelFilterLabels = {"", "A", "B", "C"};
-    Integer[] levelFilterValues = {0, 1, 2, 3};
+    Integer[] customerTypeValues = {0, 1, 2, 3};
     /**
      * "" is the default sort and sits at index 0, while the field's own initial value is "DESC".
      */
@@ -163,7 +163,7 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
         // 会员页签请求会员列表，否则请求门店列表
         HttpUtils.request(tabIndex == 0
                 ? ApiParams.agentCustomerListParams(customerFilter, sortOrder, pageNumber)
-                : ApiParams.agentShopListParams(shopFilter, shopKeyword, pageNumber),
+                : ApiParams.agentShopListParams(shopFilter, shopSortOrder, pageNumber),
                 new RefreshCallback(this, refreshType));
     }
 

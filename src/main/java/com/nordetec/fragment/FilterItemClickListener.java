@@ -28,7 +28,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
             // option list.
             owner.fragment.customerFilter.setCustomerLevel(owner.fragment.levelFilterLabels[position]);
         } else {
-            owner.fragment.shopKeyword = owner.fragment.sortOrderValues[position];
+            owner.fragment.shopSortOrder = owner.fragment.sortOrderValues[position];
         }
         // A changed filter always reloads from page 1.
         owner.fragment.pageNumber = 1;

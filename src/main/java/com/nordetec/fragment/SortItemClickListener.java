@@ -24,7 +24,7 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
         if (owner.fragment.tabIndex == 0) {
             // Each value array is indexed by popup position, so it must line up with the matching
             // status list.
-            owner.fragment.customerFilter.setCustomerType(owner.fragment.levelFilterValues[position]);
+            owner.fragment.customerFilter.setCustomerType(owner.fragment.customerTypeValues[position]);
         } else {
             owner.fragment.shopFilter.setStatus(owner.fragment.contractFlags[position]);
         }
