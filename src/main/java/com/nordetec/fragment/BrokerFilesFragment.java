@@ -140,12 +140,12 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
 
         EditText searchEdit = (EditText) view.findViewById(R.id.activity_files_search_edit);
         searchEdit.setOnEditorActionListener(new BrokerFilesEditorActionListener(this,searchEdit));
-        timeTab.setOnClickListener(new BrokerFilesCheckToggle(this));
+        timeTab.setOnClickListener(new TimeCheckToggle(this));
 
-        filterTab.setOnClickListener(new SecondCheckToggle(this));
+        filterTab.setOnClickListener(new FilterCheckToggle(this));
 
-        timeCheckBox.setOnCheckedChangeListener(new FilterCheckedListener(this));
-        filterCheckBox.setOnCheckedChangeListener(new SortCheckedListener(this));
+        timeCheckBox.setOnCheckedChangeListener(new TimeCheckedListener(this));
+        filterCheckBox.setOnCheckedChangeListener(new FilterCheckedListener(this));
 
         tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
     }

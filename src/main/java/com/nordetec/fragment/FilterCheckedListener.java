@@ -2,7 +2,6 @@ package com.nordetec.fragment;
 
 import android.widget.CompoundButton;
 
-//筛选开关状态变化监听
 class FilterCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final BrokerFilesFragment fragment;
 
@@ -12,8 +11,8 @@ class FilterCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Opens or closes the popup under timeTab, listing member levels on tab 0 and price sort
-        // options otherwise. The other check box is passed as well.
-        fragment.togglePopup(isChecked, fragment.timeTab, fragment.tabIndex == 0 ? fragment.memberLevels : fragment.priceSortOptions, new FilterItemClickListener(this), fragment.timeCheckBox, fragment.filterCheckBox);
+        // Opens or closes the popup under filterTab, listing visit statuses on tab 0 and contract
+        // statuses otherwise. The other check box is passed as well.
+        fragment.togglePopup(isChecked, fragment.filterTab, fragment.tabIndex == 0 ? fragment.visitStatuses : fragment.contractStatuses, new FilterItemClickListener(this), fragment.filterCheckBox, fragment.timeCheckBox);
     }
 }

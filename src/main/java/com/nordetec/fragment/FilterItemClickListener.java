@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Applies the item chosen in the timeCheckBox popup.
+ * Applies the item chosen in the filterCheckBox popup.
  */
 class FilterItemClickListener implements AdapterView.OnItemClickListener {
     final FilterCheckedListener owner;
@@ -16,21 +16,18 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         owner.fragment.dismissPopup();
-        // Position 0 brings back the default label of the active tab. Other positions show the
-        // chosen option text.
         if (position == 0) {
-            owner.fragment.timeCheckBox.setText(owner.fragment.tabIndex == 0 ? "会员级别" : "排序");
+            owner.fragment.filterCheckBox.setText(owner.fragment.tabIndex == 0 ? "会员进度" : "类别");
         } else {
-            owner.fragment.timeCheckBox.setText((owner.fragment.tabIndex == 0 ? owner.fragment.memberLevels : owner.fragment.priceSortOptions).get(position));
+            owner.fragment.filterCheckBox.setText((owner.fragment.tabIndex == 0 ? owner.fragment.visitStatuses : owner.fragment.contractStatuses).get(position));
         }
         if (owner.fragment.tabIndex == 0) {
             // Each value array is indexed by popup position, so it must line up with the matching
-            // option list.
-            owner.fragment.customerFilter.setCustomerLevel(owner.fragment.levelFilterLabels[position]);
+            // status list.
+            owner.fragment.customerFilter.setCustomerType(owner.fragment.customerTypeValues[position]);
         } else {
-            owner.fragment.shopSortOrder = owner.fragment.sortOrderValues[position];
+            owner.fragment.shopFilter.setStatus(owner.fragment.contractFlags[position]);
         }
-        // A changed filter always reloads from page 1.
         owner.fragment.pageNumber = 1;
         owner.fragment.loadData(BrokerFilesFragment.RefreshType.REFRESH);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Makes a tap flip the filterCheckBox, which fires its checked-change listener.
  */
-class SecondCheckToggle implements View.OnClickListener {
+class FilterCheckToggle implements View.OnClickListener {
     final BrokerFilesFragment fragment;
 
-    SecondCheckToggle(BrokerFilesFragment fragment) {
+    FilterCheckToggle(BrokerFilesFragment fragment) {
         this.fragment = fragment;
     }
 

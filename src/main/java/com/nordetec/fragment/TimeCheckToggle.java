@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Makes a tap flip the timeCheckBox, which fires its checked-change listener.
  */
-class BrokerFilesCheckToggle implements View.OnClickListener {
+class TimeCheckToggle implements View.OnClickListener {
     final BrokerFilesFragment fragment;
 
-    BrokerFilesCheckToggle(BrokerFilesFragment fragment) {
+    TimeCheckToggle(BrokerFilesFragment fragment) {
         this.fragment = fragment;
     }
 
