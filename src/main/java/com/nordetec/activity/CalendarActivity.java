@@ -17,7 +17,7 @@ import com.nordetec.base.BaseApplication;
 import com.nordetec.base.BaseCalendarActivity;
 import com.nordetec.base.BaseFragment;
 import com.nordetec.callback.ResultCallback;
-import com.nordetec.fragment.ScheduleFragmentN;
+import com.nordetec.fragment.ServerScheduleFragment;
 import com.nordetec.module.EventSet;
 import com.nordetec.task.EventSetLoadTask;
 import com.nordetec.utils.AppUtil;
@@ -116,7 +116,7 @@ public class CalendarActivity extends BaseCalendarActivity implements View.OnCli
         // The fragment is added once and then only shown or hidden, so its state survives later
         // calls.
         if (scheduleFragment == null) {
-            scheduleFragment = ScheduleFragmentN.newInstance();
+            scheduleFragment = ServerScheduleFragment.newInstance();
             transaction.add(R.id.flMainContainer, scheduleFragment);
         }
 

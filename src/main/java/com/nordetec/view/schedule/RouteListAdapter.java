@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nordetec.R;
-import com.nordetec.fragment.ScheduleFragmentN;
+import com.nordetec.fragment.ServerScheduleFragment;
 import com.nordetec.module.Route;
 import com.nordetec.utils.ValueUtil;
 
@@ -21,7 +21,7 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteViewHolder> {
 	private final Context context;
 	private final List<Route> routes;
 
-	public RouteListAdapter(Context context, ScheduleFragmentN fragment, List<Route> routes) {
+	public RouteListAdapter(Context context, ServerScheduleFragment fragment, List<Route> routes) {
 		this.context = context;
 		this.routes = routes;
 	}

@@ -32,7 +32,7 @@ import de.greenrobot.event.EventBus;
  * Schedule screen that loads the routes for the selected date from the server. It reloads when the
  * date changes or when a StringHolder event arrives on EventBus.
  */
-public class ScheduleFragmentN extends BaseFragment implements DateChangeListener {
+public class ServerScheduleFragment extends BaseFragment implements DateChangeListener {
     private ScheduleRecyclerView scheduleRecycler;
     private RouteListAdapter scheduleAdapter;
     RelativeLayout noTaskLayout;
@@ -49,8 +49,8 @@ public class ScheduleFragmentN extends BaseFragment implements DateChangeListene
     private Integer pageType = 1;
 
 
-    public static ScheduleFragmentN newInstance() {
-        return new ScheduleFragmentN();
+    public static ServerScheduleFragment newInstance() {
+        return new ServerScheduleFragment();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ScheduleFragmentN extends BaseFragment implements DateChangeListene
 
     private void loadSchedule() {
         // The first parameter is passed as null, so the query goes by date only.
-        HttpUtils.request(ApiParams.getRouteByParmParams(null, selectedDate), new ScheduleNCallback(this));
+        HttpUtils.request(ApiParams.getRouteByParmParams(null, selectedDate), new ServerScheduleCallback(this));
     }
 
     @Override

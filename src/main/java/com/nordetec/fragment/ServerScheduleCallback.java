@@ -11,12 +11,12 @@ import com.nordetec.view.dialog.SignNotifyDialog;
 import org.xutils.common.Callback;
 
 /**
- * Result handler for the schedule request made by ScheduleFragmentN.
+ * Result handler for the schedule request made by ServerScheduleFragment.
  */
-class ScheduleNCallback implements Callback.CommonCallback{
-    final ScheduleFragmentN fragment;
+class ServerScheduleCallback implements Callback.CommonCallback{
+    final ServerScheduleFragment fragment;
 
-    ScheduleNCallback(ScheduleFragmentN fragment) {
+    ServerScheduleCallback(ServerScheduleFragment fragment) {
         this.fragment = fragment;
     }
 
