@@ -51,7 +51,7 @@ public class PosterFragment7 extends BasePosterFragment implements View.OnClickL
 		
 		photo2View = (ImageView)rootView.findViewById(R.id.poster7_photo2);
 		photo2View.setOnClickListener(this);
-		photo2View.post(new PosterSizeRunnable(this));
+		photo2View.post(new PosterFragment7Photo2SizeLayout(this));
 	}
 	
 	@Override

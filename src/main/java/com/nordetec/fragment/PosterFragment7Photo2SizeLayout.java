@@ -2,10 +2,10 @@ package com.nordetec.fragment;
 
 import android.view.ViewGroup;
 
-class PosterSizeRunnable implements Runnable {
+class PosterFragment7Photo2SizeLayout implements Runnable {
     final PosterFragment7 fragment;
 
-    PosterSizeRunnable(PosterFragment7 fragment) {
+    PosterFragment7Photo2SizeLayout(PosterFragment7 fragment) {
         this.fragment = fragment;
     }
 
