@@ -225,7 +225,6 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
 
         // Cancelled results change nothing.
         if (resultCode == Activity.RESULT_OK) {
