@@ -1,5 +1,6 @@
 package com.nordetec.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -65,16 +66,16 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
     List<ShopCustomer> customers = new ArrayList<ShopCustomer>();
     List<ShopCustomer> customerItems = new ArrayList<ShopCustomer>();
     Shop shopFilter = new Shop();
-    String shopKeyword = "";
+    String shopSortOrder = "";
     List<Shop> shops = new ArrayList<Shop>();
     List<Shop> shopItems = new ArrayList<Shop>();
     int pageNumber = 1;
     /**
      * These arrays are parallel and indexed by the selected filter position. Index 2 gives level
-     * "B"/2, sort "ASC" and contract flag 0.
+     * "B", type 2, sort "ASC" and contract flag 0.
      */
     String[] levelFilterLabels = {"", "A", "B", "C"};
-    Integer[] levelFilterValues = {0, 1, 2, 3};
+    Integer[] customerTypeValues = {0, 1, 2, 3};
     /**
      * "" is the default sort and sits at index 0, while the field's own initial value is "DESC".
      */
@@ -139,12 +140,12 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
 
         EditText searchEdit = (EditText) view.findViewById(R.id.activity_files_search_edit);
         searchEdit.setOnEditorActionListener(new BrokerFilesEditorActionListener(this,searchEdit));
-        timeTab.setOnClickListener(new BrokerFilesCheckToggle(this));
+        timeTab.setOnClickListener(new TimeCheckToggle(this));
 
-        filterTab.setOnClickListener(new SecondCheckToggle(this));
+        filterTab.setOnClickListener(new FilterCheckToggle(this));
 
-        timeCheckBox.setOnCheckedChangeListener(new FilterCheckedListener(this));
-        filterCheckBox.setOnCheckedChangeListener(new SortCheckedListener(this));
+        timeCheckBox.setOnCheckedChangeListener(new TimeCheckedListener(this));
+        filterCheckBox.setOnCheckedChangeListener(new FilterCheckedListener(this));
 
         tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
     }
@@ -154,15 +155,15 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
      * pageNumber.
      */
     void loadData(final RefreshType refreshType) {
-        // The loading state (error type 2) is shown only for the first page, so loading more pages
+        // The loading state (NETWORK_LOADING) is shown only for the first page, so loading more pages
         // keeps the existing list visible.
         if (pageNumber == 1) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         // 会员页签请求会员列表，否则请求门店列表
         HttpUtils.request(tabIndex == 0
                 ? ApiParams.agentCustomerListParams(customerFilter, sortOrder, pageNumber)
-                : ApiParams.agentShopListParams(shopFilter, shopKeyword, pageNumber),
+                : ApiParams.agentShopListParams(shopFilter, shopSortOrder, pageNumber),
                 new RefreshCallback(this, refreshType));
     }
 
@@ -224,10 +225,9 @@ public class BrokerFilesFragment extends BaseFilterPopFragment implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
 
-        // -1 is Activity.RESULT_OK. Cancelled results change nothing.
-        if (resultCode == -1) {
+        // Cancelled results change nothing.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Request codes 11 and 12 both reload from page 1.
                 case 11:

@@ -69,7 +69,7 @@ public class PosterFragment1 extends BasePosterFragment implements View.OnClickL
 			switch (requestCode) {
 			// Code 3 is the camera result, written into photoFile, which was created at tap time.
 			// Code 2 is the album result.
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				Picasso.with(activity)
 				.load(photoFile)
 				.placeholder(R.mipmap.btn_camera)
@@ -78,7 +78,7 @@ public class PosterFragment1 extends BasePosterFragment implements View.OnClickL
 				.centerCrop()
 				.into(getCurrentPhotoView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				// Only the first selected path is shown. An empty list throws at get(0).
 				selectedPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPaths.get(0));	
@@ -103,13 +103,13 @@ public class PosterFragment1 extends BasePosterFragment implements View.OnClickL
 			photoFile = ImageFileUtils.createImageFile(this.getActivity());
 			currentPhotoId = "poster1_photo1";
 			new CameraAlbumDialog(this, photoFile, 0, selectedPaths,
-					Integer.valueOf(2)).show();
+					2).show();
 			break;
 		case R.id.poster1_photo2:
 			photoFile = ImageFileUtils.createImageFile(this.getActivity());
 			currentPhotoId = "poster1_photo2";
 			new CameraAlbumDialog(this, photoFile, 0, selectedPaths,
-					Integer.valueOf(2)).show();
+					2).show();
 			break;
 		default:
 			break;

@@ -51,7 +51,7 @@ public class PosterFragment7 extends BasePosterFragment implements View.OnClickL
 		
 		photo2View = (ImageView)rootView.findViewById(R.id.poster7_photo2);
 		photo2View.setOnClickListener(this);
-		photo2View.post(new PosterSizeRunnable(this));
+		photo2View.post(new PosterFragment7Photo2SizeLayout(this));
 	}
 	
 	@Override
@@ -110,19 +110,19 @@ public class PosterFragment7 extends BasePosterFragment implements View.OnClickL
 		if(resultCode == Activity.RESULT_OK) {
 			// 拍摄照片或从相册里选择照片
 			switch (requestCode) {
-			case 3:
+			case CameraAlbumDialog.CAMERA:
 				// Camera branch: loads photoFile from the click, with no placeholder or resize.
 				Picasso.with(getActivity()).load(photoFile)
-					.transform(new PRoundedCornersTransformation((int)0, (int)0,
+					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;
-			case 2:
+			case CameraAlbumDialog.ALBUM:
 				// 图片选择结果回调
 				selectedPhotoPaths = data.getStringArrayListExtra("select_result");
 				photoFile = new File(selectedPhotoPaths.get(0));
 				Picasso.with(getActivity()).load(photoFile)
-					.transform(new PRoundedCornersTransformation((int)0, (int)0,
+					.transform(new PRoundedCornersTransformation(0, 0,
 							PRoundedCornersTransformation.CornerType.ALL))
 					.fit().into(getCurrentImageView());
 				break;

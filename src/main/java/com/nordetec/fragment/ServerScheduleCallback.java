@@ -11,12 +11,12 @@ import com.nordetec.view.dialog.SignNotifyDialog;
 import org.xutils.common.Callback;
 
 /**
- * Result handler for the schedule request made by ScheduleFragmentN.
+ * Result handler for the schedule request made by ServerScheduleFragment.
  */
-class ScheduleNCallback implements Callback.CommonCallback{
-    final ScheduleFragmentN fragment;
+class ServerScheduleCallback implements Callback.CommonCallback{
+    final ServerScheduleFragment fragment;
 
-    ScheduleNCallback(ScheduleFragmentN fragment) {
+    ServerScheduleCallback(ServerScheduleFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -42,7 +42,7 @@ class ScheduleNCallback implements Callback.CommonCallback{
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException cex) {
 
     }
 
@@ -58,8 +58,8 @@ class ScheduleNCallback implements Callback.CommonCallback{
     }
 
     @Override
-    public void onSuccess(Object arg0) {
+    public void onSuccess(Object result) {
         // The response is expected to be a String. Any other type throws ClassCastException.
-        onResult((String) arg0);
+        onResult((String) result);
     }
 }
