@@ -84,8 +84,8 @@ public class PosterFragment2 extends BasePosterFragment implements View.OnClickL
 			// Must be set before the dialog opens, because onActivityResult uses this key to
 			// choose the target view.
 			currentPhotoKey = "poster2_photo1";
-			// Request code 2 here matches the album branch in onActivityResult; the current
-			// selection is passed in so the picker starts from it.
+			// Mode 0 picks photos on their own, not added to the current selection; 2 is how many
+			// photos one album pick may take.
 			new CameraAlbumDialog(this, photoFile, 0, selectedPhotoPaths, 2).show();
 			break;
 		case R.id.poster2_photo2:
