@@ -25,10 +25,10 @@ class SymptomClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        // Passes the symptom id as "knowledgeId" and its code2 as "name" to the article list
+        // Passes the symptom id as "knowledgeId" and its name as "name" to the article list
         // screen.
         bundle.putInt("knowledgeId", ((Symptom)symptoms.get(position)).getId());
-        bundle.putString("name", ((Symptom)symptoms.get(position)).getCode2());
+        bundle.putString("name", ((Symptom)symptoms.get(position)).getName());
         IntentUtils.startActivity(adapter.context, KnowledgeArticleListActivity.class, bundle);
     }
 

@@ -34,7 +34,7 @@ public class SymptomListAdapter extends BaseListAdapter {
         // Fetched but not used, though it is still cached in the holder.
         LinearLayout item = holder.findView(R.id.item_knowledge_symptom_layout);
         TextView symptomName = holder.findView(R.id.item_knowledge_symptom_list_name);
-        symptomName.setText(ValueUtil.firstNonEmptyOrEmpty(symptoms.get(position).getCode2()));
+        symptomName.setText(ValueUtil.firstNonEmptyOrEmpty(symptoms.get(position).getName()));
         return convertView;
     }
 

@@ -44,13 +44,13 @@ public class Knowledge extends BaseModel {
     }
 
     /**
-     * The "name" key is stored through setCode, not a name setter.
+     * The "name" key is stored through setName, not setSymptomName.
      */
     public static Symptom symptomFromJson(JSONObject j) {
         Symptom c = null;
         try {
             c = new Symptom();
-            c.setCode(ValueUtil.getString(j, "name"));
+            c.setName(ValueUtil.getString(j, "name"));
             c.setId(ValueUtil.getInt(j, "id"));
             c.setParentId(ValueUtil.getInt(j, "parentId"));
         } catch (Exception e) {

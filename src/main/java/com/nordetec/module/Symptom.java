@@ -22,7 +22,7 @@ public class Symptom extends BaseModel {
 
 	private String symptomName;
 
-	private String code2;
+	private String name;
 
 	private Integer parentId;
 
@@ -31,27 +31,27 @@ public class Symptom extends BaseModel {
 	private String img;
 
 	/**
-	 * code2 is never filled here, so it stays null unless setCode is called.
+	 * name is never filled here, so it stays null unless setName is called.
 	 */
 	public static Symptom fromJsonObject(JSONObject object) {
-		Symptom shop = null;
+		Symptom symptom = null;
 		try {
-			shop = new Symptom();
+			symptom = new Symptom();
 
-			shop.setSymptomName(ValueUtil.getString(object, "symptomName"));
+			symptom.setSymptomName(ValueUtil.getString(object, "symptomName"));
 
-			shop.setId(ValueUtil.getInt(object, "id"));
+			symptom.setId(ValueUtil.getInt(object, "id"));
 
-			shop.setImg(ValueUtil.getString(object, "img"));
-			shop.setProfile(ValueUtil.getString(object, "profile"));
-			shop.setSymptomId(ValueUtil.getInt(object, "symptomId"));
-			shop.setParentId(ValueUtil.getInt(object, "parentId"));
+			symptom.setImg(ValueUtil.getString(object, "img"));
+			symptom.setProfile(ValueUtil.getString(object, "profile"));
+			symptom.setSymptomId(ValueUtil.getInt(object, "symptomId"));
+			symptom.setParentId(ValueUtil.getInt(object, "parentId"));
 
 		} catch (Exception e) {
 			LogUtils.error("", e.getMessage());
-			shop = null;
+			symptom = null;
 		}
-		return shop;
+		return symptom;
 	}
 
 	public static Symptom fromJson(String json) {
@@ -93,15 +93,12 @@ public class Symptom extends BaseModel {
 		return result;
 	}
 
-	/**
-	 * The setter name drops the "2" that the field and getter carry.
-	 */
-	public void setCode(String code2) {
-		this.code2 = code2;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getCode2() {
-		return code2;
+	public String getName() {
+		return name;
 
 	}
 
