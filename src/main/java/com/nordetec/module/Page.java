@@ -9,14 +9,14 @@ import org.json.JSONObject;
 
 /**
  * Model for a paging block. The "totalPage" key is stored through the overridden setTotalPage into
- * the field totalPage2.
+ * this class's own totalPage field.
  */
 public class Page extends BaseModel {
 	private Integer totalRow;
 	private Integer pageNumber;
 	private Boolean firstPage;
 	private Boolean lastPage;
-	private Integer totalPage2;
+	private Integer totalPage;
 	private Integer pageSize;
 	private String list;
 
@@ -29,11 +29,11 @@ public class Page extends BaseModel {
 	}
 
 	/**
-	 * This override writes only this class's totalPage2 field.
+	 * This override writes only this class's totalPage field.
 	 */
 	@Override
-	public void setTotalPage(Integer totalPage2) {
-		this.totalPage2 = totalPage2;
+	public void setTotalPage(Integer totalPage) {
+		this.totalPage = totalPage;
 	}
 
 	public void setList(String list) {
