@@ -85,8 +85,7 @@ public class ShopDetail extends BaseModel {
 			shopDetail.setMembers(Member.parseMemberList(object));
 
 			shopDetail.setLinkman(ValueUtil.getInt(object, "linkman"));
-			// The "compact" key goes through setCompact2, which sets compact.
-			shopDetail.setCompact2(ValueUtil.getInt(object, "compact"));
+			shopDetail.setCompact(ValueUtil.getInt(object, "compact"));
 			shopDetail.setCustomer(ValueUtil.getInt(object, "customer"));
 
 			shopDetail.setArea(ValueUtil.getString(object, "area"));
@@ -95,8 +94,7 @@ public class ShopDetail extends BaseModel {
 			shopDetail.setBeauticianNum(ValueUtil.getInt(object, "beauticianNum"));
 			shopDetail.setRepayTime(ValueUtil.getString(object, "repayTime"));
 			shopDetail.setAchievement(ValueUtil.getDecimal(object, "achievement"));
-			// setCompact takes the "adviserNum" value and stores it in adviserNum, not in compact.
-			shopDetail.setCompact(ValueUtil.getInt(object, "adviserNum"));
+			shopDetail.setAdviserNum(ValueUtil.getInt(object, "adviserNum"));
 			shopDetail.setNextTime(ValueUtil.getString(object, "nextTime"));
 
 			shopDetail.setId(ValueUtil.getInt(object, "id"));
@@ -154,10 +152,7 @@ public class ShopDetail extends BaseModel {
 		return achievement;
 	}
 
-	/**
-	 * Despite its name, this setter writes adviserNum.
-	 */
-	public void setCompact(Integer adviserNum) {
+	public void setAdviserNum(Integer adviserNum) {
 		this.adviserNum = adviserNum;
 	}
 
@@ -197,7 +192,7 @@ public class ShopDetail extends BaseModel {
 		this.customer = customer;
 	}
 
-	public void setCompact2(Integer compact) {
+	public void setCompact(Integer compact) {
 		this.compact = compact;
 	}
 
