@@ -224,11 +224,11 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
 
             paymentRecord.setPayType(payTypeText.getText().toString());
 
-            // Without photos the record is sent straight away with an empty extra note. With
+            // Without photos the record is sent straight away with an empty image url. With
             // photos, compressedPaths is cleared first so only this batch's upload results are
             // collected.
             if (selectedImagePaths.size() == 0) {
-                paymentRecord.setExtraNote("");
+                paymentRecord.setImageUrl("");
                 uploadRecord(paymentRecord);
             } else {
                 compressedPaths.clear();

@@ -30,8 +30,8 @@ class AddReceivedPaymentsUploadCallback implements Callback.CommonCallback {
 			activity.compressedPaths.add(baseModel.getData());
 			// Fires once, when the number of uploaded paths equals the number of selected images.
 			if (activity.compressedPaths.size() == activity.selectedImagePaths.size()) {
-				// "[a, b]" becomes "a,b", which is stored as the record's extra note.
-				activity.paymentRecord.setExtraNote(String.valueOf(this.activity.compressedPaths).replace("[", "").replace("]", "").replace(" ", ""));
+				// "[a, b]" becomes "a,b", which is stored as the record's image url.
+				activity.paymentRecord.setImageUrl(String.valueOf(this.activity.compressedPaths).replace("[", "").replace("]", "").replace(" ", ""));
 				activity.uploadRecord(activity.paymentRecord);
 			}
 			try {

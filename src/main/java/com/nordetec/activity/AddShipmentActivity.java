@@ -111,7 +111,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
             for (int i = 0; i < products.size(); i++) {
                 productIdList.add(products.get(i).getQuantity());
             }
-            orderRecord.setProductIds(String.valueOf(productIdList).replace("[", "").replace("]", "").replace(" ", ""));
+            orderRecord.setProductCounts(String.valueOf(productIdList).replace("[", "").replace("]", "").replace(" ", ""));
             // Disables the title-bar action before the async upload or submit so a second tap
             // cannot send a duplicate record.
             setRightIconEnabled(false);
@@ -330,7 +330,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                     for (int i = 0; i < products.size(); i++) {
                         productIdList.add(products.get(i).getQuantity());
                     }
-                    orderRecord.setProductIds(String.valueOf(productIdList).replace("[", "").replace("]", "").replace(" ", ""));
+                    orderRecord.setProductCounts(String.valueOf(productIdList).replace("[", "").replace("]", "").replace(" ", ""));
                     // Stops repeat taps while the record is being submitted.
                     sureButton.setClickable(false);
                     if (imagePaths.size() == 0) {

@@ -57,8 +57,8 @@ class ImageUploadCallback2 implements Callback.CommonCallback {
 			// upload leaves the record unsent.
 			if (activity.compressedImagePaths.size() == activity.imagePaths.size()) {
 				// The list prints as "[a, b]". Stripping the brackets and spaces turns it into
-				// "a,b" for the extra note.
-				activity.orderRecord.setExtraNote(String.valueOf(activity.compressedImagePaths).replace("[", "")
+				// "a,b" for the image url.
+				activity.orderRecord.setImageUrl(String.valueOf(activity.compressedImagePaths).replace("[", "")
 						.replace("]", "").replace(" ", ""));
 				activity.submitRecord(activity.orderRecord);
 			}

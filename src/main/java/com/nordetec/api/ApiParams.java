@@ -58,13 +58,10 @@ public class ApiParams {
         params.addBodyParameter("remark", order.getRemark());
         params.addBodyParameter("achievement", String.valueOf(order.getAchievement()));
         params.addBodyParameter("repayment", String.valueOf(order.getRepayment()));
-            // The server fields nextTime, imageUrl, ids and values are filled from the extra
-            // getters on AgentOrderRecord, so the two naming schemes must be kept paired when
-            // either side changes.
-            params.addBodyParameter("nextTime", order.getExtraName());
-        params.addBodyParameter("imageUrl", order.getExtraNote());
-        params.addBodyParameter("ids", order.getExtraInfo());
-        params.addBodyParameter("values", order.getExtraDetail());
+            params.addBodyParameter("nextTime", order.getNextTime());
+        params.addBodyParameter("imageUrl", order.getImageUrl());
+        params.addBodyParameter("ids", order.getIds());
+        params.addBodyParameter("values", order.getValues());
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
         return params;

@@ -33,13 +33,13 @@ public class AgentOrderRecord extends BaseModel {
 	
 	private BigDecimal repayment;
 	
-	private String extraName;
+	private String nextTime;
 	
-	private String extraNote;
+	private String imageUrl;
 	
-	private String extraInfo;
+	private String ids;
 	
-	private String extraDetail;
+	private String values;
 	
 	private String payType;
 	
@@ -111,19 +111,19 @@ public class AgentOrderRecord extends BaseModel {
 		return repayment;
 	}
 	
-	public String getExtraName() {
-		return extraName;
+	public String getNextTime() {
+		return nextTime;
 	}
 
-	public String getExtraNote() {
-		return extraNote;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public String getExtraInfo() {
-		return extraInfo;
+	public String getIds() {
+		return ids;
 	}
-	public String getExtraDetail() {
-		return extraDetail;
+	public String getValues() {
+		return values;
 	}
 	
 	public Integer getOrderId() {
@@ -214,16 +214,16 @@ public class AgentOrderRecord extends BaseModel {
 		this.products = products;
 	}
 
-	public void setExtraNote(String extraNote) {
-		this.extraNote = extraNote;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	public void setExtraInfo(String extraInfo) {
-		this.extraInfo = extraInfo;
+	public void setIds(String ids) {
+		this.ids = ids;
 	}
 
-	public void setExtraDetail(String extraDetail) {
-		this.extraDetail = extraDetail;
+	public void setValues(String values) {
+		this.values = values;
 	}
 
 	/** 对接人, sent as aboutMan. */
@@ -252,17 +252,17 @@ public class AgentOrderRecord extends BaseModel {
 
 	/** Comma-separated product ids, sent as ids. */
 	public void setItemIds(String itemIds) {
-		this.extraInfo = itemIds;
+		this.ids = itemIds;
 	}
 
 	/** The count of each of those products, comma-separated in the same order, sent as values. */
-	public void setProductIds(String productIds) {
-		this.extraDetail = productIds;
+	public void setProductCounts(String productCounts) {
+		this.values = productCounts;
 	}
 
 	/** The uploaded receipt image URLs, comma-separated, sent as imageUrl. */
 	public void setImages(String images) {
-		this.extraNote = images;
+		this.imageUrl = images;
 	}
 	/**
 	 * Copies only scalar fields; parent, repayments and products stay null here and the nested
