@@ -98,9 +98,9 @@ public class ApiParams {
     public static RequestParams feedbackParams(Feedback feedback) {
         RequestParams params = new RequestParams(AppConfig.BASE_URL + "pub/collectFeedback");
         params.addHeader("Content-Type", "text/json");
-        params.addBodyParameter("imgUrl", feedback.getContent());
-        params.addBodyParameter("content", feedback.getContact());
-        params.addBodyParameter("telephone", feedback.getRemark());
+        params.addBodyParameter("imgUrl", feedback.getImgUrl());
+        params.addBodyParameter("content", feedback.getContent());
+        params.addBodyParameter("telephone", feedback.getTelephone());
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
         return params;

@@ -3,14 +3,21 @@ package com.nordetec.module;
 import com.nordetec.base.BaseModel;
 
 /**
- * Feedback content, contact and remark holder; it has no JSON parsing of its own. The screen's
- * setters fill the fields as ApiParams.feedbackParams sends them: content as imgUrl, contact as
- * content, remark as telephone.
+ * Feedback imgUrl, content and telephone holder; it has no JSON parsing of its own. The screen's
+ * setters fill the fields as ApiParams.feedbackParams sends them.
  */
 public class Feedback extends BaseModel {
+    private String imgUrl;
     private String content;
-    private String contact;
-    private String remark;
+    private String telephone;
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
 
     public void setContent(String content) {
         this.content = content;
@@ -20,31 +27,23 @@ public class Feedback extends BaseModel {
         return content;
     }
 
-    public void setContact(String contact) {
-        this.contact = contact;
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
     }
 
-    public String getContact() {
-        return contact;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
-    public String getRemark() {
-        return remark;
+    public String getTelephone() {
+        return telephone;
     }
 
     public void setPhotos(String photos) {
-        this.content = photos;
+        this.imgUrl = photos;
     }
 
     public void setAdvise(String advise) {
-        this.contact = advise;
+        this.content = advise;
     }
 
     public void setPhone(String phone) {
-        this.remark = phone;
+        this.telephone = phone;
     }
 }
