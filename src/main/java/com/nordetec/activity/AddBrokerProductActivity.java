@@ -140,7 +140,7 @@ public class AddBrokerProductActivity extends BaseActivity implements View.OnCli
             product.setProductCode(numEdit.getText().toString());
             // The tag ids are sent as a comma list with no spaces, e.g. [3, 7, 12] becomes
             // "3,7,12"; an empty list gives "".
-            product.setProductSpec(String.valueOf(tagIds).replace("[", "").replace("]","").replace(" ",""));
+            product.setSymptomIds(String.valueOf(tagIds).replace("[", "").replace("]","").replace(" ",""));
             if (selectedImages.size() == 0) {
                 product.setProductImg("");
                 submitProduct(product);

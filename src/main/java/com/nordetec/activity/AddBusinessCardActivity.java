@@ -282,9 +282,9 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
             	businessCard.setSignature(signatureEdit.getText().toString());
             }
 			
-			// The code extra from the intent is sent as the address. It is null when the starting
-			// intent did not supply one.
-			businessCard.setAddress(code);
+			// The code extra from the intent is sent as the template code. It is null when the
+			// starting intent did not supply one.
+			businessCard.setTemplateCode(code);
 			businessCard.setName(nameEdit.getText().toString());
 			businessCard.setTelephone(phoneEdit.getText().toString());
 			businessCard.setCompany(companyEdit.getText().toString());

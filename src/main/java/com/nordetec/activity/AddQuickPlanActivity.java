@@ -189,7 +189,7 @@ public class AddQuickPlanActivity extends BaseActivity implements View.OnClickLi
             program.setProgramName(nameEt.getText().toString());
             // Turns the id list into a comma list with no spaces. For example, [3, 7, 12] is
             // written as "3,7,12".
-            program.setRemark(String.valueOf(productIds).replace("[", "").replace("]", "").replace(" ", ""));
+            program.setProductList(String.valueOf(productIds).replace("[", "").replace("]", "").replace(" ", ""));
             // From member detail the passed customer is used. Otherwise the one picked through
             // request 12 is used; if none was picked, this is the id of the initial empty
             // ShopCustomer.

@@ -84,8 +84,7 @@ public class ApiParams {
         params.addBodyParameter("signature", card.getSignature());
         params.addBodyParameter("companyDesc", card.getCompanyDesc());
             params.addBodyParameter("poster", card.getPoster());
-            // The server field templateCode is filled from the card's address getter.
-            params.addBodyParameter("templateCode", card.getAddress());
+            params.addBodyParameter("templateCode", card.getTemplateCode());
         // empId comes from the stored login, not from the card, so a card is always saved under
         // the current user.
         params.addBodyParameter("empId", String.valueOf(AppPreferences.getEmpId()));
@@ -130,8 +129,7 @@ public class ApiParams {
         params.addBodyParameter("typeId", String.valueOf(product.getTypeId()));
         params.addBodyParameter("productName", product.getProductName());
         params.addBodyParameter("productCode", product.getProductCode());
-        // The server field symptomId is filled from the product's spec getter.
-        params.addBodyParameter("symptomId", String.valueOf(product.getProductSpec()));
+        params.addBodyParameter("symptomId", String.valueOf(product.getSymptomIds()));
         params.addBodyParameter("productImg", product.getProductImg());
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
@@ -143,8 +141,7 @@ public class ApiParams {
         params.addHeader("Content-Type", "text/json");
         params.addBodyParameter("symptomId", String.valueOf(program.getSymptomId()));
         params.addBodyParameter("programName", program.getProgramName());
-        // The server field productList is filled from the program's remark getter.
-        params.addBodyParameter("productList", program.getRemark());
+        params.addBodyParameter("productList", program.getProductList());
         // customerId is optional. It is left out when null, while every other field is always
         // sent.
         if(program.getCustomerId() != null) {

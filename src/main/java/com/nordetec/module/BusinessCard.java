@@ -12,15 +12,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Card data read from JSON; address is never set by fromJson, so it stays null unless setAddress
- * is called.
+ * Card data read from JSON; templateCode is never set by fromJson, so it stays null unless
+ * setTemplateCode is called.
  */
 public class BusinessCard extends BaseModel {
 
     private String createTime;
     private String modifyTime;
     private String companyDesc;
-    private String address;
+    private String templateCode;
     private String headImage;
     private String signature;
     private String qrCode;
@@ -99,8 +99,8 @@ public class BusinessCard extends BaseModel {
         this.modifyTime = modifyTime;
     }
 
-    public String getAddress() {
-        return address;
+    public String getTemplateCode() {
+        return templateCode;
     }
 
     public void setEmpId(Integer empId) {
@@ -119,8 +119,8 @@ public class BusinessCard extends BaseModel {
         this.isValid = isValid;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setTemplateCode(String templateCode) {
+        this.templateCode = templateCode;
     }
 
     public String getName() {

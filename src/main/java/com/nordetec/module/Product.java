@@ -19,7 +19,7 @@ public class Product extends BaseModel {
 	private String typeName;
 	private Integer productId;
 	private String productName;
-	private String productSpec;
+	private String symptomIds;
 	private String symptom;
 	private Integer typeId;
 	private String productCode;
@@ -68,8 +68,8 @@ public class Product extends BaseModel {
 		this.typeId = typeId;
 	}
 
-	public void setProductSpec(String productSpec) {
-		this.productSpec = productSpec;
+	public void setSymptomIds(String symptomIds) {
+		this.symptomIds = symptomIds;
 	}
 
 	public String getProductCode() {
@@ -101,8 +101,8 @@ public class Product extends BaseModel {
 		return symptoms;
 	}
 
-	public String getProductSpec() {
-		return productSpec;
+	public String getSymptomIds() {
+		return symptomIds;
 	}
 
 	public String getProductName() {

@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Care-program model. remark is never set by fromJson, so after parsing it stays null unless
- * setRemark is called.
+ * Care-program model. productList is never set by fromJson, so after parsing it stays null unless
+ * setProductList is called.
  */
 public class Program extends BaseModel {
 	private String createTime;
@@ -28,7 +28,7 @@ public class Program extends BaseModel {
 	private String notes;
 	private Integer type;
 	private String customerName;
-	private String remark;
+	private String productList;
 
 	private List<Product> products;
 
@@ -44,8 +44,8 @@ public class Program extends BaseModel {
 		this.type = type;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setProductList(String productList) {
+		this.productList = productList;
 	}
 
 	public List<Product> getProducts() {
@@ -60,8 +60,8 @@ public class Program extends BaseModel {
 		this.usage = usage;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getProductList() {
+		return productList;
 	}
 
 	public void setCustomerId(Integer customerId) {
