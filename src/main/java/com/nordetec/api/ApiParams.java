@@ -481,11 +481,11 @@ public class ApiParams {
         return params;
     }
     //添加团队成员
-    public static RequestParams addTeamMemberParams(String empPhone, Integer shopId) {
+    public static RequestParams addTeamMemberParams(String empIds, Integer shopId) {
         RequestParams params = new RequestParams(AppConfig.BASE_URL + "shop/addTeamMember");
         params.addHeader("Content-Type", "text/json");
-        // The server field empId is filled with the phone number passed in.
-        params.addBodyParameter("empId", empPhone);
+        // The server field empId takes the chosen members' ids, comma-separated.
+        params.addBodyParameter("empId", empIds);
         params.addBodyParameter("shopId", String.valueOf(shopId));
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
@@ -719,21 +719,19 @@ public class ApiParams {
         return params;
     }
     //查询症状以及下边的笔记
-    public static RequestParams findSymoptomAndNoteParams(Integer articleId) {
+    public static RequestParams findSymoptomAndNoteParams(Integer symptomId) {
         RequestParams params = new RequestParams(AppConfig.BASE_URL + "agent/att/findSymoptomAndNote");
         params.addHeader("Content-Type", "text/json");
-        // The server field symptomId is filled from the articleId argument.
-        params.addBodyParameter("symptomId", String.valueOf(articleId));
+        params.addBodyParameter("symptomId", String.valueOf(symptomId));
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
         return params;
     }
     //公司成员搜索
-    public static RequestParams memberForCompanyParams(String companyName) {
+    public static RequestParams memberForCompanyParams(String empName) {
         RequestParams params = new RequestParams(AppConfig.BASE_URL + "emp/memberForCompany");
         params.addHeader("Content-Type", "text/json");
-        // The server field empName is filled from the companyName argument.
-        params.addBodyParameter("empName", companyName);
+        params.addBodyParameter("empName", empName);
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
         return params;
