@@ -36,14 +36,14 @@ class WelcomeUpdateCallback implements Callback.CommonCallback<String> {
         // The session id is taken from the shared cookie store right after this request, before
         // the body is read.
         List<HttpCookie> cookie = DbCookieStore.INSTANCE.getCookies();
-        MyApplication.eventSetList = cookie;
+        MyApplication.cookies = cookie;
 
-        for (int i = 0; i < MyApplication.eventSetList.size(); i++) {
-            String session = "" + MyApplication.eventSetList.get(i);
+        for (int i = 0; i < MyApplication.cookies.size(); i++) {
+            String session = "" + MyApplication.cookies.get(i);
             // Only the first cookie whose text contains the session name is used; its prefix is
             // stripped to leave the value.
             if (session.contains("JSESSIONID")) {
-                MyApplication.defaultTag = MyApplication.eventSetList.get(i).toString().replace("JSESSIONID=", "");
+                MyApplication.sessionId = MyApplication.cookies.get(i).toString().replace("JSESSIONID=", "");
                 break;
             }
         }

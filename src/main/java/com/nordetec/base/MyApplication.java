@@ -35,9 +35,9 @@ public class MyApplication extends BaseApplication {
 
 	public static LayoutInflater layoutInflater;
 	
-	public static List eventSetList = null;
+	public static List cookies = null;
 	
-	public static String defaultTag;
+	public static String sessionId;
 	
 	public Vibrator vibrator;
 

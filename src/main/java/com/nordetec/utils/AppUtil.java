@@ -90,8 +90,8 @@ public class AppUtil {
 	public static void syncCookies(Context context, String url) {
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);
-		if (MyApplication.defaultTag != null) {
-			cookieManager.setCookie(url, "JSESSIONID=" + MyApplication.defaultTag);
+		if (MyApplication.sessionId != null) {
+			cookieManager.setCookie(url, "JSESSIONID=" + MyApplication.sessionId);
 		}
 		cookieManager.flush();
 	}
