@@ -29,7 +29,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 		View title = findViewById(R.id.tv_title);
 		if (title != null) {
-			title.setOnClickListener(new BackClickListener(this));
+			title.setOnClickListener(new TitleClickListener(this));
 		}
 		View rightIcon = findViewById(R.id.tv_righticon);
 		if (rightIcon != null) {

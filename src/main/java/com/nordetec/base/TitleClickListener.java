@@ -3,12 +3,12 @@ package com.nordetec.base;
 import android.view.View;
 
 /**
- * Despite its name, a click here calls onRetry.
+ * Sends a click on the title to the activity's onRetry.
  */
-class BackClickListener implements View.OnClickListener {
+class TitleClickListener implements View.OnClickListener {
 	final BaseActivity activity;
 
-	BackClickListener(BaseActivity activity) {
+	TitleClickListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 
