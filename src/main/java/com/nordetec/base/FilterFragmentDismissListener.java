@@ -11,12 +11,12 @@ class FilterFragmentDismissListener extends FragmentPopDismissListener {
 	/**
 	 * Also unchecks the first checkbox when the fragment popup closes.
 	 */
-	final BaseFilterPopFragment fragment2;
+	final BaseFilterPopFragment filterFragment;
 	final CheckBox[] checkBoxes;
 
 	FilterFragmentDismissListener(BaseFilterPopFragment fragment, CheckBox[] checkBoxes) {
 		super(fragment);
-		this.fragment2 = fragment;
+		this.filterFragment = fragment;
 		this.checkBoxes = checkBoxes;
 	}
 
