@@ -14,11 +14,8 @@ import java.util.List;
  */
 public class EventSetLoadTask extends AsyncLoadTask<List<EventSet>> {
 
-	private Context context2;
-
 	public EventSetLoadTask(Context context, ResultCallback<List<EventSet>> callback) {
 		super(context, callback);
-		this.context2 = context;
 	}
 
 	@Override
@@ -28,7 +25,7 @@ public class EventSetLoadTask extends AsyncLoadTask<List<EventSet>> {
 
 	protected List<EventSet> loadEventSets(Void... params) {
 		// Runs from doInBackground. A new DAO is created for each load.
-		return EventSetDao.create(context2).getEventSets();
+		return EventSetDao.create(context).getEventSets();
 	}
 
 }
