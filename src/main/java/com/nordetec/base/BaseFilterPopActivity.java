@@ -1,6 +1,7 @@
 package com.nordetec.base;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public abstract class BaseFilterPopActivity extends Activity {
 		list.setAdapter(new PopupListAdapter(activity, options));
 		list.setOnItemClickListener(listener);
 		PopupWindow popup = new PopupWindow(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		popup.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+		popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		popup.setOutsideTouchable(true);
 		popup.setOnDismissListener(onDismiss);
 		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
