@@ -86,18 +86,18 @@ public class Page extends BaseModel {
 	 * check repeats the outer one.
 	 */
 	public static Page parseJson(String jsonString) {
-		Page Page = null;
+		Page page = null;
 		if (!ValueUtil.isBlankOrNull(jsonString)) {
 			try {
 				if (!ValueUtil.isBlankOrNull(jsonString)) {
 					JSONObject jsonObject = new JSONObject(jsonString);
-					Page = fromJson(jsonObject);
+					page = fromJson(jsonObject);
 				}
 			} catch (JSONException e) {
 				// parse error
 			}
 		}
-		return Page;
+		return page;
 	}
 
 }

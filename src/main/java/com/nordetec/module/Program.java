@@ -176,17 +176,17 @@ public class Program extends BaseModel {
 	 * check repeats the outer one.
 	 */
 	public static Program parseJson(String jsonString) {
-		Program Program = null;
+		Program program = null;
 		if (!ValueUtil.isBlankOrNull(jsonString)) {
 			try {
 				if (!ValueUtil.isBlankOrNull(jsonString)) {
-					Program = fromJson(new JSONObject(jsonString));
+					program = fromJson(new JSONObject(jsonString));
 				}
 			} catch (JSONException e) {
 				// parse error
 			}
 		}
-		return Program;
+		return program;
 	}
 
 	/**

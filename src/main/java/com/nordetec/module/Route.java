@@ -317,17 +317,17 @@ public class Route extends BaseModel {
 	 * check repeats the outer one.
 	 */
 	public static Route parseJson(String jsonString) {
-		Route Route = null;
+		Route route = null;
 		if (!ValueUtil.isBlankOrNull(jsonString)) {
 			try {
 				if (!ValueUtil.isBlankOrNull(jsonString)) {
-					Route = fromJson(new JSONObject(jsonString));
+					route = fromJson(new JSONObject(jsonString));
 				}
 			} catch (JSONException e) {
 				// parse error
 			}
 		}
-		return Route;
+		return route;
 	}
 
 	/**

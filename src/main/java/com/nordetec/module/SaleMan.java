@@ -49,17 +49,17 @@ public class SaleMan extends BaseModel {
 	 * Returns null for blank or null input and for text that is not a JSON object.
 	 */
 	public static SaleMan parseJson(String jsonString) {
-		SaleMan SaleMan = null;
+		SaleMan saleMan = null;
 		if (!ValueUtil.isBlankOrNull(jsonString)) {
 			try {
 				if (!ValueUtil.isBlankOrNull(jsonString)) {
-					SaleMan = fromJson(new JSONObject(jsonString));
+					saleMan = fromJson(new JSONObject(jsonString));
 				}
 			} catch (JSONException e) {
 				// parse error
 			}
 		}
-		return SaleMan;
+		return saleMan;
 	}
 
 }
