@@ -25,9 +25,9 @@ public class KnowledgeList extends BaseModel {
         KnowledgeList k = null;
         if (!ValueUtil.isBlankOrNull(json)) {
             if (!ValueUtil.isBlankOrNull(json)) {
-                List<Knowledge> desc = parseList(json);
+                List<Knowledge> knowledges = parseList(json);
                 k = new KnowledgeList();
-                k.setKnowledges(desc);
+                k.setKnowledges(knowledges);
             }
         }
         return k;
