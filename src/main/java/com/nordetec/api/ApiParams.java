@@ -58,13 +58,10 @@ public class ApiParams {
         params.addBodyParameter("remark", order.getRemark());
         params.addBodyParameter("achievement", String.valueOf(order.getAchievement()));
         params.addBodyParameter("repayment", String.valueOf(order.getRepayment()));
-            // The server fields nextTime, imageUrl, ids and values are filled from the extra
-            // getters on AgentOrderRecord, so the two naming schemes must be kept paired when
-            // either side changes.
-            params.addBodyParameter("nextTime", order.getExtraName());
-        params.addBodyParameter("imageUrl", order.getExtraNote());
-        params.addBodyParameter("ids", order.getExtraInfo());
-        params.addBodyParameter("values", order.getExtraDetail());
+            params.addBodyParameter("nextTime", order.getNextTime());
+        params.addBodyParameter("imageUrl", order.getImageUrl());
+        params.addBodyParameter("ids", order.getIds());
+        params.addBodyParameter("values", order.getValues());
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
         return params;
@@ -87,8 +84,7 @@ public class ApiParams {
         params.addBodyParameter("signature", card.getSignature());
         params.addBodyParameter("companyDesc", card.getCompanyDesc());
             params.addBodyParameter("poster", card.getPoster());
-            // The server field templateCode is filled from the card's address getter.
-            params.addBodyParameter("templateCode", card.getAddress());
+            params.addBodyParameter("templateCode", card.getTemplateCode());
         // empId comes from the stored login, not from the card, so a card is always saved under
         // the current user.
         params.addBodyParameter("empId", String.valueOf(AppPreferences.getEmpId()));
@@ -101,9 +97,9 @@ public class ApiParams {
     public static RequestParams feedbackParams(Feedback feedback) {
         RequestParams params = new RequestParams(AppConfig.BASE_URL + "pub/collectFeedback");
         params.addHeader("Content-Type", "text/json");
-        params.addBodyParameter("imgUrl", feedback.getContent());
-        params.addBodyParameter("content", feedback.getContact());
-        params.addBodyParameter("telephone", feedback.getRemark());
+        params.addBodyParameter("imgUrl", feedback.getImgUrl());
+        params.addBodyParameter("content", feedback.getContent());
+        params.addBodyParameter("telephone", feedback.getTelephone());
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
         return params;
@@ -133,8 +129,7 @@ public class ApiParams {
         params.addBodyParameter("typeId", String.valueOf(product.getTypeId()));
         params.addBodyParameter("productName", product.getProductName());
         params.addBodyParameter("productCode", product.getProductCode());
-        // The server field symptomId is filled from the product's spec getter.
-        params.addBodyParameter("symptomId", String.valueOf(product.getProductSpec()));
+        params.addBodyParameter("symptomId", String.valueOf(product.getSymptomIds()));
         params.addBodyParameter("productImg", product.getProductImg());
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
@@ -146,8 +141,7 @@ public class ApiParams {
         params.addHeader("Content-Type", "text/json");
         params.addBodyParameter("symptomId", String.valueOf(program.getSymptomId()));
         params.addBodyParameter("programName", program.getProgramName());
-        // The server field productList is filled from the program's remark getter.
-        params.addBodyParameter("productList", program.getRemark());
+        params.addBodyParameter("productList", program.getProductList());
         // customerId is optional. It is left out when null, while every other field is always
         // sent.
         if(program.getCustomerId() != null) {
@@ -487,11 +481,11 @@ public class ApiParams {
         return params;
     }
     //添加团队成员
-    public static RequestParams addTeamMemberParams(String empPhone, Integer shopId) {
+    public static RequestParams addTeamMemberParams(String empIds, Integer shopId) {
         RequestParams params = new RequestParams(AppConfig.BASE_URL + "shop/addTeamMember");
         params.addHeader("Content-Type", "text/json");
-        // The server field empId is filled with the phone number passed in.
-        params.addBodyParameter("empId", empPhone);
+        // The server field empId takes the chosen members' ids, comma-separated.
+        params.addBodyParameter("empId", empIds);
         params.addBodyParameter("shopId", String.valueOf(shopId));
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
@@ -725,21 +719,19 @@ public class ApiParams {
         return params;
     }
     //查询症状以及下边的笔记
-    public static RequestParams findSymoptomAndNoteParams(Integer articleId) {
+    public static RequestParams findSymoptomAndNoteParams(Integer symptomId) {
         RequestParams params = new RequestParams(AppConfig.BASE_URL + "agent/att/findSymoptomAndNote");
         params.addHeader("Content-Type", "text/json");
-        // The server field symptomId is filled from the articleId argument.
-        params.addBodyParameter("symptomId", String.valueOf(articleId));
+        params.addBodyParameter("symptomId", String.valueOf(symptomId));
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
         return params;
     }
     //公司成员搜索
-    public static RequestParams memberForCompanyParams(String companyName) {
+    public static RequestParams memberForCompanyParams(String empName) {
         RequestParams params = new RequestParams(AppConfig.BASE_URL + "emp/memberForCompany");
         params.addHeader("Content-Type", "text/json");
-        // The server field empName is filled from the companyName argument.
-        params.addBodyParameter("empName", companyName);
+        params.addBodyParameter("empName", empName);
         params.addBodyParameter("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.addHeader("token", AppPreferences.getToken());
         return params;
