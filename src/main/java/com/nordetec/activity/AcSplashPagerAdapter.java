@@ -14,9 +14,9 @@ class AcSplashPagerAdapter extends PagerAdapter {
 	final AcSplash splash;
 	private ArrayList<View> views;
 
-	public AcSplashPagerAdapter(AcSplash splash,ArrayList arrayList) {
+	public AcSplashPagerAdapter(AcSplash splash,ArrayList views) {
 		this.splash = splash;
-		this.views = arrayList;
+		this.views = views;
 	}
 
 	/**
@@ -38,13 +38,13 @@ class AcSplashPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup contanier, int position) {
-		int i = this.views.size();
+		int count = this.views.size();
 		try {
-			((ViewPager) contanier).addView(this.views.get(position % i), 0);
+			((ViewPager) contanier).addView(this.views.get(position % count), 0);
 		} catch (Exception e) {
 		}
 		// The modulo wraps the position; an empty list gives a division by zero.
-		return this.views.get(position % i);
+		return this.views.get(position % count);
 	}
 
 	@Override

@@ -42,17 +42,17 @@ class AddBusinessCardImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return R.mipmap.ic_launcher;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ImageHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(

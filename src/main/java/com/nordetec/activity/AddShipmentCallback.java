@@ -22,12 +22,12 @@ class AddShipmentCallback implements Callback.CommonCallback {
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		handleResult((String) paramObject);
+	public void onSuccess(Object result) {
+		handleResult((String) result);
 	}
 
 	@Override
-	public void onError(Throwable ex, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		ex.printStackTrace();
 		AppUtil.showToast(activity, "网络请求失败");
 		activity.setRightIconEnabled(true);

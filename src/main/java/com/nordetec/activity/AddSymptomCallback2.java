@@ -37,10 +37,10 @@ class AddSymptomCallback2 implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         // The request is expected to deliver its body as a String; any other type throws
         // ClassCastException here.
-        handleResponse((String) o);
+        handleResponse((String) result);
     }
 
     @Override
@@ -49,7 +49,7 @@ class AddSymptomCallback2 implements Callback.CommonCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         // Network failures only toast; no state is changed, so the user can retry.
         throwable.printStackTrace();
         AppUtil.showToast(activity, "网络请求失败");

@@ -15,10 +15,10 @@ class AppointShopRoleListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Maps the checked radio button to the role text stored on the route; any other id leaves
         // the role as it was.
-        switch (i) {
+        switch (checkedId) {
             case R.id.activity_appoint_shop_manager:
                 // 店长
                 this.activity.route.setRoutePeople("店长");

@@ -24,13 +24,13 @@ class ArticleLoadCallback implements CommonCallback<Object> {
 	}
 	
 	@Override
-	public void onCancelled(CancelledException arg0) {
+	public void onCancelled(CancelledException cex) {
 
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
-		arg0.printStackTrace();
+	public void onError(Throwable ex, boolean isOnCallback) {
+		ex.printStackTrace();
 		AppUtil.showToast(fragment.getActivity(), "网络请求失败");
 	}
 
