@@ -91,9 +91,9 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
     }
     
     //上传压缩后的图片
-    private void uploadImage(InputStream fos , File photoFile){
+    private void uploadImage(InputStream inputStream , File photoFile){
     	saveBtn.setEnabled(false);
-    	HttpUtils.request(ApiParams.picSaveParams(fos,photoFile), new AddBusinessCardUploadCallback(this,fos));
+    	HttpUtils.request(ApiParams.picSaveParams(inputStream,photoFile), new AddBusinessCardUploadCallback(this,inputStream));
     }
     
     //压缩图片

@@ -278,31 +278,31 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 			// A sample size of 4 reads one pixel in every 4x4 block, e.g. a 4000x3000 photo
 			// becomes 1000x750, about 1/16 of the pixels.
 			options.inSampleSize=4;
-            Bitmap bitN = BitmapFactory.decodeStream(isBm,null, options); //生成Bitmap对象
+            Bitmap bm = BitmapFactory.decodeStream(isBm,null, options); //生成Bitmap对象
             // decodeStream returns null for an unreadable image; the photo is not used then.
-            if (bitN == null) {
+            if (bm == null) {
                 AppUtil.showToast(this, "图片无法读取");
                 isBm.close();
                 return;
             }
             //自己的压缩方法：
-            ByteArrayOutputStream os1 = new ByteArrayOutputStream();
-            bitN.compress(Bitmap.CompressFormat.JPEG, 95, os1);
-            InputStream isBm2 = new ByteArrayInputStream(os1.toByteArray());
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            bm.compress(Bitmap.CompressFormat.JPEG, 95, baos);
+            InputStream compressedBm = new ByteArrayInputStream(baos.toByteArray());
             //----------------------------------压缩完成
-            uploadImage(isBm2, ImageFileUtils.createImageFile(this));
-            Log.i("isBm=======", String.valueOf(isBm2));
+            uploadImage(compressedBm, ImageFileUtils.createImageFile(this));
+            Log.i("isBm=======", String.valueOf(compressedBm));
             try {
-                // The upload callback also holds isBm2; closing a ByteArrayInputStream has no
+                // The upload callback also holds compressedBm; closing a ByteArrayInputStream has no
                 // effect, so its bytes stay readable.
                 isBm.close();
-				os1.flush();
-				os1.close();
-                isBm2.close();
+				baos.flush();
+				baos.close();
+                compressedBm.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            bitN.recycle();
+            bm.recycle();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -163,23 +163,23 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
 				options.inPurgeable = true;
 				// Same reduction as the avatar path: 1/4 per side, about 1/16 of the pixels.
 				options.inSampleSize=4;
-				Bitmap bitN = BitmapFactory.decodeStream(isBm,null, options); //生成Bitmap对象
+				Bitmap bm = BitmapFactory.decodeStream(isBm,null, options); //生成Bitmap对象
 				//自己的压缩方法：
-				ByteArrayOutputStream os1 = new ByteArrayOutputStream();
-				bitN.compress(Bitmap.CompressFormat.JPEG, 95, os1);
-				InputStream isBm2 = new ByteArrayInputStream(os1.toByteArray());
+				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				bm.compress(Bitmap.CompressFormat.JPEG, 95, baos);
+				InputStream compressedBm = new ByteArrayInputStream(baos.toByteArray());
 				//----------------------------------压缩完成
-				uploadImage(isBm2, ImageFileUtils.createIndexedImageFile(this, i));
-				Log.i("isBm=======", String.valueOf(isBm2));
+				uploadImage(compressedBm, ImageFileUtils.createIndexedImageFile(this, i));
+				Log.i("isBm=======", String.valueOf(compressedBm));
 				try {
 					isBm.close();
-					os1.flush();
-					os1.close();
-					isBm2.close();
+					baos.flush();
+					baos.close();
+					compressedBm.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				bitN.recycle();
+				bm.recycle();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
