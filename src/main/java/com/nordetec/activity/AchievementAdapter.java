@@ -33,40 +33,40 @@ class AchievementAdapter extends BaseListAdapter {
 
     @Override
     public View bindView(int position, View convertview, ViewHolder holder) {
-        TextView tv2 = (TextView) holder.findView(R.id.item_shipment_list_shop_name);
+        TextView shopNameTv = (TextView) holder.findView(R.id.item_shipment_list_shop_name);
         // When isLoading is set, the first text shows the date part of createTime, else the shop
         // name.
         if (activity.isLoading) {
             if (ValueUtil.isBlankOrNull(activity.pageRecords.get(position).getCreateTime())) {
-                tv2.setText(ValueUtil.firstNonEmptyOrEmpty(""));
+                shopNameTv.setText(ValueUtil.firstNonEmptyOrEmpty(""));
             } else {
                 // Takes the first 10 characters, e.g. "2020-01-05 14:30:00" gives "2020-01-05"; a
                 // shorter non-blank time throws.
-                tv2.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getCreateTime().substring(0, 10)));
+                shopNameTv.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getCreateTime().substring(0, 10)));
             }
         } else {
-            tv2.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getShopName()));
+            shopNameTv.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getShopName()));
         }
 
-        TextView tv2_1 = (TextView) holder.findView(R.id.item_shipment_list_time);
-        tv2_1.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getCreateTime()));
+        TextView timeTv = (TextView) holder.findView(R.id.item_shipment_list_time);
+        timeTv.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getCreateTime()));
         if (activity.isLoading) {
-            tv2_1.setVisibility(View.GONE);
+            timeTv.setVisibility(View.GONE);
         } else {
-            tv2_1.setVisibility(View.VISIBLE);
+            timeTv.setVisibility(View.VISIBLE);
         }
 
 
-        TextView tv2_2 = (TextView) holder.findView(R.id.item_shipment_list_record_loan);
-        tv2_2.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getAchievement()) + "元");
+        TextView loanTv = (TextView) holder.findView(R.id.item_shipment_list_record_loan);
+        loanTv.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getAchievement()) + "元");
         LinearLayout layout = (LinearLayout) holder.findView(R.id.item_shipment_list_record_loan_ly);
         // The two amount layouts are exclusive: the loan one shows while loading, the achievement
         // one otherwise.
         layout.setVisibility(activity.isLoading ? View.VISIBLE : View.GONE);
 
         layout = (LinearLayout) holder.findView(R.id.item_shipment_list_achievement_ly);
-        TextView tv7 = (TextView) holder.findView(R.id.item_shipment_list_achievement);
-        tv7.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getAchievement()) + "元");
+        TextView achievementTv = (TextView) holder.findView(R.id.item_shipment_list_achievement);
+        achievementTv.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getAchievement()) + "元");
         layout.setVisibility(activity.isLoading ? View.GONE : View.VISIBLE);
         //门店进件详
 
@@ -80,12 +80,12 @@ class AchievementAdapter extends BaseListAdapter {
         }
         storeDetailCreattTimeTv.setVisibility(activity.isLoading ? View.VISIBLE : View.GONE);//设置创建时间的是否显示
         //签约总额
-        TextView tv8 = (TextView) holder.findView(R.id.item_shipment_list_repayment);
-        tv8.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getRepayment()) + "元");
-        TextView tv9 = (TextView) holder.findView(R.id.item_shipment_list_aboutName);
-        tv9.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getAboutName()));
-        TextView tv10 = (TextView) holder.findView(R.id.item_shipment_list_about_man);
-        tv10.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getAboutMan()));
+        TextView repaymentTv = (TextView) holder.findView(R.id.item_shipment_list_repayment);
+        repaymentTv.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getRepayment()) + "元");
+        TextView aboutNameTv = (TextView) holder.findView(R.id.item_shipment_list_aboutName);
+        aboutNameTv.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getAboutName()));
+        TextView aboutManTv = (TextView) holder.findView(R.id.item_shipment_list_about_man);
+        aboutManTv.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pageRecords.get(position).getAboutMan()));
         //收款按钮的点击事件
         TextView button = (TextView) holder.findView(R.id.item_shipment_list_receive_money_btn);
         // A new listener is set on each bind so the button keeps the position of the row it now
