@@ -27,7 +27,7 @@ class AddBrokerProductImageAdapter extends BaseAdapter {
 
 
 	public AddBrokerProductImageAdapter(AddBrokerProductActivity addBrokerProductActivity, Context context,
-			List brokerRequirementImageList) {
+			List paths) {
 		super();
 		this.activity = addBrokerProductActivity;
 		this.context = context;

@@ -29,7 +29,7 @@ class AddBusinessCardImageAdapter extends BaseAdapter {
 
 
     public AddBusinessCardImageAdapter(AddBusinessCardActivity addBusinessCardActivity, Context context,
-                                       List brokerRequirementImageList) {
+                                       List paths) {
         super();
         this.activity = addBusinessCardActivity;
         this.context = context;

@@ -28,8 +28,8 @@ class AppointMemberRouteCallback implements Callback.CommonCallback {
         if (model.getSuccess()) {
             // The reply nests the route twice: the data holds a wrapper whose routeInfo is parsed
             // again into the real route.
-            Route customer = Route.parseJson(model.getData());
-            this.activity.route = Route.parseJson(customer.getRouteInfo());
+            Route wrapper = Route.parseJson(model.getData());
+            this.activity.route = Route.parseJson(wrapper.getRouteInfo());
             // Customer id and name are copied from the route before the views are filled.
             this.activity.customer.setId(this.activity.route.getCustomerId());
             this.activity.customer.setCustomerName(this.activity.route.getCustomerName());

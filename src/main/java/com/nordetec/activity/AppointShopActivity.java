@@ -53,10 +53,10 @@ public class AppointShopActivity extends BaseActivity implements View.OnClickLis
 	 */
 	final void fillViews() {
 
-		LinearLayout memberLy = requireViewById(R.id.activity_appoint_shop_sel_shop_ly);
+		LinearLayout shopLy = requireViewById(R.id.activity_appoint_shop_sel_shop_ly);
 		shopNameText = requireViewById(R.id.activity_appoint_shop_sel_shop_name);
 		shopNameText.setText(ValueUtil.firstNonEmptyOrEmpty(route.getShopName()));
-		memberLy.setOnClickListener(this);
+		shopLy.setOnClickListener(this);
 		RadioGroup dutyGroup = requireViewById(R.id.activity_appoint_shop_sel_duty_grid_view);
 
         LinearLayout thingLy = requireViewById(R.id.activity_appoint_shop_sel_thing_ly);

@@ -28,8 +28,8 @@ class AppointShopRouteCallback implements Callback.CommonCallback {
         if (model.getSuccess()) {
             // The reply nests the route twice: the data holds a wrapper whose routeInfo is parsed
             // again into the real route.
-            Route shop = Route.parseJson(model.getData());
-            this.activity.route = Route.parseJson(shop.getRouteInfo());
+            Route wrapper = Route.parseJson(model.getData());
+            this.activity.route = Route.parseJson(wrapper.getRouteInfo());
             // Shop id and name are copied from the route before the views are filled.
             this.activity.shop.setShopId(this.activity.route.getShopId());
             this.activity.shop.setShopName(this.activity.route.getShopName());

@@ -21,14 +21,14 @@ class AppointmentItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position 0 is the list header, so data rows are offset by one.
 		if (position > 0) {
-			Class fragmentClass = null;
+			Class activityClass = null;
 			// Flag 1 opens the shop screen. Any other flag opens the member screen.
 			if (activity.routeItems.get(position - 1).getFlag() == 1) {
-				fragmentClass = AppointShopActivity.class;
+				activityClass = AppointShopActivity.class;
 			} else {
-				fragmentClass = AppointMemberActivity.class;
+				activityClass = AppointMemberActivity.class;
 			}
-			Intent intent = new Intent(activity,fragmentClass);
+			Intent intent = new Intent(activity,activityClass);
             Bundle bundle = new Bundle();
             bundle.putInt("id",
             		activity.routeItems.get(position - 1).getId());
