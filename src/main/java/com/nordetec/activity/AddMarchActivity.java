@@ -140,13 +140,13 @@ public class AddMarchActivity extends BaseActivity implements View.OnClickListen
     		// Each picker starts from its own Date field. Mode 4 is passed straight through to
     		// BirthdayPickerDialog. The chosen time comes back through the listener.
     		datePicker = new BirthdayPickerDialog(this, startDate, 4);
-            datePicker.setCallback(new AddMarchFirstListener(this));
+            datePicker.setCallback(new AddMarchStartTimeListener(this));
             datePicker.showAtBottom(view);
     		break;
     	case R.id.activity_add_march_end_time_ly:// 结束时间
     		AppUtil.hideKeyboard(view);
     		datePicker = new BirthdayPickerDialog(this, endDate, 4);
-            datePicker.setCallback(new AddMarchSecondListener(this));
+            datePicker.setCallback(new AddMarchEndTimeListener(this));
             datePicker.showAtBottom(view);
     		break;
     	case R.id.activity_add_march_end_sel_shop_ly:// 品牌店

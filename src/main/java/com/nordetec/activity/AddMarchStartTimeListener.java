@@ -6,10 +6,10 @@ import com.nordetec.base.ItemResultListener;
 import com.nordetec.base.ResultData;
 import com.nordetec.utils.ValueUtil;
 
-class AddMarchFirstListener implements ItemResultListener {
+class AddMarchStartTimeListener implements ItemResultListener {
     final AddMarchActivity activity;
 
-    AddMarchFirstListener(AddMarchActivity activity) {
+    AddMarchStartTimeListener(AddMarchActivity activity) {
         this.activity = activity;
     }
 
