@@ -152,19 +152,19 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 		 case R.id.activity_add_member_files_shop_progress: // 会员进度
 			AppUtil.hideKeyboard(v);
 			pickerPopup = new SingleWheelDialog(this, new String[]{"初访","有意向","已购买"}, "");
-			 pickerPopup.setConfirmListener(new AddMemberFilesFirstListener(this));
+			 pickerPopup.setConfirmListener(new AddMemberFilesProgressListener(this));
 			 pickerPopup.showAtBottom(v);
 			 break;
 		 case R.id.activity_add_member_files_type: // 会员类型
 			AppUtil.hideKeyboard(v);
 			pickerPopup = new SingleWheelDialog(this, new String[]{"A","B","C"}, "");
-			 pickerPopup.setConfirmListener(new AddMemberFilesSecondListener(this));
+			 pickerPopup.setConfirmListener(new AddMemberFilesTypeListener(this));
 			 pickerPopup.showAtBottom(v);
 			 break;
 		 case R.id.activity_add_member_files_next_time: // 下次到店时间
 			 AppUtil.hideKeyboard(v);
 			 nextTimePicker = new BirthdayPickerDialog(this, currentDate, 4);
-			 nextTimePicker.setCallback(new AddMemberFilesAddressListener(this));
+			 nextTimePicker.setCallback(new AddMemberFilesDateListener(this));
 			 nextTimePicker.showAtBottom(v);
 			 break;
 		 default:

@@ -3,11 +3,11 @@ package com.nordetec.activity;
 import com.nordetec.utils.ValueUtil;
 import com.nordetec.view.picker.OnConfirmListener;
 
-class AddMemberFilesSecondListener implements OnConfirmListener {
+class AddMemberFilesTypeListener implements OnConfirmListener {
 
     final AddMemberFilesActivity activity;
 
-    AddMemberFilesSecondListener(AddMemberFilesActivity activity) {
+    AddMemberFilesTypeListener(AddMemberFilesActivity activity) {
         this.activity = activity;
     }
 

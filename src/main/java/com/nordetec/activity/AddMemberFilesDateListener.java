@@ -6,10 +6,10 @@ import com.nordetec.base.ItemResultListener;
 import com.nordetec.base.ResultData;
 import com.nordetec.utils.ValueUtil;
 
-class AddMemberFilesAddressListener implements ItemResultListener {
+class AddMemberFilesDateListener implements ItemResultListener {
     final AddMemberFilesActivity activity;
 
-    AddMemberFilesAddressListener(AddMemberFilesActivity activity) {
+    AddMemberFilesDateListener(AddMemberFilesActivity activity) {
         this.activity = activity;
     }
 

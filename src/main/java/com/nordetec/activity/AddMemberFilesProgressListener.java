@@ -3,10 +3,10 @@ package com.nordetec.activity;
 import com.nordetec.utils.ValueUtil;
 import com.nordetec.view.picker.OnConfirmListener;
 
-class AddMemberFilesFirstListener implements OnConfirmListener {
+class AddMemberFilesProgressListener implements OnConfirmListener {
     final AddMemberFilesActivity activity;
 
-    AddMemberFilesFirstListener(AddMemberFilesActivity activity) {
+    AddMemberFilesProgressListener(AddMemberFilesActivity activity) {
         this.activity = activity;
     }
 
