@@ -110,13 +110,13 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
 		 case R.id.activity_add_member_record_level_ly: // 级别
                 AppUtil.hideKeyboard(v);
                 wheelPopup = new SingleWheelDialog(this, new String[]{"A", "B", "C"}, "");
-                wheelPopup.setConfirmListener(new AddMemberRecordSecondListener(this));
+                wheelPopup.setConfirmListener(new AddMemberRecordLevelListener(this));
                 wheelPopup.showAtBottom(v);
 			 break;
 		 case R.id.activity_add_member_record_type_ly: // 会员进度
                 AppUtil.hideKeyboard(v);
                 wheelPopup = new SingleWheelDialog(this, new String[]{"初访","有意向","已购买"}, "");
-                wheelPopup.setConfirmListener(new AddMemberRecordFirstListener(this));
+                wheelPopup.setConfirmListener(new AddMemberRecordTypeListener(this));
                 wheelPopup.showAtBottom(v);
 			 break;
 		 default: 

@@ -3,10 +3,10 @@ package com.nordetec.activity;
 import com.nordetec.utils.ValueUtil;
 import com.nordetec.view.picker.OnConfirmListener;
 
-class AddMemberRecordFirstListener implements OnConfirmListener {
+class AddMemberRecordTypeListener implements OnConfirmListener {
     final AddMemberRecordActivity activity;
 
-    AddMemberRecordFirstListener(AddMemberRecordActivity activity) {
+    AddMemberRecordTypeListener(AddMemberRecordActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.nordetec.activity;
 import com.nordetec.utils.ValueUtil;
 import com.nordetec.view.picker.OnConfirmListener;
 
-class AddMemberRecordSecondListener implements OnConfirmListener {
+class AddMemberRecordLevelListener implements OnConfirmListener {
     final AddMemberRecordActivity activity;
 
-    AddMemberRecordSecondListener(AddMemberRecordActivity activity) {
+    AddMemberRecordLevelListener(AddMemberRecordActivity activity) {
         this.activity = activity;
     }
 
