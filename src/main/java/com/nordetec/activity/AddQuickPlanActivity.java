@@ -140,8 +140,8 @@ public class AddQuickPlanActivity extends BaseActivity implements View.OnClickLi
         productTagListView = (TagListView) findView(R.id.add_quick_plan_add_product_more_tagListView);
         productTagListView.setDeleteMode(true);
 
-        symptomTagListView.setOnTagClickListener(new AddQuickPlanFirstTagListener(this));
-        productTagListView.setOnTagClickListener(new AddQuickPlanSecondTagListener(this));
+        symptomTagListView.setOnTagClickListener(new AddQuickPlanSymptomTagListener(this));
+        productTagListView.setOnTagClickListener(new AddQuickPlanProductTagListener(this));
     }
 
 

@@ -9,10 +9,10 @@ import com.nordetec.view.widget.TagView;
  * Tapping a product tag removes both the tag and its id, keeping the shown tags and the submitted
  * ids in step.
  */
-class AddQuickPlanSecondTagListener implements OnTagSelectedListener {
+class AddQuickPlanProductTagListener implements OnTagSelectedListener {
 	final AddQuickPlanActivity activity;
 
-	AddQuickPlanSecondTagListener(AddQuickPlanActivity activity) {
+	AddQuickPlanProductTagListener(AddQuickPlanActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import com.nordetec.view.widget.TagView;
 /**
  * Tapping a symptom tag removes it and clears the symptom id, allowing only one symptom at a time.
  */
-class AddQuickPlanFirstTagListener implements OnTagSelectedListener {
+class AddQuickPlanSymptomTagListener implements OnTagSelectedListener {
 	final AddQuickPlanActivity activity;
 
-	AddQuickPlanFirstTagListener(AddQuickPlanActivity activity) {
+	AddQuickPlanSymptomTagListener(AddQuickPlanActivity activity) {
 		this.activity = activity;
 	}
 
