@@ -270,14 +270,14 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
                 // The contact can only be one of these two fixed roles, chosen from the wheel; the
                 // amount is the only free-typed field besides the name.
                 popupMenu = new SingleWheelDialog(this, new String[]{"老板", "店长"}, "");
-                popupMenu.setConfirmListener(new AddReceivedPaymentsFirstPickerCallback(this));
+                popupMenu.setConfirmListener(new AddReceivedPaymentsDutyPickerCallback(this));
                 popupMenu.showAtBottom(v);
                 break;
             case R.id.activity_add_received_payments_pay_type_ly://选择支付方式
                 AppUtil.hideKeyboard(v);
                 // The payment type is stored as the chosen label text itself.
                 popupMenu = new SingleWheelDialog(this, new String[]{"支付宝", "微信", "现金"}, "");
-                popupMenu.setConfirmListener(new AddReceivedPaymentsSecondPickerCallback(this));
+                popupMenu.setConfirmListener(new AddReceivedPaymentsPayTypePickerCallback(this));
                 popupMenu.showAtBottom(v);
                 break;
         }

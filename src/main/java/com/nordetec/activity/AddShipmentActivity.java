@@ -282,7 +282,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                 // Contact role choices; the chosen text is stored as-is in the record's duty
                 // field.
                 pickerDialog = new SingleWheelDialog(this, new String[]{"老板", "店长"}, "");
-                pickerDialog.setConfirmListener(new AddShipmentFirstPickerCallback(this));
+                pickerDialog.setConfirmListener(new AddShipmentDutyPickerCallback(this));
                 pickerDialog.showAtBottom(v);
                 break;
             case R.id.shipment_product_add_symptom_btn://添加产品
@@ -294,7 +294,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
             case R.id.activity_add_shipment_pay_type_ly://支付方式
                 // Payment method choices; the label text itself becomes payType.
                 pickerDialog = new SingleWheelDialog(this, new String[]{"支付宝", "微信", "现金"}, "");
-                pickerDialog.setConfirmListener(new AddShipmentSecondPickerCallback(this));
+                pickerDialog.setConfirmListener(new AddShipmentPayTypePickerCallback(this));
                 pickerDialog.showAtBottom(v);
                 break;
             case R.id.activity_add_shipment_sure_btn:

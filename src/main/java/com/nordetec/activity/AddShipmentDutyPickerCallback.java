@@ -6,15 +6,15 @@ import com.nordetec.view.picker.OnConfirmListener;
 /**
  * Copies the first picked value into the duty field; an empty or null pick shows as empty text.
  */
-class AddReceivedPaymentsFirstPickerCallback implements OnConfirmListener {
-	final AddReceivedPaymentsActivity activity;
+class AddShipmentDutyPickerCallback implements OnConfirmListener {
+	final AddShipmentActivity activity;
 
-	AddReceivedPaymentsFirstPickerCallback(AddReceivedPaymentsActivity activity) {
+	AddShipmentDutyPickerCallback(AddShipmentActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onConfirm() {
-		activity.dutyText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.popupMenu.selected[0]));
+		activity.dutyText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerDialog.selected[0]));
 	}
 }

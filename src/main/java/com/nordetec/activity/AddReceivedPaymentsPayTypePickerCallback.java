@@ -7,15 +7,15 @@ import com.nordetec.view.picker.OnConfirmListener;
  * Copies the first picked value into the pay-type field; an empty or null pick shows as empty
  * text.
  */
-class AddShipmentSecondPickerCallback implements OnConfirmListener {
-	final AddShipmentActivity activity;
+class AddReceivedPaymentsPayTypePickerCallback implements OnConfirmListener {
+	final AddReceivedPaymentsActivity activity;
 
-	AddShipmentSecondPickerCallback(AddShipmentActivity activity) {
+	AddReceivedPaymentsPayTypePickerCallback(AddReceivedPaymentsActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onConfirm() {
-		activity.payTypeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerDialog.selected[0]));
+		activity.payTypeText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.popupMenu.selected[0]));
 	}
 }

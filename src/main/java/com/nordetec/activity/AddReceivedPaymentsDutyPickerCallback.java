@@ -6,15 +6,15 @@ import com.nordetec.view.picker.OnConfirmListener;
 /**
  * Copies the first picked value into the duty field; an empty or null pick shows as empty text.
  */
-class AddShipmentFirstPickerCallback implements OnConfirmListener {
-	final AddShipmentActivity activity;
+class AddReceivedPaymentsDutyPickerCallback implements OnConfirmListener {
+	final AddReceivedPaymentsActivity activity;
 
-	AddShipmentFirstPickerCallback(AddShipmentActivity activity) {
+	AddReceivedPaymentsDutyPickerCallback(AddReceivedPaymentsActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onConfirm() {
-		activity.dutyText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.pickerDialog.selected[0]));
+		activity.dutyText.setText(ValueUtil.firstNonEmptyOrEmpty(activity.popupMenu.selected[0]));
 	}
 }
