@@ -82,7 +82,7 @@ public class NewSelSymptomActivity extends BaseActivity {
     }
 
     void searchSymptoms(String keyword) {
-        HttpUtils.request(ApiParams.insertMySymptomParams(keyword), new AddSymptomCallback2(this));
+        HttpUtils.request(ApiParams.insertMySymptomParams(keyword), new NewSelSymptomAddCallback(this));
     }
 
     private void initViews() {

@@ -11,11 +11,11 @@ import org.xutils.common.Callback;
 /**
  * Response handler for adding a symptom; on success it reloads the list so the new entry shows.
  */
-class AddSymptomCallback2 implements Callback.CommonCallback {
+class NewSelSymptomAddCallback implements Callback.CommonCallback {
 
     final NewSelSymptomActivity activity;
 
-    AddSymptomCallback2(NewSelSymptomActivity activity) {
+    NewSelSymptomAddCallback(NewSelSymptomActivity activity) {
         this.activity = activity;
     }
 
