@@ -3,7 +3,7 @@ package com.nordetec.activity;
 import android.view.View;
 
 /**
- * 分享到微信（场景 1）并关闭分享框 <br/>
+ * 分享到微信（场景 0）并关闭分享框 <br/>
  */
 class ArticleDetailShareFriendListener implements View.OnClickListener {
     final ArticleDetailWebActivity activity;
@@ -14,9 +14,9 @@ class ArticleDetailShareFriendListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Scene 1 is passed on to the WeChat request, which the share callback copies into the
-        // request.
-        this.activity.shareWebpageToWeChat(1);
+        // The share is started before the dialog is closed, and the close is skipped if there is
+        // no dialog.
+        this.activity.shareWebpageToWeChat(0);
         if(this.activity.shareDialog != null && this.activity.shareDialog.isShowing()){
             this.activity.shareDialog.dismiss();
         }

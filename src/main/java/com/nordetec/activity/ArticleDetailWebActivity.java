@@ -177,8 +177,8 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
         View view = View.inflate(this, R.layout.dialog_share_type_sel, null);
 
         view.findViewById(R.id.dialog_share_type_sel_cancel).setOnClickListener(new ArticleDetailDismissListener(this));
-        view.findViewById(R.id.dialog_share_type_sel_people).setOnClickListener(new ArticleDetailShareTimelineListener(this));
-        view.findViewById(R.id.dialog_share_type_sel_circle).setOnClickListener(new ArticleDetailShareFriendListener(this));
+        view.findViewById(R.id.dialog_share_type_sel_people).setOnClickListener(new ArticleDetailShareFriendListener(this));
+        view.findViewById(R.id.dialog_share_type_sel_circle).setOnClickListener(new ArticleDetailShareTimelineListener(this));
         view.findViewById(R.id.dialog_share_type_sel_weibo).setOnClickListener(new ArticleDetailMoreActionListener(this));
 
         /* 设置内容区域为屏幕宽度 */
