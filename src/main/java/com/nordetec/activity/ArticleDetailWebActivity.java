@@ -179,7 +179,7 @@ public class ArticleDetailWebActivity extends BaseActivity implements View.OnCli
         view.findViewById(R.id.dialog_share_type_sel_cancel).setOnClickListener(new ArticleDetailDismissListener(this));
         view.findViewById(R.id.dialog_share_type_sel_people).setOnClickListener(new ArticleDetailShareFriendListener(this));
         view.findViewById(R.id.dialog_share_type_sel_circle).setOnClickListener(new ArticleDetailShareTimelineListener(this));
-        view.findViewById(R.id.dialog_share_type_sel_weibo).setOnClickListener(new ArticleDetailMoreActionListener(this));
+        view.findViewById(R.id.dialog_share_type_sel_weibo).setOnClickListener(new ArticleDetailShareWeiboListener(this));
 
         /* 设置内容区域为屏幕宽度 */
         window.setContentView(view);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 分享后关闭分享框 <br/>
  */
-class ArticleDetailMoreActionListener implements View.OnClickListener {
+class ArticleDetailShareWeiboListener implements View.OnClickListener {
     final ArticleDetailWebActivity activity;
 
-    ArticleDetailMoreActionListener(ArticleDetailWebActivity activity) {
+    ArticleDetailShareWeiboListener(ArticleDetailWebActivity activity) {
         this.activity = activity;
     }
 
