@@ -297,17 +297,17 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
 			photoFile = ImageFileUtils.createImageFile(this);
 			// The current head paths are passed so the dialog can show the earlier selection.
 			// Background and WeChat follow the same pattern.
-			new CameraAlbumDialog(this,photoFile,0,headPaths,Integer.valueOf(2)).show();
+			new CameraAlbumDialog(this,photoFile,0,headPaths,2).show();
 			break;
 		case R.id.activity_add_business_card_bg_img:
 			pickTarget = 2;
 			photoFile = ImageFileUtils.createImageFile(this);
-			new CameraAlbumDialog(this,photoFile,0,bgPaths,Integer.valueOf(2)).show();
+			new CameraAlbumDialog(this,photoFile,0,bgPaths,2).show();
 			break;
 		case R.id.activity_add_business_card_weChat_img:
 			pickTarget = 3;
 			photoFile = ImageFileUtils.createImageFile(this);
-			new CameraAlbumDialog(this,photoFile,0,wechatPaths,Integer.valueOf(2)).show();
+			new CameraAlbumDialog(this,photoFile,0,wechatPaths,2).show();
 			break;
 		}
 	}

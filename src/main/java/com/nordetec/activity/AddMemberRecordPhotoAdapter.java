@@ -43,7 +43,7 @@ class AddMemberRecordPhotoAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		// Every item reports the same placeholder resource; the grid does not use getItem for
 		// content.
-		return Integer.valueOf(R.mipmap.ic_launcher);
+		return R.mipmap.ic_launcher;
 	}
 
 	@Override
@@ -69,7 +69,7 @@ class AddMemberRecordPhotoAdapter extends BaseAdapter {
 		photoViewHolder.image = ((ImageView) view.findViewById(R.id.photo_img));
 		// When full, every cell is a photo, so position always indexes into the list.
 		if (this.activity.selectedPhotos.size() == 9) {
-			x.image().bind(photoViewHolder.image, (String) this.activity.selectedPhotos.get(position),
+			x.image().bind(photoViewHolder.image, this.activity.selectedPhotos.get(position),
 					new ImageOptions.Builder().setIgnoreGif(false).setLoadingDrawableId(R.mipmap.btn_camera).setFailureDrawableId(R.mipmap.btn_camera).setImageScaleType(ScaleType.FIT_XY).build());
 		}
 		if (this.activity.selectedPhotos.size() < 9) {
@@ -82,7 +82,7 @@ class AddMemberRecordPhotoAdapter extends BaseAdapter {
 				// Clearing the recycled image first stops the previous photo showing while the new
 				// one loads.
 				photoViewHolder.image.setImageResource(0);
-				x.image().bind(photoViewHolder.image, (String) this.activity.selectedPhotos.get(position), new ImageOptions.Builder().setIgnoreGif(false).setLoadingDrawableId(R.mipmap.btn_camera).setFailureDrawableId(R.mipmap.btn_camera).setImageScaleType(ScaleType.FIT_XY).build());
+				x.image().bind(photoViewHolder.image, this.activity.selectedPhotos.get(position), new ImageOptions.Builder().setIgnoreGif(false).setLoadingDrawableId(R.mipmap.btn_camera).setFailureDrawableId(R.mipmap.btn_camera).setImageScaleType(ScaleType.FIT_XY).build());
 			}
 		}
 		// A new listener per bind captures the current position, so recycled views act on the

@@ -24,12 +24,12 @@ class AddMemberRecordPhotoClickListener implements View.OnClickListener {
 		if (this.position == this.adapter.activity.selectedPhotos.size()) {
 			// A fresh file is created before the dialog so the camera has a target to write into.
 			this.adapter.activity.tempFile = ImageFileUtils.createImageFile(this.adapter.activity);
-			new CameraAlbumDialog(this.adapter.activity, this.adapter.activity.tempFile, 1,  this.adapter.activity.selectedPhotos, Integer.valueOf(1)).show();
+			new CameraAlbumDialog(this.adapter.activity, this.adapter.activity.tempFile, 1,  this.adapter.activity.selectedPhotos, 1).show();
 			// The path is stored so the activity can find the captured image after the camera
 			// returns.
 			this.adapter.activity.photoPath = this.adapter.activity.tempFile.getPath();
 			return;
 		}
-		AppUtil.openLargeImage((String) this.adapter.activity.selectedPhotos.get(this.position), this.adapter.context);
+		AppUtil.openLargeImage(this.adapter.activity.selectedPhotos.get(this.position), this.adapter.context);
 	}
 }

@@ -29,7 +29,7 @@ class AddMemberRecordSubmitCallback implements Callback.CommonCallback {
 		} else {
 			AppUtil.showToast(activity, baseModel.getMessage());
 			// Re-enabling the right icon lets the user submit again after a rejected request.
-			activity.setRightIconEnabled(Boolean.valueOf(true));
+			activity.setRightIconEnabled(true);
 		}
 	}
 
@@ -42,7 +42,7 @@ class AddMemberRecordSubmitCallback implements Callback.CommonCallback {
 		e.printStackTrace();
 		AppUtil.showToast(activity, "连接不到服务器");
 		// Network failure also re-enables submit, so the screen never stays locked.
-		activity.setRightIconEnabled(Boolean.valueOf(true));
+		activity.setRightIconEnabled(true);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ class AddMemberRecordUploadCallback implements Callback.CommonCallback {
 			}
 		} else {
 			AppUtil.showToast(activity, baseModel.getMessage());
-			activity.setRightIconEnabled(Boolean.valueOf(true));
+			activity.setRightIconEnabled(true);
 		}
 	}
 
@@ -58,7 +58,7 @@ class AddMemberRecordUploadCallback implements Callback.CommonCallback {
 	public void onError(Throwable e, boolean isOnCallback) {
 		e.printStackTrace();
 		AppUtil.showToast(activity, "图片上传失败");
-		activity.setRightIconEnabled(Boolean.valueOf(true));
+		activity.setRightIconEnabled(true);
 	}
 
 	@Override

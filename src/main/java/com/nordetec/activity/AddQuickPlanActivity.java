@@ -259,8 +259,7 @@ public class AddQuickPlanActivity extends BaseActivity implements View.OnClickLi
 
                         // Runs whether or not a product came back, so the view refresh in
                         // RefreshEmptyView always follows a return from the product picker.
-                        final Runnable runnable = new RefreshEmptyView(this);
-                        runOnUiThread(runnable);
+                        runOnUiThread(new RefreshEmptyView(this));
                     }
 
                     break;
@@ -297,8 +296,7 @@ public class AddQuickPlanActivity extends BaseActivity implements View.OnClickLi
                             productTagListView.setTags(selProductTags);
                         }
 
-                        final Runnable runnable = new SetViewVisibility(this);
-                        runOnUiThread(runnable);
+                        runOnUiThread(new SetViewVisibility(this));
 
                     }
                     break;

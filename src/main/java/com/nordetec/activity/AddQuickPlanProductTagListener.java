@@ -18,10 +18,10 @@ class AddQuickPlanProductTagListener implements OnTagSelectedListener {
 
 	@Override
 	public void onTagSelected(TagView tagView, Tag tag) {
-		activity.selProductTags = (AddQuickPlanActivity.removeTag(activity.selProductTags, tag));
+		activity.selProductTags = AddQuickPlanActivity.removeTag(activity.selProductTags, tag);
 		// The tag's id is boxed to match the Integer list, so the value is removed and not an
 		// index.
-		this.activity.productIds = (LayoutUtil.removeIntegerValue(activity.productIds, Integer.valueOf(tag.getId())));
+		this.activity.productIds = LayoutUtil.removeIntegerValue(activity.productIds, Integer.valueOf(tag.getId()));
 		activity.productTagListView.setTags(activity.selProductTags);
 	}
 }

@@ -27,14 +27,14 @@ class AddQuickPlanSubmitCallback implements Callback.CommonCallback {
 			// RESULT_OK, so the caller can refresh its list.
 			activity.setResult(-1);
 			activity.finish();
-		} else if (baseModel.getCode().intValue() == 6) {
+		} else if (baseModel.getCode() == 6) {
 			new SignNotifyDialog(activity, baseModel.getMessage()).show();
 		} else {
 			AppUtil.showToast(activity, baseModel.getMessage());
 		}
 		// Runs in every branch; on success the activity is already finishing, so only the failure
 		// paths depend on it.
-		activity.setRightIconEnabled(Boolean.valueOf(true));
+		activity.setRightIconEnabled(true);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ class AddQuickPlanSubmitCallback implements Callback.CommonCallback {
 	public void onError(Throwable e, boolean isOnCallback) {
 		e.printStackTrace();
 		AppUtil.showToast(activity, "网络请求失败");
-		activity.setRightIconEnabled(Boolean.valueOf(true));
+		activity.setRightIconEnabled(true);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class AddReceivedPaymentsLoadCallback implements Callback.CommonCallback {
 			// initViews runs only after every nested list is set, since the product adapter reads
 			// debtRecord's products.
 			activity.initViews();
-		} else if (baseModel.getCode().intValue() == 6) {
+		} else if (baseModel.getCode() == 6) {
 			new SignNotifyDialog(activity, baseModel.getMessage()).show();
 		} else {
 			AppUtil.showToast(activity, baseModel.getMessage());

@@ -40,7 +40,7 @@ class AddReceivedPaymentsPhotoAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return Integer.valueOf(R.mipmap.ic_launcher);
+		return R.mipmap.ic_launcher;
 	}
 
 	@Override
@@ -64,7 +64,7 @@ class AddReceivedPaymentsPhotoAdapter extends BaseAdapter {
 		holder.image = ((ImageView) view.findViewById(R.id.item_certificate_img));
 		// When full, there is no camera cell, so every position is an image.
 		if (this.activity.selectedImagePaths.size() == 9) {
-			x.image().bind(holder.image, (String) this.activity.selectedImagePaths.get(position),
+			x.image().bind(holder.image, this.activity.selectedImagePaths.get(position),
 					new ImageOptions.Builder().setIgnoreGif(false).setLoadingDrawableId(R.mipmap.icon_imageloader).setFailureDrawableId(R.mipmap.icon_imageloader).setImageScaleType(ScaleType.FIT_XY).build());
 		}
 		if (this.activity.selectedImagePaths.size() < 9) {
@@ -76,7 +76,7 @@ class AddReceivedPaymentsPhotoAdapter extends BaseAdapter {
 			} else {
 				// Resetting the image avoids showing the old picture while the new one loads.
 				holder.image.setImageResource(0);
-				x.image().bind(holder.image, (String) this.activity.selectedImagePaths.get(position), new ImageOptions.Builder().setIgnoreGif(false).setLoadingDrawableId(R.mipmap.icon_imageloader).setFailureDrawableId(R.mipmap.icon_imageloader).setImageScaleType(ScaleType.FIT_XY).build());
+				x.image().bind(holder.image, this.activity.selectedImagePaths.get(position), new ImageOptions.Builder().setIgnoreGif(false).setLoadingDrawableId(R.mipmap.icon_imageloader).setFailureDrawableId(R.mipmap.icon_imageloader).setImageScaleType(ScaleType.FIT_XY).build());
 			}
 		}
 		// The listener captures this bind's position, because cells are recycled.

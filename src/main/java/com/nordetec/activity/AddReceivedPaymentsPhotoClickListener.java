@@ -24,11 +24,11 @@ class AddReceivedPaymentsPhotoClickListener implements View.OnClickListener {
 		if (this.position == this.adapter.activity.selectedImagePaths.size()) {
 			// The target file must exist before the dialog launches the camera.
 			this.adapter.activity.photoFile = ImageFileUtils.createImageFile(this.adapter.activity);
-			new CameraAlbumDialog(this.adapter.activity, this.adapter.activity.photoFile, 1, this.adapter.activity.selectedImagePaths, Integer.valueOf(1)).show();
+			new CameraAlbumDialog(this.adapter.activity, this.adapter.activity.photoFile, 1, this.adapter.activity.selectedImagePaths, 1).show();
 			// Kept so the activity can locate the captured file on return.
 			this.adapter.activity.photoPath = this.adapter.activity.photoFile.getPath();
 			return;
 		}
-		AppUtil.openLargeImage((String) this.adapter.activity.selectedImagePaths.get(this.position), this.adapter.context);
+		AppUtil.openLargeImage(this.adapter.activity.selectedImagePaths.get(this.position), this.adapter.context);
 	}
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.nordetec.R;
 import com.nordetec.adapter.BaseListAdapter;
 import com.nordetec.adapter.ViewHolder;
-import com.nordetec.module.Product;
 import com.nordetec.utils.ValueUtil;
 
 import java.util.List;
@@ -25,7 +24,7 @@ class AddReceivedPaymentsProductAdapter extends BaseListAdapter {
 
 	@Override
 	public View bindView(int position, View convertView, ViewHolder holder) {
-		((TextView) holder.findView(R.id.item_shipment_detail_product_name)).setText(ValueUtil.firstNonEmptyOrEmpty(((Product) activity.debtRecord.getProducts().get(position)).getProductName()) + "( " + ValueUtil.firstNonEmptyOrEmpty(((Product) activity.debtRecord.getProducts().get(position)).getBuyNum()) + " )");
+		((TextView) holder.findView(R.id.item_shipment_detail_product_name)).setText(ValueUtil.firstNonEmptyOrEmpty(activity.debtRecord.getProducts().get(position).getProductName()) + "( " + ValueUtil.firstNonEmptyOrEmpty(activity.debtRecord.getProducts().get(position).getBuyNum()) + " )");
 		return convertView;
 	}
 

@@ -26,7 +26,7 @@ class AddReceivedPaymentsSubmitCallback implements Callback.CommonCallback {
 			AppUtil.showToast(activity, "添加成功");
 			activity.setResult(-1);
 			activity.finish();
-		} else if (baseModel.getCode().intValue() == 6) {
+		} else if (baseModel.getCode() == 6) {
 			new SignNotifyDialog(activity, baseModel.getMessage()).show();
 		} else {
 			AppUtil.showToast(activity, baseModel.getMessage());

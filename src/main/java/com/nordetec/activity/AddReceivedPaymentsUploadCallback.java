@@ -41,7 +41,7 @@ class AddReceivedPaymentsUploadCallback implements Callback.CommonCallback {
 			}
 		} else {
 			AppUtil.showToast(activity, baseModel.getMessage());
-			activity.setRightIconEnabled(Boolean.valueOf(true));
+			activity.setRightIconEnabled(true);
 			// On a rejected upload the dialog is dismissed and submit re-enabled so the user can
 			// retry.
 			activity.progressDialog.dismiss();
@@ -56,7 +56,7 @@ class AddReceivedPaymentsUploadCallback implements Callback.CommonCallback {
 	public void onError(Throwable e, boolean isOnCallback) {
 		e.printStackTrace();
 		AppUtil.showToast(activity, "图片上传失败");
-		activity.setRightIconEnabled(Boolean.valueOf(true));
+		activity.setRightIconEnabled(true);
 		activity.progressDialog.dismiss();
 	}
 

@@ -230,7 +230,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
             switch (requestCode) {
                 case 11://添加产品
                     if (bundle != null && bundle.containsKey("product")) {
-                        Product p = (com.nordetec.module.Product) bundle.getSerializable("product");
+                        Product p = (Product) bundle.getSerializable("product");
                         // Rebuilt from products each time, so the id list always mirrors what is
                         // displayed; a product already in the list is ignored.
                         selectedProductIds = new ArrayList<>();

@@ -123,7 +123,7 @@ public class AppointMemberActivity extends BaseActivity implements View.OnClickL
                 route.setId(bundle.getInt("id"));
             }
             if (bundle.containsKey("isEdit")) {
-                isEdit = (bundle.getBoolean("isEdit"));
+                isEdit = bundle.getBoolean("isEdit");
             }
         }
         // 标题

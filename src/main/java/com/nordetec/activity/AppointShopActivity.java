@@ -143,7 +143,7 @@ public class AppointShopActivity extends BaseActivity implements View.OnClickLis
 			if (bundle.containsKey("id"))
 				route.setId(bundle.getInt("id"));
 			if (bundle.containsKey("isEdit"))
-				isEdit = (bundle.getBoolean("isEdit"));
+				isEdit = bundle.getBoolean("isEdit");
 		}
 		// 标题
 		setTitleText(isEdit ? "美院预约修改" : "预约美院");

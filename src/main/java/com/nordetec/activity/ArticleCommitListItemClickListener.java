@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.nordetec.utils.IntentUtils;
 
-import java.io.Serializable;
-
 /**
  * 列表项点击事件  <br/>
  */
@@ -26,7 +24,7 @@ class ArticleCommitListItemClickListener implements AdapterView.OnItemClickListe
         if (position > -1) {
             Bundle bundle = new Bundle();
             // The note is passed as a Serializable extra under the key "note".
-            bundle.putSerializable("note", (Serializable) this.activity.adapterNotes.get(position));
+            bundle.putSerializable("note", this.activity.adapterNotes.get(position));
             // 点击后跳转页面
             IntentUtils.startActivity(this.activity, KnowledgeNoteDetailActivity.class, bundle);
         }

@@ -50,8 +50,7 @@ class ArticleDetailWeChatShareCallback implements Callback.CommonCallback {
 
     @Override
     public void onSuccess(Object object) {
-        Drawable drawable = (Drawable) object;
-        sendWeChatMessage(drawable);
+        sendWeChatMessage((Drawable) object);
     }
 
     /**

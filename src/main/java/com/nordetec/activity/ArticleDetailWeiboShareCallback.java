@@ -52,8 +52,7 @@ class ArticleDetailWeiboShareCallback implements Callback.CommonCallback {
 
     @Override
     public void onSuccess(Object object) {
-        Drawable drawable = (Drawable) object;
-        sendWeiboMessage(drawable);
+        sendWeiboMessage((Drawable) object);
     }
 
     /**

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.nordetec.utils.IntentUtils;
 
-import java.io.Serializable;
-
 /**
  * Opens article detail, passing both the id and the whole article.
  */
@@ -26,9 +24,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 		if (position > 0) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("id", activity.listItems.get(position - 1).getId());
-			// The cast assumes list items are Serializable. Otherwise it throws
-			// ClassCastException.
-			bundle.putSerializable("article", (Serializable) activity.listItems.get(position - 1));
+			bundle.putSerializable("article", activity.listItems.get(position - 1));
 			IntentUtils.startActivity(activity, ArticleDetailWebActivity.class, bundle);
 		}
 	}
