@@ -20,6 +20,7 @@ import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.ValueUtil;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 import com.nordetec.view.widget.Tag;
 import com.nordetec.view.widget.TagListView;
 
@@ -167,12 +168,12 @@ public class AddBrokerProductActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2:
+                case CameraAlbumDialog.ALBUM:
                     // The adapter reads selectedImages from the activity, so it shows the returned list.
                     selectedImages = data.getStringArrayListExtra("select_result");
                     imageAdapter.notifyDataSetChanged();
                     break;
-                case 3:
+                case CameraAlbumDialog.CAMERA:
                     // A camera photo is added only while under the selector's image limit; a photo
                     // beyond it is dropped.
                     if (selectedImages.size() < SelectorConfig.MAX_IMAGE_COUNT) {

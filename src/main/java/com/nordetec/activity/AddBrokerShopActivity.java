@@ -185,7 +185,7 @@ public class AddBrokerShopActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2:
+                case CameraAlbumDialog.ALBUM:
                     selectedPhotos = data.getStringArrayListExtra("select_result");
                     // Only the first selected photo is used as the shop image.
                     photoFile = new File(selectedPhotos.get(0));
@@ -195,7 +195,7 @@ public class AddBrokerShopActivity extends BaseActivity implements View.OnClickL
                     break;
                 // For a camera result, photoFile is the file created when the dialog was opened,
                 // which the camera is expected to have written into.
-                case 3:
+                case CameraAlbumDialog.CAMERA:
                     Picasso.with(this).load(photoFile).placeholder(R.mipmap.btn_camera)
                             .resize(AppPreferences.getImageSize(), AppPreferences.getImageSize()).centerCrop().into(photoImage);
                     compressPhoto();

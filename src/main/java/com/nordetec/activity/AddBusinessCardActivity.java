@@ -201,7 +201,7 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
     	super.onActivityResult(requestCode, resultCode, intent);
     	switch (requestCode) {
 		// Each branch takes index 0 of the returned list, so an empty selection would fail here.
-		case 2:// 从相册选取照片
+		case CameraAlbumDialog.ALBUM:// 从相册选取照片
 			if (resultCode == RESULT_OK) {
             	if(pickTarget == 1){
             		headPaths = intent.getStringArrayListExtra("select_result");
@@ -229,7 +229,7 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
             	}
 			}
 			break;
-		case 3:// 调用相机拍照
+		case CameraAlbumDialog.CAMERA:// 调用相机拍照
 			// A camera result shows and uploads the photo file.
 			if (RESULT_OK == resultCode) {
 				if(pickTarget == 1){

@@ -27,6 +27,7 @@ import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.ValueUtil;
 import com.nordetec.view.CircleImageView;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 import com.nordetec.view.dialog.HeadPickerDialog;
 import com.nordetec.view.picker.BirthdayPickerDialog;
 import com.nordetec.view.picker.SingleWheelDialog;
@@ -332,7 +333,7 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Code 2 is a gallery pick; only the first selected path is used as the avatar.
-                case 2:
+                case CameraAlbumDialog.ALBUM:
                     selectedPhotos = data.getStringArrayListExtra("select_result"); //返回已选择的图片数据对象
                     photoFile = new File(selectedPhotos.get(0));
                     Picasso.with(this)
@@ -345,7 +346,7 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
                     break;
 				// Code 3 is a camera capture into photoFile, set just before HeadPickerDialog was
 				// shown.
-				case 3:
+				case CameraAlbumDialog.CAMERA:
 					Picasso.with(this)
 							.load(photoFile)
 							.placeholder(R.mipmap.erro_default_bg)
@@ -356,7 +357,7 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 					break;
                 // Code 11 is a built-in head; its name is stored as the image key, matching the
                 // map lookup in bindViews.
-                case 11 :
+                case HeadPickerDialog.DEFAULT_HEAD :
                     if (b != null) {
 						head = (Head)b.getSerializable("selHead");
                     	photoView.setImageResource(head.getHeadIndex());

@@ -20,6 +20,7 @@ import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.ValueUtil;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 import com.nordetec.view.picker.BirthdayPickerDialog;
 import com.nordetec.view.picker.SingleWheelDialog;
 
@@ -198,13 +199,13 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2:
+                case CameraAlbumDialog.ALBUM:
                     // The returned list replaces the field, but the adapter was built with the old
                     // list, so the refresh here works on the adapter's own reference.
                     selectedPhotos = data.getStringArrayListExtra("select_result"); //返回已选择的图片数据对象
                     photoAdapter.notifyDataSetChanged();
                     break;
-				case 3:
+				case CameraAlbumDialog.CAMERA:
 					// Camera shots are appended only below the selector's maximum count; beyond it
 					// the capture is dropped.
 					if (selectedPhotos.size()<SelectorConfig.MAX_IMAGE_COUNT) {

@@ -21,6 +21,7 @@ import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.ValueUtil;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 import com.nordetec.view.dialog.ColaProgressDialog;
 import com.nordetec.view.picker.SingleWheelDialog;
 
@@ -245,12 +246,12 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
         //选择成功
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2://选图
+                case CameraAlbumDialog.ALBUM://选图
                     // The picker's result replaces the whole selection list.
                     selectedImagePaths = data.getStringArrayListExtra("select_result");
                     imageAdapter.notifyDataSetChanged();
                     break;
-                case 3://拍照
+                case CameraAlbumDialog.CAMERA://拍照
                     // A camera shot is added only while below SelectorConfig.maxCount; a shot
                     // beyond the limit is dropped without notice.
                     if (selectedImagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {

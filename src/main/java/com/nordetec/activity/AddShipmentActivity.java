@@ -25,6 +25,7 @@ import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.LayoutUtil;
 import com.nordetec.utils.ValueUtil;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 import com.nordetec.view.picker.SingleWheelDialog;
 
 import java.io.ByteArrayInputStream;
@@ -245,12 +246,12 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     break;
-                case 2://从本地相册获取到的图片
+                case CameraAlbumDialog.ALBUM://从本地相册获取到的图片
                     // Replaces the list field; imageAdapter reads activity.imagePaths, so it shows it.
                     imagePaths = data.getStringArrayListExtra("select_result");
                     imageAdapter.notifyDataSetChanged();
                     break;
-                case 3://照相后获取到的照片位置
+                case CameraAlbumDialog.CAMERA://照相后获取到的照片位置
                     // Caps camera additions at the selector's maximum; a photo past the cap is
                     // dropped without notice.
                     if (imagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
