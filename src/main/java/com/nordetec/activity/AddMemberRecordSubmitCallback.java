@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.nordetec.base.BaseModel;
@@ -23,8 +24,8 @@ class AddMemberRecordSubmitCallback implements Callback.CommonCallback {
 		BaseModel baseModel = BaseModel.parseJson(result);
 		if (baseModel.getSuccess()) {
 			AppUtil.showToast(activity, "提交成功");
-			// -1 is Activity.RESULT_OK, so the caller can tell the record was saved.
-			activity.setResult(-1);
+			// RESULT_OK, so the caller can tell the record was saved.
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		} else {
 			AppUtil.showToast(activity, baseModel.getMessage());

@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.nordetec.base.BaseModel;
@@ -25,7 +26,7 @@ class AddQuickPlanSubmitCallback implements Callback.CommonCallback {
 		if (baseModel.getSuccess()) {
 			AppUtil.showToast(activity, "添加成功");
 			// RESULT_OK, so the caller can refresh its list.
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		} else if (baseModel.getCode() == 6) {
 			new SignNotifyDialog(activity, baseModel.getMessage()).show();

@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.nordetec.base.BaseModel;
@@ -24,7 +25,7 @@ class AddReceivedPaymentsSubmitCallback implements Callback.CommonCallback {
 		BaseModel baseModel = BaseModel.parseJson(result);
 		if (baseModel.getSuccess()) {
 			AppUtil.showToast(activity, "添加成功");
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		} else if (baseModel.getCode() == 6) {
 			new SignNotifyDialog(activity, baseModel.getMessage()).show();
