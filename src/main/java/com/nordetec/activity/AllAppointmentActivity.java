@@ -47,7 +47,7 @@ public class AllAppointmentActivity extends BaseActivity implements XListViewLis
         // Shows the loading state only for the first page, so a load-more keeps the current rows
         // on screen.
         if (pageIndex == 1)
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         //获取所有的行程预约列表
         HttpUtils.request(ApiParams.getAllRouteParams(pageIndex), new AppointmentLoadCallback(this, refreshType));
 

@@ -44,7 +44,7 @@ public class AllArticleActivity extends BaseActivity implements XListViewListene
 	void loadArticles(final RefreshType refreshType) {
 		// 加载UI
 		if (pageIndex == 1)
-			emptyLayout.setErrorType(2);
+			emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
 		HttpUtils.request(ApiParams.getArticleListParams(pageIndex ), new AllArticleRequestCallback(this, refreshType));
 	}

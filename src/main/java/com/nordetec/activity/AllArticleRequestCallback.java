@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.nordetec.base.BaseModel;
 import com.nordetec.utils.AppUtil;
+import com.nordetec.view.EmptyLayout;
 import com.nordetec.view.dialog.SignNotifyDialog;
 
 import org.xutils.common.Callback;
@@ -53,9 +54,9 @@ class AllArticleRequestCallback implements Callback.CommonCallback {
             if (activity.listItems.size() == 0) {
                 // Error type 3 shows the empty page and 4 shows the content, decided by the merged
                 // list rather than the latest page.
-                activity.emptyLayout.setErrorType(3);
+                activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                activity.emptyLayout.setErrorType(4);
+                activity.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             // 重置加载状态
@@ -73,7 +74,7 @@ class AllArticleRequestCallback implements Callback.CommonCallback {
             if (this.activity.pageIndex == 1) {
                 // The empty page replaces the list only on the first page, so a failed load-more
                 // keeps the rows already loaded.
-                activity.emptyLayout.setErrorType(3);
+                activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
             // A failed load-more asks for the same page next time.
             if (refreshType == AllArticleActivity.RefreshType.LOADMORE) {
@@ -95,7 +96,7 @@ class AllArticleRequestCallback implements Callback.CommonCallback {
         AppUtil.showToast(this.activity, "网络请求失败");
         // 请求失败时显示空页面
         if (this.activity.pageIndex == 1) {
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
         if (refreshType == AllArticleActivity.RefreshType.LOADMORE) {
             activity.pageIndex -= 1;

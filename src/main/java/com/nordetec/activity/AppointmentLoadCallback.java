@@ -5,6 +5,7 @@ import android.util.Log;
 import com.nordetec.base.BaseModel;
 import com.nordetec.module.Route;
 import com.nordetec.utils.AppUtil;
+import com.nordetec.view.EmptyLayout;
 import com.nordetec.view.dialog.SignNotifyDialog;
 
 import org.xutils.common.Callback;
@@ -36,7 +37,7 @@ class AppointmentLoadCallback implements Callback.CommonCallback {
 		// The error layout is shown only on the first page, so a failed load-more keeps the loaded
 		// rows.
 		if (activity.pageIndex == 1) {
-			activity.emptyLayout.setErrorType(3);
+			activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
 		}
 		if (refreshType == AllAppointmentActivity.RefreshType.LOADMORE) {
 			activity.pageIndex -= 1;
@@ -78,9 +79,9 @@ class AppointmentLoadCallback implements Callback.CommonCallback {
 			// Error type 3 marks an empty list and 4 hides the overlay, depending on the total row
 			// count.
 			if (activity.routeItems.size() == 0) {
-				activity.emptyLayout.setErrorType(3);
+				activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
 			} else {
-				activity.emptyLayout.setErrorType(4);
+				activity.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			}
 			activity.finishLoading();
 		} else {
@@ -91,7 +92,7 @@ class AppointmentLoadCallback implements Callback.CommonCallback {
 			}
 			// On server failure only page 1 shows the error; refresh and load-more are stopped.
 			if (activity.pageIndex == 1) {
-				activity.emptyLayout.setErrorType(3);
+				activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
 			}
 			// A failed load-more asks for the same page next time.
 			if (refreshType == AllAppointmentActivity.RefreshType.LOADMORE) {

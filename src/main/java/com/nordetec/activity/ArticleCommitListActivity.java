@@ -47,7 +47,7 @@ public class ArticleCommitListActivity extends BaseActivity implements XListView
     void loadNotes(final RefreshType refreshType) {
         // 加载视图状态
         if (pageIndex == 1)
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // 加载评论列表
         HttpUtils.request(ApiParams.findNoteParams(articleId, pageIndex), new ArticleCommitListCallback(this, refreshType));
 

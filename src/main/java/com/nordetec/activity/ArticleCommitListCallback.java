@@ -7,6 +7,7 @@ import com.nordetec.module.Note;
 import com.nordetec.module.Page;
 import com.nordetec.module.ShopMap;
 import com.nordetec.utils.AppUtil;
+import com.nordetec.view.EmptyLayout;
 import com.nordetec.view.dialog.SignNotifyDialog;
 
 import org.xutils.common.Callback;
@@ -62,9 +63,9 @@ class ArticleCommitListCallback implements Callback.CommonCallback {
             if (this.activity.adapterNotes.size() == 0) {
                 // Error type 3 shows the empty page and 4 shows the content, decided by the merged
                 // list.
-                activity.emptyLayout.setErrorType(3);
+                activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                activity.emptyLayout.setErrorType(4);
+                activity.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             // 重置加载状态
@@ -81,7 +82,7 @@ class ArticleCommitListCallback implements Callback.CommonCallback {
             if (activity.pageIndex == 1) {
                 // The empty page replaces the list only on the first page, so a failed load-more
                 // keeps the loaded notes.
-                activity.emptyLayout.setErrorType(3);
+                activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
             // A failed load-more asks for the same page next time.
             if (refreshType == ArticleCommitListActivity.RefreshType.LOADMORE) {
@@ -103,7 +104,7 @@ class ArticleCommitListCallback implements Callback.CommonCallback {
         AppUtil.showToast(this.activity, "网络请求失败");
         // 请求失败时显示空页面
         if (activity.pageIndex == 1) {
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
         if (refreshType == ArticleCommitListActivity.RefreshType.LOADMORE) {
             activity.pageIndex -= 1;
