@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.nordetec.R;
+import com.nordetec.multiImageSelector.utils.SelectorConfig;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ class AddBrokerProductImageAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// For example, 4 images give 5 cells and 9 images give 9.
-		return activity.selectedImages.size() < 9 ? activity.selectedImages.size() + 1 : activity.selectedImages.size();
+		return activity.selectedImages.size() < SelectorConfig.MAX_IMAGE_COUNT ? activity.selectedImages.size() + 1 : activity.selectedImages.size();
 	}
 
 	@Override
@@ -63,14 +64,14 @@ class AddBrokerProductImageAdapter extends BaseAdapter {
 		// Unlike the other photo grids, cell size is left to the layout here.
 		holder.photo = (ImageView) convertView.findViewById(R.id.photo_img);
 		//设置图片
-		if(activity.selectedImages.size()==9){
+		if(activity.selectedImages.size()==SelectorConfig.MAX_IMAGE_COUNT){
 				x.image().bind(holder.photo,activity.selectedImages.get(position), 
 						new ImageOptions.Builder().setIgnoreGif(false)
 						.setLoadingDrawableId(R.mipmap.btn_camera).setFailureDrawableId(R.mipmap.btn_camera)
 						.setImageScaleType(ImageView.ScaleType.FIT_XY).build());
 		}
 		// Below the cap, index size() is the camera cell and lower indices are images.
-		if (activity.selectedImages.size()< 9) {
+		if (activity.selectedImages.size()< SelectorConfig.MAX_IMAGE_COUNT) {
 			if (position == activity.selectedImages.size()) {
 				holder.photo.setImageResource(R.mipmap.btn_camera);
 				// The empty bind replaces any pending load so an old image cannot cover the camera

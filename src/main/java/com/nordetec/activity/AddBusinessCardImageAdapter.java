@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nordetec.R;
+import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppPreferences;
 
 import java.util.List;
@@ -38,7 +39,7 @@ class AddBusinessCardImageAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // For example, 2 photos give 3 cells and 9 give 9.
-        return activity.imagePaths.size() < 9 ? activity.imagePaths.size() + 1 : activity.imagePaths.size();
+        return activity.imagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT ? activity.imagePaths.size() + 1 : activity.imagePaths.size();
     }
 
     @Override
@@ -74,14 +75,14 @@ class AddBusinessCardImageAdapter extends BaseAdapter {
         layoutParams.width = AppPreferences.dpToPx(activity.imageWidth);
         holder.imageView.setLayoutParams(layoutParams);
         //设置图片
-        if (activity.imagePaths.size() == 9) {
+        if (activity.imagePaths.size() == SelectorConfig.MAX_IMAGE_COUNT) {
             x.image().bind(holder.imageView, activity.imagePaths.get(position),
                     new ImageOptions.Builder().setIgnoreGif(false)
                             .setLoadingDrawableId(R.mipmap.btn_add_photo).setFailureDrawableId(R.mipmap.btn_add_photo)
                             .setImageScaleType(ImageView.ScaleType.FIT_XY).build());
         }
         // Below the cap, index size() is the add cell.
-        if (activity.imagePaths.size() < 9) {
+        if (activity.imagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
             if (position == activity.imagePaths.size()) {
                 holder.imageView.setImageResource(R.mipmap.btn_add_photo);
                 // The empty bind replaces any pending load on a recycled view.

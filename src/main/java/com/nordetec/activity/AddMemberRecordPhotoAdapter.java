@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
 import com.nordetec.R;
+import com.nordetec.multiImageSelector.utils.SelectorConfig;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ class AddMemberRecordPhotoAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// one extra cell for the camera button while fewer than 9 photos are chosen
-		if (activity.selectedPhotos.size() < 9) {
+		if (activity.selectedPhotos.size() < SelectorConfig.MAX_IMAGE_COUNT) {
 			// For example, 3 photos give 4 cells, the fourth being the camera button; at 9 photos
 			// the camera cell disappears.
 			return activity.selectedPhotos.size() + 1;
@@ -68,11 +69,11 @@ class AddMemberRecordPhotoAdapter extends BaseAdapter {
 		// findViewById.
 		photoViewHolder.image = ((ImageView) view.findViewById(R.id.photo_img));
 		// When full, every cell is a photo, so position always indexes into the list.
-		if (this.activity.selectedPhotos.size() == 9) {
+		if (this.activity.selectedPhotos.size() == SelectorConfig.MAX_IMAGE_COUNT) {
 			x.image().bind(photoViewHolder.image, this.activity.selectedPhotos.get(position),
 					new ImageOptions.Builder().setIgnoreGif(false).setLoadingDrawableId(R.mipmap.btn_camera).setFailureDrawableId(R.mipmap.btn_camera).setImageScaleType(ScaleType.FIT_XY).build());
 		}
-		if (this.activity.selectedPhotos.size() < 9) {
+		if (this.activity.selectedPhotos.size() < SelectorConfig.MAX_IMAGE_COUNT) {
 			if (position == this.activity.selectedPhotos.size()) {
 				// Binding an empty URL after the resource keeps a stale load from a recycled cell
 				// from overwriting the camera icon.

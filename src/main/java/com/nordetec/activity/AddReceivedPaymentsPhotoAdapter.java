@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
 import com.nordetec.R;
+import com.nordetec.multiImageSelector.utils.SelectorConfig;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ class AddReceivedPaymentsPhotoAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// one extra cell for the camera button while fewer than 9 images are chosen
-		if (this.activity.selectedImagePaths.size() < 9) {
+		if (this.activity.selectedImagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
 			// For example, 2 images give 3 cells, the last being the camera button.
 			return activity.selectedImagePaths.size() + 1;
 		}
@@ -63,11 +64,11 @@ class AddReceivedPaymentsPhotoAdapter extends BaseAdapter {
 		}
 		holder.image = ((ImageView) view.findViewById(R.id.item_certificate_img));
 		// When full, there is no camera cell, so every position is an image.
-		if (this.activity.selectedImagePaths.size() == 9) {
+		if (this.activity.selectedImagePaths.size() == SelectorConfig.MAX_IMAGE_COUNT) {
 			x.image().bind(holder.image, this.activity.selectedImagePaths.get(position),
 					new ImageOptions.Builder().setIgnoreGif(false).setLoadingDrawableId(R.mipmap.icon_imageloader).setFailureDrawableId(R.mipmap.icon_imageloader).setImageScaleType(ScaleType.FIT_XY).build());
 		}
-		if (this.activity.selectedImagePaths.size() < 9) {
+		if (this.activity.selectedImagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
 			if (position == this.activity.selectedImagePaths.size()) {
 				holder.image.setImageResource(R.mipmap.btn_camera);
 				// An empty bind cancels any pending load for a recycled view, so the camera icon
