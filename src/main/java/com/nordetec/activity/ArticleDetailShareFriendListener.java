@@ -2,6 +2,8 @@ package com.nordetec.activity;
 
 import android.view.View;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
 /**
  * 分享到微信（场景 0）并关闭分享框 <br/>
  */
@@ -16,7 +18,7 @@ class ArticleDetailShareFriendListener implements View.OnClickListener {
     public void onClick(View view) {
         // The share is started before the dialog is closed, and the close is skipped if there is
         // no dialog.
-        this.activity.shareWebpageToWeChat(0);
+        this.activity.shareWebpageToWeChat(SendMessageToWX.Req.WXSceneSession);
         if(this.activity.shareDialog != null && this.activity.shareDialog.isShowing()){
             this.activity.shareDialog.dismiss();
         }

@@ -39,10 +39,10 @@ class ArticleDetailWeChatShareCallback implements Callback.CommonCallback {
         // The transaction gets a timestamp so that each request has its own id.
         req.transaction = this.activity.appendTimestamp("webpage");
         // Any scene other than 0 is sent as 1.
-        if (this.scene == 0) {
-            req.scene = 0;
+        if (this.scene == SendMessageToWX.Req.WXSceneSession) {
+            req.scene = SendMessageToWX.Req.WXSceneSession;
         } else {
-            req.scene = 1;
+            req.scene = SendMessageToWX.Req.WXSceneTimeline;
         }
         req.message = this.message;
         this.activity.wxApi.sendReq(req);
