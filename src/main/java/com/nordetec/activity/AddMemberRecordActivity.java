@@ -150,7 +150,7 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * Each photo is compressed and uploaded separately, with the index passed to createImageFile
+	 * Each photo is compressed and uploaded separately, with the index passed to createIndexedImageFile
 	 * to give each a distinct temp file.
 	 */
 	private void compressPhotos() {

@@ -174,7 +174,7 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, baos);
                 isBm = new ByteArrayInputStream(baos.toByteArray());
                 // The index i is passed so each image in one batch gets its own file from
-                // createImageFile.
+                // createIndexedImageFile.
                 File file = ImageFileUtils.createIndexedImageFile(this, i);
                 uploadImage(isBm, file);
                 Log.i("isBm=======", String.valueOf(isBm));
@@ -252,7 +252,7 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
                     imageAdapter.notifyDataSetChanged();
                     break;
                 case CameraAlbumDialog.CAMERA://拍照
-                    // A camera shot is added only while below SelectorConfig.maxCount; a shot
+                    // A camera shot is added only while below SelectorConfig.MAX_IMAGE_COUNT; a shot
                     // beyond the limit is dropped without notice.
                     if (selectedImagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
                         selectedImagePaths.add(photoPath);
