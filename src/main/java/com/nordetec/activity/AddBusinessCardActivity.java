@@ -49,7 +49,7 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
 	String code;
 	
 	List<String> imageList = new ArrayList<String>();
-	String placeholderPath = "";
+	String photoPath = "";
     private ArrayList<String> headPaths=new ArrayList<String>();
     private ArrayList<String> bgPaths=new ArrayList<String>();
     private ArrayList<String> wechatPaths=new ArrayList<String>();
@@ -242,10 +242,10 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
 	                Picasso.with(this).load(photoFile).placeholder(R.mipmap.btn_add_photo).resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(weChatImg);
             		compressImages(wechatPaths = new ArrayList<String>(Arrays.asList(photoFile.getPath())));
             	}else {
-					// A placeholder path is added only while the grid is below the selector's
+					// The photo path is added only while the grid is below the selector's
 					// maximum, and the whole list is compressed and uploaded again.
 					if (imagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
-						imagePaths.add(placeholderPath);
+						imagePaths.add(photoPath);
 						adapter.notifyDataSetChanged();
 			            LayoutUtil.fitGridViewHeight(gridView);
 				        //压缩图片并上传

@@ -35,7 +35,7 @@ class AddBusinessCardPhotoClickListener implements View.OnClickListener {
                     1, adapter.activity.imagePaths, 1);
             cameraAlbumDialog.show();
             // Kept on the activity to find the captured file when the picker returns.
-            adapter.activity.placeholderPath = adapter.activity.photoFile.getPath();
+            adapter.activity.photoPath = adapter.activity.photoFile.getPath();
         } else {
             AppUtil.openLargeImage(adapter.activity.imagePaths.get(position), adapter.context); // 打开图片
 
