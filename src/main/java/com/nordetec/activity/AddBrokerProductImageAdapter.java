@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.nordetec.R;
+import com.nordetec.multiImageSelector.utils.SelectorConfig;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ class AddBrokerProductImageAdapter extends BaseAdapter {
 
 
 	public AddBrokerProductImageAdapter(AddBrokerProductActivity addBrokerProductActivity, Context context,
-			List brokerRequirementImageList) {
+			List paths) {
 		super();
 		this.activity = addBrokerProductActivity;
 		this.context = context;
@@ -36,21 +37,21 @@ class AddBrokerProductImageAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// For example, 4 images give 5 cells and 9 images give 9.
-		return activity.selectedImages.size() < 9 ? activity.selectedImages.size() + 1 : activity.selectedImages.size();
+		return activity.selectedImages.size() < SelectorConfig.MAX_IMAGE_COUNT ? activity.selectedImages.size() + 1 : activity.selectedImages.size();
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return R.mipmap.ic_launcher;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		AddBrokerProductPhotoHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
@@ -63,14 +64,14 @@ class AddBrokerProductImageAdapter extends BaseAdapter {
 		// Unlike the other photo grids, cell size is left to the layout here.
 		holder.photo = (ImageView) convertView.findViewById(R.id.photo_img);
 		//设置图片
-		if(activity.selectedImages.size()==9){
+		if(activity.selectedImages.size()==SelectorConfig.MAX_IMAGE_COUNT){
 				x.image().bind(holder.photo,activity.selectedImages.get(position), 
 						new ImageOptions.Builder().setIgnoreGif(false)
 						.setLoadingDrawableId(R.mipmap.btn_camera).setFailureDrawableId(R.mipmap.btn_camera)
 						.setImageScaleType(ImageView.ScaleType.FIT_XY).build());
 		}
 		// Below the cap, index size() is the camera cell and lower indices are images.
-		if (activity.selectedImages.size()< 9) {
+		if (activity.selectedImages.size()< SelectorConfig.MAX_IMAGE_COUNT) {
 			if (position == activity.selectedImages.size()) {
 				holder.photo.setImageResource(R.mipmap.btn_camera);
 				// The empty bind replaces any pending load so an old image cannot cover the camera

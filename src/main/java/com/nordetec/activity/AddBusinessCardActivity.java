@@ -49,7 +49,7 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
 	String code;
 	
 	List<String> imageList = new ArrayList<String>();
-	String placeholderPath = "";
+	String photoPath = "";
     private ArrayList<String> headPaths=new ArrayList<String>();
     private ArrayList<String> bgPaths=new ArrayList<String>();
     private ArrayList<String> wechatPaths=new ArrayList<String>();
@@ -91,9 +91,9 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
     }
     
     //上传压缩后的图片
-    private void uploadImage(InputStream fos , File photoFile){
+    private void uploadImage(InputStream inputStream , File photoFile){
     	saveBtn.setEnabled(false);
-    	HttpUtils.request(ApiParams.picSaveParams(fos,photoFile), new AddBusinessCardUploadCallback(this,fos));
+    	HttpUtils.request(ApiParams.picSaveParams(inputStream,photoFile), new AddBusinessCardUploadCallback(this,inputStream));
     }
     
     //压缩图片
@@ -201,7 +201,7 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
     	super.onActivityResult(requestCode, resultCode, intent);
     	switch (requestCode) {
 		// Each branch takes index 0 of the returned list, so an empty selection would fail here.
-		case 2:// 从相册选取照片
+		case CameraAlbumDialog.ALBUM:// 从相册选取照片
 			if (resultCode == RESULT_OK) {
             	if(pickTarget == 1){
             		headPaths = intent.getStringArrayListExtra("select_result");
@@ -229,7 +229,7 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
             	}
 			}
 			break;
-		case 3:// 调用相机拍照
+		case CameraAlbumDialog.CAMERA:// 调用相机拍照
 			// A camera result shows and uploads the photo file.
 			if (RESULT_OK == resultCode) {
 				if(pickTarget == 1){
@@ -242,10 +242,10 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
 	                Picasso.with(this).load(photoFile).placeholder(R.mipmap.btn_add_photo).resize(AppPreferences.getScreenWidth(), AppPreferences.getScreenWidth()).centerCrop().into(weChatImg);
             		compressImages(wechatPaths = new ArrayList<String>(Arrays.asList(photoFile.getPath())));
             	}else {
-					// A placeholder path is added only while the grid is below the selector's
+					// The photo path is added only while the grid is below the selector's
 					// maximum, and the whole list is compressed and uploaded again.
 					if (imagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
-						imagePaths.add(placeholderPath);
+						imagePaths.add(photoPath);
 						adapter.notifyDataSetChanged();
 			            LayoutUtil.fitGridViewHeight(gridView);
 				        //压缩图片并上传
@@ -297,17 +297,17 @@ public class AddBusinessCardActivity extends BaseActivity implements View.OnClic
 			photoFile = ImageFileUtils.createImageFile(this);
 			// The current head paths are passed so the dialog can show the earlier selection.
 			// Background and WeChat follow the same pattern.
-			new CameraAlbumDialog(this,photoFile,0,headPaths,Integer.valueOf(2)).show();
+			new CameraAlbumDialog(this,photoFile,0,headPaths,2).show();
 			break;
 		case R.id.activity_add_business_card_bg_img:
 			pickTarget = 2;
 			photoFile = ImageFileUtils.createImageFile(this);
-			new CameraAlbumDialog(this,photoFile,0,bgPaths,Integer.valueOf(2)).show();
+			new CameraAlbumDialog(this,photoFile,0,bgPaths,2).show();
 			break;
 		case R.id.activity_add_business_card_weChat_img:
 			pickTarget = 3;
 			photoFile = ImageFileUtils.createImageFile(this);
-			new CameraAlbumDialog(this,photoFile,0,wechatPaths,Integer.valueOf(2)).show();
+			new CameraAlbumDialog(this,photoFile,0,wechatPaths,2).show();
 			break;
 		}
 	}

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nordetec.R;
+import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppPreferences;
 
 import java.util.List;
@@ -29,7 +30,7 @@ class AddBusinessCardImageAdapter extends BaseAdapter {
 
 
     public AddBusinessCardImageAdapter(AddBusinessCardActivity addBusinessCardActivity, Context context,
-                                       List brokerRequirementImageList) {
+                                       List paths) {
         super();
         this.activity = addBusinessCardActivity;
         this.context = context;
@@ -38,21 +39,21 @@ class AddBusinessCardImageAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // For example, 2 photos give 3 cells and 9 give 9.
-        return activity.imagePaths.size() < 9 ? activity.imagePaths.size() + 1 : activity.imagePaths.size();
+        return activity.imagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT ? activity.imagePaths.size() + 1 : activity.imagePaths.size();
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return R.mipmap.ic_launcher;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ImageHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
@@ -74,14 +75,14 @@ class AddBusinessCardImageAdapter extends BaseAdapter {
         layoutParams.width = AppPreferences.dpToPx(activity.imageWidth);
         holder.imageView.setLayoutParams(layoutParams);
         //设置图片
-        if (activity.imagePaths.size() == 9) {
+        if (activity.imagePaths.size() == SelectorConfig.MAX_IMAGE_COUNT) {
             x.image().bind(holder.imageView, activity.imagePaths.get(position),
                     new ImageOptions.Builder().setIgnoreGif(false)
                             .setLoadingDrawableId(R.mipmap.btn_add_photo).setFailureDrawableId(R.mipmap.btn_add_photo)
                             .setImageScaleType(ImageView.ScaleType.FIT_XY).build());
         }
         // Below the cap, index size() is the add cell.
-        if (activity.imagePaths.size() < 9) {
+        if (activity.imagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
             if (position == activity.imagePaths.size()) {
                 holder.imageView.setImageResource(R.mipmap.btn_add_photo);
                 // The empty bind replaces any pending load on a recycled view.

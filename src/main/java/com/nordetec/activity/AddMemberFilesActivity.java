@@ -27,6 +27,7 @@ import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.ValueUtil;
 import com.nordetec.view.CircleImageView;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 import com.nordetec.view.dialog.HeadPickerDialog;
 import com.nordetec.view.picker.BirthdayPickerDialog;
 import com.nordetec.view.picker.SingleWheelDialog;
@@ -152,19 +153,19 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 		 case R.id.activity_add_member_files_shop_progress: // 会员进度
 			AppUtil.hideKeyboard(v);
 			pickerPopup = new SingleWheelDialog(this, new String[]{"初访","有意向","已购买"}, "");
-			 pickerPopup.setConfirmListener(new AddMemberFilesFirstListener(this));
+			 pickerPopup.setConfirmListener(new AddMemberFilesProgressListener(this));
 			 pickerPopup.showAtBottom(v);
 			 break;
 		 case R.id.activity_add_member_files_type: // 会员类型
 			AppUtil.hideKeyboard(v);
 			pickerPopup = new SingleWheelDialog(this, new String[]{"A","B","C"}, "");
-			 pickerPopup.setConfirmListener(new AddMemberFilesSecondListener(this));
+			 pickerPopup.setConfirmListener(new AddMemberFilesTypeListener(this));
 			 pickerPopup.showAtBottom(v);
 			 break;
 		 case R.id.activity_add_member_files_next_time: // 下次到店时间
 			 AppUtil.hideKeyboard(v);
 			 nextTimePicker = new BirthdayPickerDialog(this, currentDate, 4);
-			 nextTimePicker.setCallback(new AddMemberFilesAddressListener(this));
+			 nextTimePicker.setCallback(new AddMemberFilesDateListener(this));
 			 nextTimePicker.showAtBottom(v);
 			 break;
 		 default:
@@ -278,31 +279,31 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 			// A sample size of 4 reads one pixel in every 4x4 block, e.g. a 4000x3000 photo
 			// becomes 1000x750, about 1/16 of the pixels.
 			options.inSampleSize=4;
-            Bitmap bitN = BitmapFactory.decodeStream(isBm,null, options); //生成Bitmap对象
+            Bitmap bm = BitmapFactory.decodeStream(isBm,null, options); //生成Bitmap对象
             // decodeStream returns null for an unreadable image; the photo is not used then.
-            if (bitN == null) {
+            if (bm == null) {
                 AppUtil.showToast(this, "图片无法读取");
                 isBm.close();
                 return;
             }
             //自己的压缩方法：
-            ByteArrayOutputStream os1 = new ByteArrayOutputStream();
-            bitN.compress(Bitmap.CompressFormat.JPEG, 95, os1);
-            InputStream isBm2 = new ByteArrayInputStream(os1.toByteArray());
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            bm.compress(Bitmap.CompressFormat.JPEG, 95, baos);
+            InputStream compressedBm = new ByteArrayInputStream(baos.toByteArray());
             //----------------------------------压缩完成
-            uploadImage(isBm2, ImageFileUtils.createImageFile(this));
-            Log.i("isBm=======", String.valueOf(isBm2));
+            uploadImage(compressedBm, ImageFileUtils.createImageFile(this));
+            Log.i("isBm=======", String.valueOf(compressedBm));
             try {
-                // The upload callback also holds isBm2; closing a ByteArrayInputStream has no
+                // The upload callback also holds compressedBm; closing a ByteArrayInputStream has no
                 // effect, so its bytes stay readable.
                 isBm.close();
-				os1.flush();
-				os1.close();
-                isBm2.close();
+				baos.flush();
+				baos.close();
+                compressedBm.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            bitN.recycle();
+            bm.recycle();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -332,7 +333,7 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Code 2 is a gallery pick; only the first selected path is used as the avatar.
-                case 2:
+                case CameraAlbumDialog.ALBUM:
                     selectedPhotos = data.getStringArrayListExtra("select_result"); //返回已选择的图片数据对象
                     photoFile = new File(selectedPhotos.get(0));
                     Picasso.with(this)
@@ -345,7 +346,7 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
                     break;
 				// Code 3 is a camera capture into photoFile, set just before HeadPickerDialog was
 				// shown.
-				case 3:
+				case CameraAlbumDialog.CAMERA:
 					Picasso.with(this)
 							.load(photoFile)
 							.placeholder(R.mipmap.erro_default_bg)
@@ -356,7 +357,7 @@ public class AddMemberFilesActivity extends BaseActivity implements View.OnClick
 					break;
                 // Code 11 is a built-in head; its name is stored as the image key, matching the
                 // map lookup in bindViews.
-                case 11 :
+                case HeadPickerDialog.DEFAULT_HEAD :
                     if (b != null) {
 						head = (Head)b.getSerializable("selHead");
                     	photoView.setImageResource(head.getHeadIndex());

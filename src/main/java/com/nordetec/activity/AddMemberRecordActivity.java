@@ -20,6 +20,7 @@ import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.ValueUtil;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 import com.nordetec.view.picker.BirthdayPickerDialog;
 import com.nordetec.view.picker.SingleWheelDialog;
 
@@ -110,13 +111,13 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
 		 case R.id.activity_add_member_record_level_ly: // 级别
                 AppUtil.hideKeyboard(v);
                 wheelPopup = new SingleWheelDialog(this, new String[]{"A", "B", "C"}, "");
-                wheelPopup.setConfirmListener(new AddMemberRecordSecondListener(this));
+                wheelPopup.setConfirmListener(new AddMemberRecordLevelListener(this));
                 wheelPopup.showAtBottom(v);
 			 break;
 		 case R.id.activity_add_member_record_type_ly: // 会员进度
                 AppUtil.hideKeyboard(v);
                 wheelPopup = new SingleWheelDialog(this, new String[]{"初访","有意向","已购买"}, "");
-                wheelPopup.setConfirmListener(new AddMemberRecordFirstListener(this));
+                wheelPopup.setConfirmListener(new AddMemberRecordTypeListener(this));
                 wheelPopup.showAtBottom(v);
 			 break;
 		 default: 
@@ -149,7 +150,7 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * Each photo is compressed and uploaded separately, with the index passed to createImageFile
+	 * Each photo is compressed and uploaded separately, with the index passed to createIndexedImageFile
 	 * to give each a distinct temp file.
 	 */
 	private void compressPhotos() {
@@ -163,23 +164,23 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
 				options.inPurgeable = true;
 				// Same reduction as the avatar path: 1/4 per side, about 1/16 of the pixels.
 				options.inSampleSize=4;
-				Bitmap bitN = BitmapFactory.decodeStream(isBm,null, options); //生成Bitmap对象
+				Bitmap bm = BitmapFactory.decodeStream(isBm,null, options); //生成Bitmap对象
 				//自己的压缩方法：
-				ByteArrayOutputStream os1 = new ByteArrayOutputStream();
-				bitN.compress(Bitmap.CompressFormat.JPEG, 95, os1);
-				InputStream isBm2 = new ByteArrayInputStream(os1.toByteArray());
+				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				bm.compress(Bitmap.CompressFormat.JPEG, 95, baos);
+				InputStream compressedBm = new ByteArrayInputStream(baos.toByteArray());
 				//----------------------------------压缩完成
-				uploadImage(isBm2, ImageFileUtils.createIndexedImageFile(this, i));
-				Log.i("isBm=======", String.valueOf(isBm2));
+				uploadImage(compressedBm, ImageFileUtils.createIndexedImageFile(this, i));
+				Log.i("isBm=======", String.valueOf(compressedBm));
 				try {
 					isBm.close();
-					os1.flush();
-					os1.close();
-					isBm2.close();
+					baos.flush();
+					baos.close();
+					compressedBm.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				bitN.recycle();
+				bm.recycle();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -198,13 +199,13 @@ public class AddMemberRecordActivity extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2:
+                case CameraAlbumDialog.ALBUM:
                     // The returned list replaces the field, but the adapter was built with the old
                     // list, so the refresh here works on the adapter's own reference.
                     selectedPhotos = data.getStringArrayListExtra("select_result"); //返回已选择的图片数据对象
                     photoAdapter.notifyDataSetChanged();
                     break;
-				case 3:
+				case CameraAlbumDialog.CAMERA:
 					// Camera shots are appended only below the selector's maximum count; beyond it
 					// the capture is dropped.
 					if (selectedPhotos.size()<SelectorConfig.MAX_IMAGE_COUNT) {

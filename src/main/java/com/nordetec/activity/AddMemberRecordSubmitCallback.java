@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.nordetec.base.BaseModel;
@@ -23,13 +24,13 @@ class AddMemberRecordSubmitCallback implements Callback.CommonCallback {
 		BaseModel baseModel = BaseModel.parseJson(result);
 		if (baseModel.getSuccess()) {
 			AppUtil.showToast(activity, "提交成功");
-			// -1 is Activity.RESULT_OK, so the caller can tell the record was saved.
-			activity.setResult(-1);
+			// RESULT_OK, so the caller can tell the record was saved.
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		} else {
 			AppUtil.showToast(activity, baseModel.getMessage());
 			// Re-enabling the right icon lets the user submit again after a rejected request.
-			activity.setRightIconEnabled(Boolean.valueOf(true));
+			activity.setRightIconEnabled(true);
 		}
 	}
 
@@ -42,7 +43,7 @@ class AddMemberRecordSubmitCallback implements Callback.CommonCallback {
 		e.printStackTrace();
 		AppUtil.showToast(activity, "连接不到服务器");
 		// Network failure also re-enables submit, so the screen never stays locked.
-		activity.setRightIconEnabled(Boolean.valueOf(true));
+		activity.setRightIconEnabled(true);
 	}
 
 	@Override

@@ -140,8 +140,8 @@ public class AddQuickPlanActivity extends BaseActivity implements View.OnClickLi
         productTagListView = (TagListView) findView(R.id.add_quick_plan_add_product_more_tagListView);
         productTagListView.setDeleteMode(true);
 
-        symptomTagListView.setOnTagClickListener(new AddQuickPlanFirstTagListener(this));
-        productTagListView.setOnTagClickListener(new AddQuickPlanSecondTagListener(this));
+        symptomTagListView.setOnTagClickListener(new AddQuickPlanSymptomTagListener(this));
+        productTagListView.setOnTagClickListener(new AddQuickPlanProductTagListener(this));
     }
 
 
@@ -259,8 +259,7 @@ public class AddQuickPlanActivity extends BaseActivity implements View.OnClickLi
 
                         // Runs whether or not a product came back, so the view refresh in
                         // RefreshEmptyView always follows a return from the product picker.
-                        final Runnable runnable = new RefreshEmptyView(this);
-                        runOnUiThread(runnable);
+                        runOnUiThread(new RefreshEmptyView(this));
                     }
 
                     break;
@@ -297,8 +296,7 @@ public class AddQuickPlanActivity extends BaseActivity implements View.OnClickLi
                             productTagListView.setTags(selProductTags);
                         }
 
-                        final Runnable runnable = new SetViewVisibility(this);
-                        runOnUiThread(runnable);
+                        runOnUiThread(new SetViewVisibility(this));
 
                     }
                     break;

@@ -1,5 +1,6 @@
 package com.nordetec.activity;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.nordetec.base.BaseModel;
@@ -25,16 +26,16 @@ class AddQuickPlanSubmitCallback implements Callback.CommonCallback {
 		if (baseModel.getSuccess()) {
 			AppUtil.showToast(activity, "添加成功");
 			// RESULT_OK, so the caller can refresh its list.
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
-		} else if (baseModel.getCode().intValue() == 6) {
+		} else if (baseModel.getCode() == 6) {
 			new SignNotifyDialog(activity, baseModel.getMessage()).show();
 		} else {
 			AppUtil.showToast(activity, baseModel.getMessage());
 		}
 		// Runs in every branch; on success the activity is already finishing, so only the failure
 		// paths depend on it.
-		activity.setRightIconEnabled(Boolean.valueOf(true));
+		activity.setRightIconEnabled(true);
 	}
 
 	@Override
@@ -45,7 +46,7 @@ class AddQuickPlanSubmitCallback implements Callback.CommonCallback {
 	public void onError(Throwable e, boolean isOnCallback) {
 		e.printStackTrace();
 		AppUtil.showToast(activity, "网络请求失败");
-		activity.setRightIconEnabled(Boolean.valueOf(true));
+		activity.setRightIconEnabled(true);
 	}
 
 	@Override

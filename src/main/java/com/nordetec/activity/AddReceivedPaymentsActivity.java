@@ -21,6 +21,7 @@ import com.nordetec.multiImageSelector.utils.SelectorConfig;
 import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.ValueUtil;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 import com.nordetec.view.dialog.ColaProgressDialog;
 import com.nordetec.view.picker.SingleWheelDialog;
 
@@ -173,7 +174,7 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, baos);
                 isBm = new ByteArrayInputStream(baos.toByteArray());
                 // The index i is passed so each image in one batch gets its own file from
-                // createImageFile.
+                // createIndexedImageFile.
                 File file = ImageFileUtils.createIndexedImageFile(this, i);
                 uploadImage(isBm, file);
                 Log.i("isBm=======", String.valueOf(isBm));
@@ -245,13 +246,13 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
         //选择成功
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2://选图
+                case CameraAlbumDialog.ALBUM://选图
                     // The picker's result replaces the whole selection list.
                     selectedImagePaths = data.getStringArrayListExtra("select_result");
                     imageAdapter.notifyDataSetChanged();
                     break;
-                case 3://拍照
-                    // A camera shot is added only while below SelectorConfig.maxCount; a shot
+                case CameraAlbumDialog.CAMERA://拍照
+                    // A camera shot is added only while below SelectorConfig.MAX_IMAGE_COUNT; a shot
                     // beyond the limit is dropped without notice.
                     if (selectedImagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
                         selectedImagePaths.add(photoPath);
@@ -270,14 +271,14 @@ public class AddReceivedPaymentsActivity extends BaseActivity implements View.On
                 // The contact can only be one of these two fixed roles, chosen from the wheel; the
                 // amount is the only free-typed field besides the name.
                 popupMenu = new SingleWheelDialog(this, new String[]{"老板", "店长"}, "");
-                popupMenu.setConfirmListener(new AddReceivedPaymentsFirstPickerCallback(this));
+                popupMenu.setConfirmListener(new AddReceivedPaymentsDutyPickerCallback(this));
                 popupMenu.showAtBottom(v);
                 break;
             case R.id.activity_add_received_payments_pay_type_ly://选择支付方式
                 AppUtil.hideKeyboard(v);
                 // The payment type is stored as the chosen label text itself.
                 popupMenu = new SingleWheelDialog(this, new String[]{"支付宝", "微信", "现金"}, "");
-                popupMenu.setConfirmListener(new AddReceivedPaymentsSecondPickerCallback(this));
+                popupMenu.setConfirmListener(new AddReceivedPaymentsPayTypePickerCallback(this));
                 popupMenu.showAtBottom(v);
                 break;
         }

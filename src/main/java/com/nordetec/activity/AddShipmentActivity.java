@@ -25,6 +25,7 @@ import com.nordetec.utils.AppUtil;
 import com.nordetec.utils.HttpUtils;
 import com.nordetec.utils.LayoutUtil;
 import com.nordetec.utils.ValueUtil;
+import com.nordetec.view.dialog.CameraAlbumDialog;
 import com.nordetec.view.picker.SingleWheelDialog;
 
 import java.io.ByteArrayInputStream;
@@ -230,7 +231,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
             switch (requestCode) {
                 case 11://添加产品
                     if (bundle != null && bundle.containsKey("product")) {
-                        Product p = (com.nordetec.module.Product) bundle.getSerializable("product");
+                        Product p = (Product) bundle.getSerializable("product");
                         // Rebuilt from products each time, so the id list always mirrors what is
                         // displayed; a product already in the list is ignored.
                         selectedProductIds = new ArrayList<>();
@@ -245,12 +246,12 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     break;
-                case 2://从本地相册获取到的图片
+                case CameraAlbumDialog.ALBUM://从本地相册获取到的图片
                     // Replaces the list field; imageAdapter reads activity.imagePaths, so it shows it.
                     imagePaths = data.getStringArrayListExtra("select_result");
                     imageAdapter.notifyDataSetChanged();
                     break;
-                case 3://照相后获取到的照片位置
+                case CameraAlbumDialog.CAMERA://照相后获取到的照片位置
                     // Caps camera additions at the selector's maximum; a photo past the cap is
                     // dropped without notice.
                     if (imagePaths.size() < SelectorConfig.MAX_IMAGE_COUNT) {
@@ -282,7 +283,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                 // Contact role choices; the chosen text is stored as-is in the record's duty
                 // field.
                 pickerDialog = new SingleWheelDialog(this, new String[]{"老板", "店长"}, "");
-                pickerDialog.setConfirmListener(new AddShipmentFirstPickerCallback(this));
+                pickerDialog.setConfirmListener(new AddShipmentDutyPickerCallback(this));
                 pickerDialog.showAtBottom(v);
                 break;
             case R.id.shipment_product_add_symptom_btn://添加产品
@@ -294,7 +295,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
             case R.id.activity_add_shipment_pay_type_ly://支付方式
                 // Payment method choices; the label text itself becomes payType.
                 pickerDialog = new SingleWheelDialog(this, new String[]{"支付宝", "微信", "现金"}, "");
-                pickerDialog.setConfirmListener(new AddShipmentSecondPickerCallback(this));
+                pickerDialog.setConfirmListener(new AddShipmentPayTypePickerCallback(this));
                 pickerDialog.showAtBottom(v);
                 break;
             case R.id.activity_add_shipment_sure_btn:

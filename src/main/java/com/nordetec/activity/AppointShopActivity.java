@@ -53,10 +53,10 @@ public class AppointShopActivity extends BaseActivity implements View.OnClickLis
 	 */
 	final void fillViews() {
 
-		LinearLayout memberLy = requireViewById(R.id.activity_appoint_shop_sel_shop_ly);
+		LinearLayout shopLy = requireViewById(R.id.activity_appoint_shop_sel_shop_ly);
 		shopNameText = requireViewById(R.id.activity_appoint_shop_sel_shop_name);
 		shopNameText.setText(ValueUtil.firstNonEmptyOrEmpty(route.getShopName()));
-		memberLy.setOnClickListener(this);
+		shopLy.setOnClickListener(this);
 		RadioGroup dutyGroup = requireViewById(R.id.activity_appoint_shop_sel_duty_grid_view);
 
         LinearLayout thingLy = requireViewById(R.id.activity_appoint_shop_sel_thing_ly);
@@ -143,7 +143,7 @@ public class AppointShopActivity extends BaseActivity implements View.OnClickLis
 			if (bundle.containsKey("id"))
 				route.setId(bundle.getInt("id"));
 			if (bundle.containsKey("isEdit"))
-				isEdit = (bundle.getBoolean("isEdit"));
+				isEdit = bundle.getBoolean("isEdit");
 		}
 		// 标题
 		setTitleText(isEdit ? "美院预约修改" : "预约美院");

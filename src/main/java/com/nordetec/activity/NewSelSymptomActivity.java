@@ -82,7 +82,7 @@ public class NewSelSymptomActivity extends BaseActivity {
     }
 
     void addSymptom(String symptomName) {
-        HttpUtils.request(ApiParams.insertMySymptomParams(symptomName), new AddSymptomCallback2(this));
+        HttpUtils.request(ApiParams.insertMySymptomParams(symptomName), new NewSelSymptomAddCallback(this));
     }
 
     private void initViews() {

@@ -11,11 +11,11 @@ import org.xutils.common.Callback;
 /**
  * Response handler for adding a symptom; on success it reloads the list so the new entry shows.
  */
-class AddSymptomCallback2 implements Callback.CommonCallback {
+class NewSelSymptomAddCallback implements Callback.CommonCallback {
 
     final NewSelSymptomActivity activity;
 
-    AddSymptomCallback2(NewSelSymptomActivity activity) {
+    NewSelSymptomAddCallback(NewSelSymptomActivity activity) {
         this.activity = activity;
     }
 
@@ -37,10 +37,10 @@ class AddSymptomCallback2 implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         // The request is expected to deliver its body as a String; any other type throws
         // ClassCastException here.
-        handleResponse((String) o);
+        handleResponse((String) result);
     }
 
     @Override
@@ -49,7 +49,7 @@ class AddSymptomCallback2 implements Callback.CommonCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         // Network failures only toast; no state is changed, so the user can retry.
         throwable.printStackTrace();
         AppUtil.showToast(activity, "网络请求失败");

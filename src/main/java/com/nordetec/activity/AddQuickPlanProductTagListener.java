@@ -9,19 +9,19 @@ import com.nordetec.view.widget.TagView;
  * Tapping a product tag removes both the tag and its id, keeping the shown tags and the submitted
  * ids in step.
  */
-class AddQuickPlanSecondTagListener implements OnTagSelectedListener {
+class AddQuickPlanProductTagListener implements OnTagSelectedListener {
 	final AddQuickPlanActivity activity;
 
-	AddQuickPlanSecondTagListener(AddQuickPlanActivity activity) {
+	AddQuickPlanProductTagListener(AddQuickPlanActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onTagSelected(TagView tagView, Tag tag) {
-		activity.selProductTags = (AddQuickPlanActivity.removeTag(activity.selProductTags, tag));
+		activity.selProductTags = AddQuickPlanActivity.removeTag(activity.selProductTags, tag);
 		// The tag's id is boxed to match the Integer list, so the value is removed and not an
 		// index.
-		this.activity.productIds = (LayoutUtil.removeIntegerValue(activity.productIds, Integer.valueOf(tag.getId())));
+		this.activity.productIds = LayoutUtil.removeIntegerValue(activity.productIds, Integer.valueOf(tag.getId()));
 		activity.productTagListView.setTags(activity.selProductTags);
 	}
 }
