@@ -71,7 +71,7 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
 
     AgentOrderRecord orderRecord = new AgentOrderRecord();
     List<Integer> selectedProductIds = new ArrayList<>();
-    private List<Integer> productIdList = new ArrayList<>();
+    private List<Integer> productCountList = new ArrayList<>();
     private Boolean isShopDetail = false;
 
     @Override
@@ -108,11 +108,11 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
             // Turns the list's "[3, 7, 9]" form into "3,7,9". Item ids come from Product.getId and
             // the counts below from getQuantity; the two lists run in the same order as products.
             orderRecord.setItemIds(String.valueOf(selectedProductIds).replace("[", "").replace("]", "").replace(" ", ""));
-            productIdList.clear();
+            productCountList.clear();
             for (int i = 0; i < products.size(); i++) {
-                productIdList.add(products.get(i).getQuantity());
+                productCountList.add(products.get(i).getQuantity());
             }
-            orderRecord.setProductCounts(String.valueOf(productIdList).replace("[", "").replace("]", "").replace(" ", ""));
+            orderRecord.setProductCounts(String.valueOf(productCountList).replace("[", "").replace("]", "").replace(" ", ""));
             // Disables the title-bar action before the async upload or submit so a second tap
             // cannot send a duplicate record.
             setRightIconEnabled(false);
@@ -327,11 +327,11 @@ public class AddShipmentActivity extends BaseActivity implements View.OnClickLis
                     orderRecord.setPayType(payTypeText.getText().toString());
 
                     orderRecord.setItemIds(String.valueOf(selectedProductIds).replace("[", "").replace("]", "").replace(" ", ""));
-                    productIdList.clear();
+                    productCountList.clear();
                     for (int i = 0; i < products.size(); i++) {
-                        productIdList.add(products.get(i).getQuantity());
+                        productCountList.add(products.get(i).getQuantity());
                     }
-                    orderRecord.setProductCounts(String.valueOf(productIdList).replace("[", "").replace("]", "").replace(" ", ""));
+                    orderRecord.setProductCounts(String.valueOf(productCountList).replace("[", "").replace("]", "").replace(" ", ""));
                     // Stops repeat taps while the record is being submitted.
                     sureButton.setClickable(false);
                     if (imagePaths.size() == 0) {
